@@ -1,0 +1,20 @@
+package com.taltalia.eye.main.ui.view
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.taltalia.core.export.service.DeviceManageService
+import i.ServiceProvider
+
+// Class name is resolved by ARouter at runtime and must stay as is.
+class `MainActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+    /**
+     * o must be a MainActivity, or the cast throws ClassCastException. Sets its
+     * deviceManageService on each call.
+     */
+    override fun inject(o: Any?) {
+        serializationService = ServiceProvider.c().g(SerializationService::class.java)
+        (o as MainActivity).deviceManageService =
+            ServiceProvider.c().g(DeviceManageService::class.java)
+    }
+}

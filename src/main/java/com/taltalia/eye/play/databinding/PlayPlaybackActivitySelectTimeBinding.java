@@ -1,0 +1,289 @@
+package com.taltalia.eye.play.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.haibin.calendarview.CalendarView;
+import com.taltalia.eye.play.R;
+import com.taltalia.eye.publico.widget.persiancalendar.CalendarPager;
+
+/**
+ * Binding for the play_playback_activity_select_time layout. Every view field is final and
+ * non-null. bind() sets each one exactly once, so callers can use them without null checks for the
+ * life of this object.
+ */
+public final class PlayPlaybackActivitySelectTimeBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final CalendarPager calendarPager;
+
+  @NonNull
+  public final ConstraintLayout clTimePicker;
+
+  @NonNull
+  public final ImageView ivCancel;
+
+  @NonNull
+  public final Guideline playGuideline4;
+
+  @NonNull
+  public final Guideline playGuideline5;
+
+  @NonNull
+  public final CalendarView playbackCalendarView;
+
+  @NonNull
+  public final ImageView playbackIvCancel;
+
+  @NonNull
+  public final ImageView playbackIvConfirm;
+
+  @NonNull
+  public final ImageView playbackIvNextMonth;
+
+  @NonNull
+  public final ImageView playbackIvPreMonth;
+
+  @NonNull
+  public final LinearLayout playbackRlContent;
+
+  @NonNull
+  public final RelativeLayout playbackRlTopBar;
+
+  @NonNull
+  public final TimePicker playbackTimePicker;
+
+  @NonNull
+  public final TimePicker playbackTimePickerEnd;
+
+  @NonNull
+  public final TextView playbackTvSelectedDate;
+
+  @NonNull
+  public final RelativeLayout rlRoot;
+
+  @NonNull
+  public final RelativeLayout rlTitle;
+
+  @NonNull
+  public final TextView timePickerDivider;
+
+  /**
+   * Only bind() calls this, and only after every lookup has succeeded. The parameter order must
+   * match the order in which bind() passes the views.
+   */
+  private PlayPlaybackActivitySelectTimeBinding(@NonNull RelativeLayout rootView,
+      @NonNull CalendarPager calendarPager, @NonNull ConstraintLayout clTimePicker,
+      @NonNull ImageView ivCancel, @NonNull Guideline playGuideline4,
+      @NonNull Guideline playGuideline5, @NonNull CalendarView playbackCalendarView,
+      @NonNull ImageView playbackIvCancel, @NonNull ImageView playbackIvConfirm,
+      @NonNull ImageView playbackIvNextMonth, @NonNull ImageView playbackIvPreMonth,
+      @NonNull LinearLayout playbackRlContent, @NonNull RelativeLayout playbackRlTopBar,
+      @NonNull TimePicker playbackTimePicker, @NonNull TimePicker playbackTimePickerEnd,
+      @NonNull TextView playbackTvSelectedDate, @NonNull RelativeLayout rlRoot,
+      @NonNull RelativeLayout rlTitle, @NonNull TextView timePickerDivider) {
+    this.rootView = rootView;
+    this.calendarPager = calendarPager;
+    this.clTimePicker = clTimePicker;
+    this.ivCancel = ivCancel;
+    this.playGuideline4 = playGuideline4;
+    this.playGuideline5 = playGuideline5;
+    this.playbackCalendarView = playbackCalendarView;
+    this.playbackIvCancel = playbackIvCancel;
+    this.playbackIvConfirm = playbackIvConfirm;
+    this.playbackIvNextMonth = playbackIvNextMonth;
+    this.playbackIvPreMonth = playbackIvPreMonth;
+    this.playbackRlContent = playbackRlContent;
+    this.playbackRlTopBar = playbackRlTopBar;
+    this.playbackTimePicker = playbackTimePicker;
+    this.playbackTimePickerEnd = playbackTimePickerEnd;
+    this.playbackTvSelectedDate = playbackTvSelectedDate;
+    this.rlRoot = rlRoot;
+    this.rlTitle = rlTitle;
+    this.timePickerDivider = timePickerDivider;
+  }
+
+  /**
+   * Returns the same RelativeLayout that was handed to bind(), not a new inflation.
+   */
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent, so the root gets no layout params from a container and is not
+   * attached anywhere.
+   */
+  @NonNull
+  public static PlayPlaybackActivitySelectTimeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PlayPlaybackActivitySelectTimeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed so that its layout params apply to the root. Attachment is always false
+    // here and done by hand below, which keeps the inflated root, not the parent, as the view that
+    // gets bound.
+    View root = inflater.inflate(R.layout.play_playback_activity_select_time, parent, false);
+    // With attachToParent true, parent must be non-null, or addView fails with a
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Either returns a fully populated binding or throws; no partial binding is ever returned. A
+   * root that is not a RelativeLayout causes a ClassCastException.
+   */
+  @NonNull
+  public static PlayPlaybackActivitySelectTimeBinding bind(@NonNull View rootView) {
+    // Looks up each required child in turn; the first missing one is reported by its id.
+    int id;
+    // Each failed lookup breaks out of this block with id still holding the id that failed. The
+    // success path returns from inside the block, so reaching the code after it always means a
+    // lookup failed.
+    missingId: {
+      id = R.id.calendarPager;
+      CalendarPager calendarPager = ViewBindings.findChildViewById(rootView, id);
+      if (calendarPager == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_timePicker;
+      ConstraintLayout clTimePicker = ViewBindings.findChildViewById(rootView, id);
+      if (clTimePicker == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_cancel;
+      ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
+      if (ivCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.play_guideline4;
+      Guideline playGuideline4 = ViewBindings.findChildViewById(rootView, id);
+      if (playGuideline4 == null) {
+        break missingId;
+      }
+
+      id = R.id.play_guideline5;
+      Guideline playGuideline5 = ViewBindings.findChildViewById(rootView, id);
+      if (playGuideline5 == null) {
+        break missingId;
+      }
+
+      id = R.id.playback_calendar_view;
+      CalendarView playbackCalendarView = ViewBindings.findChildViewById(rootView, id);
+      if (playbackCalendarView == null) {
+        break missingId;
+      }
+
+      id = R.id.playback_iv_cancel;
+      ImageView playbackIvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (playbackIvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.playback_iv_confirm;
+      ImageView playbackIvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (playbackIvConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.playback_iv_next_month;
+      ImageView playbackIvNextMonth = ViewBindings.findChildViewById(rootView, id);
+      if (playbackIvNextMonth == null) {
+        break missingId;
+      }
+
+      id = R.id.playback_iv_pre_month;
+      ImageView playbackIvPreMonth = ViewBindings.findChildViewById(rootView, id);
+      if (playbackIvPreMonth == null) {
+        break missingId;
+      }
+
+      id = R.id.playback_rl_content;
+      LinearLayout playbackRlContent = ViewBindings.findChildViewById(rootView, id);
+      if (playbackRlContent == null) {
+        break missingId;
+      }
+
+      id = R.id.playback_rl_top_bar;
+      RelativeLayout playbackRlTopBar = ViewBindings.findChildViewById(rootView, id);
+      if (playbackRlTopBar == null) {
+        break missingId;
+      }
+
+      id = R.id.playback_time_picker;
+      TimePicker playbackTimePicker = ViewBindings.findChildViewById(rootView, id);
+      if (playbackTimePicker == null) {
+        break missingId;
+      }
+
+      id = R.id.playback_time_picker_end;
+      TimePicker playbackTimePickerEnd = ViewBindings.findChildViewById(rootView, id);
+      if (playbackTimePickerEnd == null) {
+        break missingId;
+      }
+
+      id = R.id.playback_tv_selected_date;
+      TextView playbackTvSelectedDate = ViewBindings.findChildViewById(rootView, id);
+      if (playbackTvSelectedDate == null) {
+        break missingId;
+      }
+
+      // bind() only succeeds if a view with id rl_root exists below the root. It is a separate
+      // view inside the root, not the root itself.
+      id = R.id.rl_root;
+      RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
+      if (rlRoot == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_title;
+      RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
+      if (rlTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.time_picker_divider;
+      TextView timePickerDivider = ViewBindings.findChildViewById(rootView, id);
+      if (timePickerDivider == null) {
+        break missingId;
+      }
+
+      // The root's type is only checked here, so a root of the wrong type fails after every child
+      // lookup has already passed.
+      return new PlayPlaybackActivitySelectTimeBinding((RelativeLayout) rootView, calendarPager,
+          clTimePicker, ivCancel, playGuideline4, playGuideline5, playbackCalendarView,
+          playbackIvCancel, playbackIvConfirm, playbackIvNextMonth, playbackIvPreMonth,
+          playbackRlContent, playbackRlTopBar, playbackTimePicker, playbackTimePickerEnd,
+          playbackTvSelectedDate, rlRoot, rlTitle, timePickerDivider);
+    }
+    // getResourceName yields the full package:type/entry name, so the message points to the exact
+    // layout id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

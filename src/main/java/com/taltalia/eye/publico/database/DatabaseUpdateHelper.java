@@ -1,0 +1,26 @@
+package com.taltalia.eye.publico.database;
+
+import com.taltalia.eye.publico.entity.Favorites;
+import com.taltalia.eye.publico.entity.Favorites_Table;
+import com.raizlabs.android.dbflow.sql.d_2;
+
+import k0.a_2;
+
+public class DatabaseUpdateHelper {
+    /**
+     * This adds the integer index column to Favorites, which getAllFavorites orders by and
+     * getFavoriteForIndex filters on.
+     */
+    public static class Migration1DeviceData2 extends a_2<Favorites> {
+
+        public Migration1DeviceData2(Class<Favorites> table) {
+            super(table);
+        }
+
+        @Override
+        public void onPreMigrate() {
+            super.onPreMigrate();
+            addColumn(d_2.INTEGER, Favorites_Table.index.g());
+        }
+    }
+}

@@ -1,0 +1,462 @@
+package com.taltalia.eye.publico.entity.subDevices;
+
+import android.content.ContentValues;
+
+import com.taltalia.eye.publico.entity.Device;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.structure.g_2;
+
+import i0.l_2;
+import i0.o_2;
+
+import j0.a_2;
+import j0.b_2;
+
+import o0.i_2;
+import o0.j_2;
+
+/**
+ * Adapter between SubDeviceBean and the `tb_sub_device_2` table. Every query string, every bind
+ * method and the cursor loader depend on one shared column order, so adding, removing or
+ * reordering a column means changing all of them together.
+ */
+public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
+  public static final b_2<Long> no = new b_2<Long>(SubDeviceBean.class, "no");
+
+  public static final b_2<Long> deviceNo = new b_2<Long>(SubDeviceBean.class, "deviceNo");
+
+  public static final b_2<String> code = new b_2<String>(SubDeviceBean.class, "code");
+
+  public static final b_2<String> parentCode = new b_2<String>(SubDeviceBean.class, "parentCode");
+
+  public static final b_2<String> name = new b_2<String>(SubDeviceBean.class, "name");
+
+  public static final b_2<Boolean> visibility = new b_2<Boolean>(SubDeviceBean.class, "visibility");
+
+  public static final b_2<Integer> id = new b_2<Integer>(SubDeviceBean.class, "id");
+
+  public static final b_2<Integer> type = new b_2<Integer>(SubDeviceBean.class, "type");
+
+  public static final b_2<Integer> subType = new b_2<Integer>(SubDeviceBean.class, "subType");
+
+  public static final b_2<Boolean> enable = new b_2<Boolean>(SubDeviceBean.class, "enable");
+
+  public static final b_2<Integer> source = new b_2<Integer>(SubDeviceBean.class, "source");
+
+  public static final b_2<String> powers = new b_2<String>(SubDeviceBean.class, "powers");
+
+  public static final b_2<String> weekdays = new b_2<String>(SubDeviceBean.class, "weekdays");
+
+  public static final b_2<String> periods = new b_2<String>(SubDeviceBean.class, "periods");
+
+  public static final b_2<Long> deviceSwitchState = new b_2<Long>(SubDeviceBean.class, "deviceSwitchState");
+
+  public static final b_2<String> ability = new b_2<String>(SubDeviceBean.class, "ability");
+
+  public static final b_2<Integer> intArg1 = new b_2<Integer>(SubDeviceBean.class, "intArg1");
+
+  public static final b_2<Integer> intArg2 = new b_2<Integer>(SubDeviceBean.class, "intArg2");
+
+  public static final b_2<Integer> intArg3 = new b_2<Integer>(SubDeviceBean.class, "intArg3");
+
+  public static final b_2<Integer> intArg4 = new b_2<Integer>(SubDeviceBean.class, "intArg4");
+
+  public static final b_2<Integer> intArg5 = new b_2<Integer>(SubDeviceBean.class, "intArg5");
+
+  public static final b_2<String> stringArg1 = new b_2<String>(SubDeviceBean.class, "stringArg1");
+
+  public static final b_2<String> stringArg2 = new b_2<String>(SubDeviceBean.class, "stringArg2");
+
+  public static final b_2<String> stringArg3 = new b_2<String>(SubDeviceBean.class, "stringArg3");
+
+  public static final b_2<Double> doubleArg1 = new b_2<Double>(SubDeviceBean.class, "doubleArg1");
+
+  public static final b_2<Double> doubleArg2 = new b_2<Double>(SubDeviceBean.class, "doubleArg2");
+
+  public static final b_2<Double> doubleArg3 = new b_2<Double>(SubDeviceBean.class, "doubleArg3");
+
+  /**
+   * Same order as the columns in the creation query: `no` first, then the 26 data columns.
+   */
+  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[] {no,deviceNo,code,parentCode,name,visibility,id,type,subType,enable,source,powers,weekdays,periods,deviceSwitchState,ability,intArg1,intArg2,intArg3,intArg4,intArg5,stringArg1,stringArg2,stringArg3,doubleArg1,doubleArg2,doubleArg3};
+
+  public SubDeviceBean_Table(c_2 databaseDefinition) {
+    super(databaseDefinition);
+  }
+
+  @Override
+  public final Class<SubDeviceBean> getModelClass() {
+    return SubDeviceBean.class;
+  }
+
+  @Override
+  public final String getTableName() {
+    return "`tb_sub_device_2`";
+  }
+
+  /**
+   * Fills the 26 data columns at start+1 through start+26. Their order must match the column list
+   * of the insert queries. With start 0 this fits getInsertStatementQuery, which leaves `no` out
+   * so the database assigns it. With start 1 it fits the compiled query, whose first placeholder
+   * is `no`.
+   */
+  @Override
+  public final void bindToInsertStatement(o0.g_2 statement, SubDeviceBean model, int start) {
+    statement.a(start + 1, model.getDeviceNo());
+    statement.b(start + 2, model.getCode());
+    statement.b(start + 3, model.getParentCode());
+    statement.b(start + 4, model.getName());
+    // Booleans are stored as INTEGER 1 or 0, because SQLite has no boolean column type.
+    statement.bindLong(start + 5, model.isVisibility() ? 1L : 0L);
+    statement.bindLong(start + 6, model.getId());
+    statement.bindLong(start + 7, model.getType());
+    statement.bindLong(start + 8, model.getSubType());
+    statement.bindLong(start + 9, model.isEnable() ? 1L : 0L);
+    statement.bindLong(start + 10, model.getSource());
+    statement.b(start + 11, model.getPowers());
+    statement.b(start + 12, model.getWeekdays());
+    statement.b(start + 13, model.getPeriods());
+    statement.bindLong(start + 14, model.getDeviceSwitchState());
+    statement.b(start + 15, model.getAbility());
+    statement.bindLong(start + 16, model.getIntArg1());
+    statement.bindLong(start + 17, model.getIntArg2());
+    statement.bindLong(start + 18, model.getIntArg3());
+    statement.bindLong(start + 19, model.getIntArg4());
+    statement.bindLong(start + 20, model.getIntArg5());
+    statement.b(start + 21, model.getStringArg1());
+    statement.b(start + 22, model.getStringArg2());
+    statement.b(start + 23, model.getStringArg3());
+    statement.bindDouble(start + 24, model.getDoubleArg1());
+    statement.bindDouble(start + 25, model.getDoubleArg2());
+    statement.bindDouble(start + 26, model.getDoubleArg3());
+  }
+
+  /**
+   * Keys carry the same backtick quoting as the SQL strings. `no` is left out here and only added
+   * by bindToContentValues.
+   */
+  @Override
+  public final void bindToInsertValues(ContentValues values, SubDeviceBean model) {
+    values.put("`deviceNo`", model.getDeviceNo());
+    values.put("`code`", model.getCode());
+    values.put("`parentCode`", model.getParentCode());
+    values.put("`name`", model.getName());
+    values.put("`visibility`", model.isVisibility() ? 1 : 0);
+    values.put("`id`", model.getId());
+    values.put("`type`", model.getType());
+    values.put("`subType`", model.getSubType());
+    values.put("`enable`", model.isEnable() ? 1 : 0);
+    values.put("`source`", model.getSource());
+    values.put("`powers`", model.getPowers());
+    values.put("`weekdays`", model.getWeekdays());
+    values.put("`periods`", model.getPeriods());
+    values.put("`deviceSwitchState`", model.getDeviceSwitchState());
+    values.put("`ability`", model.getAbility());
+    values.put("`intArg1`", model.getIntArg1());
+    values.put("`intArg2`", model.getIntArg2());
+    values.put("`intArg3`", model.getIntArg3());
+    values.put("`intArg4`", model.getIntArg4());
+    values.put("`intArg5`", model.getIntArg5());
+    values.put("`stringArg1`", model.getStringArg1());
+    values.put("`stringArg2`", model.getStringArg2());
+    values.put("`stringArg3`", model.getStringArg3());
+    values.put("`doubleArg1`", model.getDoubleArg1());
+    values.put("`doubleArg2`", model.getDoubleArg2());
+    values.put("`doubleArg3`", model.getDoubleArg3());
+  }
+
+  /**
+   * `no` is bound at 1 and the data columns shift to 2 through 27, matching the 27 placeholders of
+   * getCompiledStatementQuery.
+   */
+  @Override
+  public final void bindToStatement(o0.g_2 statement, SubDeviceBean model) {
+    statement.a(1, model.getNo());
+    bindToInsertStatement(statement, model, 1);
+  }
+
+  @Override
+  public final void bindToContentValues(ContentValues values, SubDeviceBean model) {
+    values.put("`no`", model.getNo());
+    bindToInsertValues(values, model);
+  }
+
+  /**
+   * Positions 1 to 27 follow the SET list, with `no` first. Position 28 binds `no` again for the
+   * WHERE clause, so `no` is bound twice. If one of the two is dropped, every later value lands in
+   * the wrong column.
+   */
+  @Override
+  public final void bindToUpdateStatement(o0.g_2 statement, SubDeviceBean model) {
+    statement.a(1, model.getNo());
+    statement.a(2, model.getDeviceNo());
+    statement.b(3, model.getCode());
+    statement.b(4, model.getParentCode());
+    statement.b(5, model.getName());
+    statement.bindLong(6, model.isVisibility() ? 1L : 0L);
+    statement.bindLong(7, model.getId());
+    statement.bindLong(8, model.getType());
+    statement.bindLong(9, model.getSubType());
+    statement.bindLong(10, model.isEnable() ? 1L : 0L);
+    statement.bindLong(11, model.getSource());
+    statement.b(12, model.getPowers());
+    statement.b(13, model.getWeekdays());
+    statement.b(14, model.getPeriods());
+    statement.bindLong(15, model.getDeviceSwitchState());
+    statement.b(16, model.getAbility());
+    statement.bindLong(17, model.getIntArg1());
+    statement.bindLong(18, model.getIntArg2());
+    statement.bindLong(19, model.getIntArg3());
+    statement.bindLong(20, model.getIntArg4());
+    statement.bindLong(21, model.getIntArg5());
+    statement.b(22, model.getStringArg1());
+    statement.b(23, model.getStringArg2());
+    statement.b(24, model.getStringArg3());
+    statement.bindDouble(25, model.getDoubleArg1());
+    statement.bindDouble(26, model.getDoubleArg2());
+    statement.bindDouble(27, model.getDoubleArg3());
+    statement.a(28, model.getNo());
+  }
+
+  @Override
+  public final void bindToDeleteStatement(o0.g_2 statement, SubDeviceBean model) {
+    statement.a(1, model.getNo());
+  }
+
+  /**
+   * Writes the key generated by the database back into the model after an insert, narrowed to
+   * long.
+   */
+  @Override
+  public final void updateAutoIncrement(SubDeviceBean model, Number id) {
+    model.setNo(id.longValue());
+  }
+
+  @Override
+  public final Number getAutoIncrementingId(SubDeviceBean model) {
+    return model.getNo();
+  }
+
+  @Override
+  public final String getAutoIncrementingColumnName() {
+    return "no";
+  }
+
+  @Override
+  public final a_2[] getAllColumnProperties() {
+    return ALL_COLUMN_PROPERTIES;
+  }
+
+  /**
+   * A visibility or enable column that is missing from the cursor, or NULL in the row, becomes
+   * false, so a partial projection still loads.
+   */
+  @Override
+  public final void loadFromCursor(j_2 cursor, SubDeviceBean model) {
+    model.setNo(cursor.A("no", null));
+    model.setDeviceNo(cursor.A("deviceNo", null));
+    model.setCode(cursor.N("code"));
+    model.setParentCode(cursor.N("parentCode"));
+    model.setName(cursor.N("name"));
+    int index_visibility = cursor.getColumnIndex("visibility");
+    if (index_visibility != -1 && !cursor.isNull(index_visibility)) {
+      model.setVisibility(cursor.b(index_visibility));
+    } else {
+      model.setVisibility(false);
+    }
+    model.setId(cursor.m("id"));
+    model.setType(cursor.m("type"));
+    model.setSubType(cursor.m("subType"));
+    int index_enable = cursor.getColumnIndex("enable");
+    if (index_enable != -1 && !cursor.isNull(index_enable)) {
+      model.setEnable(cursor.b(index_enable));
+    } else {
+      model.setEnable(false);
+    }
+    model.setSource(cursor.m("source"));
+    model.setPowers(cursor.N("powers"));
+    model.setWeekdays(cursor.N("weekdays"));
+    model.setPeriods(cursor.N("periods"));
+    model.setDeviceSwitchState(cursor.v("deviceSwitchState"));
+    model.setAbility(cursor.N("ability"));
+    model.setIntArg1(cursor.m("intArg1"));
+    model.setIntArg2(cursor.m("intArg2"));
+    model.setIntArg3(cursor.m("intArg3"));
+    model.setIntArg4(cursor.m("intArg4"));
+    model.setIntArg5(cursor.m("intArg5"));
+    model.setStringArg1(cursor.N("stringArg1"));
+    model.setStringArg2(cursor.N("stringArg2"));
+    model.setStringArg3(cursor.N("stringArg3"));
+    model.setDoubleArg1(cursor.h("doubleArg1"));
+    model.setDoubleArg2(cursor.h("doubleArg2"));
+    model.setDoubleArg3(cursor.h("doubleArg3"));
+  }
+
+  /**
+   * When `no` is non-null and 0 or negative, this returns false without any query, so such a model
+   * counts as not yet stored. When `no` is null or positive, the lookup by primary key decides.
+   */
+  @Override
+  public final boolean exists(SubDeviceBean model, i_2 wrapper) {
+    return ((model.getNo() != null && model.getNo() > 0) || model.getNo() == null) && o_2.d().b(SubDeviceBean.class).v(getPrimaryConditionClause(model)).j(wrapper);
+  }
+
+  /**
+   * The primary condition compares `no` alone. Update, delete and exists all find the row through
+   * it.
+   */
+  @Override
+  public final l_2 getPrimaryConditionClause(SubDeviceBean model) {
+    l_2 clause = l_2.p();
+    clause.n(no.e(model.getNo()));
+    return clause;
+  }
+
+  /**
+   * Every case is a backtick-quoted name, so the incoming name goes through the call below before
+   * it is matched. A name that still matches no case throws instead of returning null.
+   */
+  @Override
+  public final b_2 getProperty(String columnName) {
+    columnName = com.raizlabs.android.dbflow.sql.c_2.p(columnName);
+    switch (columnName) {
+      case "`no`": {
+        return no;
+      }
+      case "`deviceNo`": {
+        return deviceNo;
+      }
+      case "`code`": {
+        return code;
+      }
+      case "`parentCode`": {
+        return parentCode;
+      }
+      case "`name`": {
+        return name;
+      }
+      case "`visibility`": {
+        return visibility;
+      }
+      case "`id`": {
+        return id;
+      }
+      case "`type`": {
+        return type;
+      }
+      case "`subType`": {
+        return subType;
+      }
+      case "`enable`": {
+        return enable;
+      }
+      case "`source`": {
+        return source;
+      }
+      case "`powers`": {
+        return powers;
+      }
+      case "`weekdays`": {
+        return weekdays;
+      }
+      case "`periods`": {
+        return periods;
+      }
+      case "`deviceSwitchState`": {
+        return deviceSwitchState;
+      }
+      case "`ability`": {
+        return ability;
+      }
+      case "`intArg1`": {
+        return intArg1;
+      }
+      case "`intArg2`": {
+        return intArg2;
+      }
+      case "`intArg3`": {
+        return intArg3;
+      }
+      case "`intArg4`": {
+        return intArg4;
+      }
+      case "`intArg5`": {
+        return intArg5;
+      }
+      case "`stringArg1`": {
+        return stringArg1;
+      }
+      case "`stringArg2`": {
+        return stringArg2;
+      }
+      case "`stringArg3`": {
+        return stringArg3;
+      }
+      case "`doubleArg1`": {
+        return doubleArg1;
+      }
+      case "`doubleArg2`": {
+        return doubleArg2;
+      }
+      case "`doubleArg3`": {
+        return doubleArg3;
+      }
+      default: {
+        throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
+      }
+    }
+  }
+
+  /**
+   * UNIQUE(deviceNo, id, type, subType, source) ON CONFLICT REPLACE means an insert that repeats
+   * all five values deletes the old row and stores the new one. The new row then gets a new `no`,
+   * so a `no` held from before no longer points to it. The foreign key targets the Device table's
+   * `no`. With NO ACTION on delete, removing a device does not remove its sub-device rows.
+   */
+  @Override
+  public final String getCreationQuery() {
+    return "CREATE TABLE IF NOT EXISTS `tb_sub_device_2`(`no` INTEGER PRIMARY KEY AUTOINCREMENT, `deviceNo` INTEGER, `code` TEXT, `parentCode` TEXT, `name` TEXT, `visibility` INTEGER, `id` INTEGER, `type` INTEGER, `subType` INTEGER, `enable` INTEGER, `source` INTEGER, `powers` TEXT, `weekdays` TEXT, `periods` TEXT, `deviceSwitchState` INTEGER, `ability` TEXT, `intArg1` INTEGER, `intArg2` INTEGER, `intArg3` INTEGER, `intArg4` INTEGER, `intArg5` INTEGER, `stringArg1` TEXT, `stringArg2` TEXT, `stringArg3` TEXT, `doubleArg1` REAL, `doubleArg2` REAL, `doubleArg3` REAL, UNIQUE(`deviceNo`,`id`,`type`,`subType`,`source`) ON CONFLICT REPLACE, FOREIGN KEY(`deviceNo`) REFERENCES "
+        + FlowManager.l(Device.class) + "(`no`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+  }
+
+  /**
+   * 26 columns and 26 placeholders. `no` is omitted so AUTOINCREMENT assigns it.
+   */
+  @Override
+  public final String getInsertStatementQuery() {
+    return "INSERT INTO `tb_sub_device_2`(`deviceNo`,`code`,`parentCode`,`name`,`visibility`,`id`,`type`,`subType`,`enable`,`source`,`powers`,`weekdays`,`periods`,`deviceSwitchState`,`ability`,`intArg1`,`intArg2`,`intArg3`,`intArg4`,`intArg5`,`stringArg1`,`stringArg2`,`stringArg3`,`doubleArg1`,`doubleArg2`,`doubleArg3`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+  }
+
+  /**
+   * 27 placeholders, led by `no`. This matches bindToStatement.
+   */
+  @Override
+  public final String getCompiledStatementQuery() {
+    return "INSERT INTO `tb_sub_device_2`(`no`,`deviceNo`,`code`,`parentCode`,`name`,`visibility`,`id`,`type`,`subType`,`enable`,`source`,`powers`,`weekdays`,`periods`,`deviceSwitchState`,`ability`,`intArg1`,`intArg2`,`intArg3`,`intArg4`,`intArg5`,`stringArg1`,`stringArg2`,`stringArg3`,`doubleArg1`,`doubleArg2`,`doubleArg3`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+  }
+
+  /**
+   * `no` is both set and used as the filter. The new value at position 1 and the lookup value at
+   * position 28 come from the same getter.
+   */
+  @Override
+  public final String getUpdateStatementQuery() {
+    return "UPDATE `tb_sub_device_2` SET `no`=?,`deviceNo`=?,`code`=?,`parentCode`=?,`name`=?,`visibility`=?,`id`=?,`type`=?,`subType`=?,`enable`=?,`source`=?,`powers`=?,`weekdays`=?,`periods`=?,`deviceSwitchState`=?,`ability`=?,`intArg1`=?,`intArg2`=?,`intArg3`=?,`intArg4`=?,`intArg5`=?,`stringArg1`=?,`stringArg2`=?,`stringArg3`=?,`doubleArg1`=?,`doubleArg2`=?,`doubleArg3`=? WHERE `no`=?";
+  }
+
+  @Override
+  public final String getDeleteStatementQuery() {
+    return "DELETE FROM `tb_sub_device_2` WHERE `no`=?";
+  }
+
+  @Override
+  public final SubDeviceBean newInstance() {
+    return new SubDeviceBean();
+  }
+
+  @Override
+  public final m0.c_2<SubDeviceBean> createSingleModelSaver() {
+    return new m0.a_2<SubDeviceBean>();
+  }
+}
