@@ -1158,7 +1158,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 */
 	private void getFormatProgressLambda(int handle, long time, QvProgressCallBack callBack, String uid, QvDeviceInterface qvDeviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack lambda) {
 		// Polls the format progress every second: 100 = in progress, 101 = finished, -10025 = retry needed
-		Observable.create(
+		Observable.<Integer>create(
 					emitter -> {
 						int process;
 						while (true) {
@@ -2697,11 +2697,11 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     public void checkUnlockPassword(String umid, String password, LoadListener<Boolean> listener) {
-        // The device lookup and the password check both report through this one adapter, with
-        // false given to the conversion.
-        SimpleLoadListener retListener = result -> listener.onResult(result.convertToTargetTypeResult(false));
+        // The device lookup and the password check both report through this one adapter, which
+        // turns the code into the answer (_lambda$checkUnlockPassword$100).
+        SimpleLoadListener retListener = code -> _lambda$checkUnlockPassword$100(listener, code);
         checkDevice(umid, retListener, (api, device, retryCallBack) ->
-            api.checkUnlockPassword(device.getUmid(), password, retListener));
+            api.checkUnlockPassword(device, password, retListener));
     }
 
     public void clean() {
@@ -2709,7 +2709,7 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     public void closeDefenseZoneAlarmTriggered(String umid, String channel, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.closeDefenseZoneAlarmTriggered(device.getUmid(), channel, listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.closeDefenseZoneAlarmTriggered(device, channel, listener));
     }
 
     public void configWifiByAp(String umid, String ssid, String pwd, String encryption, SimpleLoadListener listener) {
@@ -2750,15 +2750,15 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     public void createRFID(String umid, QvDeviceRFIDListInfo.RFID rfidInfo, LoadListener<String> listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.createRFID(device.getUmid(), rfidInfo, listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.createRFID(device, rfidInfo, listener));
     }
 
     public void createSIPParamInfo(String umid, QvDeviceCreateSIPParamInfo info, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.createSIPParamInfo(device.getUmid(), info, listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.createSIPParamInfo(device, info, listener));
     }
 
     public void createTempPwdUnlockInfo(String umid, QvDeviceCreateTempPwdUnlockInfo info, LoadListener<String> listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.createTempPwdUnlockInfo(device.getUmid(), info, listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.createTempPwdUnlockInfo(device, info, listener));
     }
 
     public void createUnlockQrCodeInfo(String umid, QvDeviceCreateUnlockQrCodeInfo info,
@@ -2774,67 +2774,65 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     public void deleteFaceUnlockInfo(String umid, List<String> faceIdList, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.deleteFaceUnlockInfo(device.getUmid(), faceIdList, listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.deleteFaceUnlockInfo(device, faceIdList, listener));
     }
 
     public void deletePTZPreset(String umid, List<String> presetIdList, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.deletePTZPreset(device.getUmid(), presetIdList, listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.deletePTZPreset(device, presetIdList, listener));
     }
 
     public void deletePreset(String umid, int channel, int presetId, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.deletePreset(device.getUmid(), channel, presetId, listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.deletePreset(device, channel, presetId, listener));
     }
 
     public void addPreset(String umid, int channel, int presetId, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.addPreset(device.getUmid(), channel, presetId, listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.addPreset(device, channel, presetId, listener));
     }
 
     public void deleteRFIDsInfo(String umid, List<String> rfidids, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.deleteRFIDsInfo(device.getUmid(), rfidids, listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.deleteRFIDsInfo(device, rfidids, listener));
     }
 
     public void deleteRingtoneInfo(String umid, List<String> ids, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.deleteRingtoneInfo(device.getUmid(), ids, listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.deleteRingtoneInfo(device, ids, listener));
     }
 
     public void deleteSIPParamInfo(String umid, List<String> sipIdList, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.deleteSIPParamInfo(device.getUmid(), sipIdList, listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.deleteSIPParamInfo(device, sipIdList, listener));
     }
 
     public void deleteSmartSwitch(String umid, int busyStatus, int address, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.deleteSmartSwitch(device.getUmid(), busyStatus, address, listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.deleteSmartSwitch(device, busyStatus, address, listener));
     }
 
     public void deleteTempPwdUnlockInfo(String umid, List<String> tempPwdIdList, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.deleteTempPwdUnlockInfo(device.getUmid(), tempPwdIdList, listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.deleteTempPwdUnlockInfo(device, tempPwdIdList, listener));
     }
 
     public void deleteUnlockQrCodes(String umid, List<String> idList, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.deleteUnlockQrCodes(device.getUmid(), idList, listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.deleteUnlockQrCodes(device, idList, listener));
     }
 
     public void deleteVoiceInfo(String umid, List<QvDeviceVoiceInfo.File> files, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.deleteVoiceInfo(device.getUmid(), files, listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.deleteVoiceInfo(device, files, listener));
     }
 
     public void addVoiceFile(String umid, String name, File file, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.addVoiceFile(device.getUmid(), name, file, listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.addVoiceFile(device, name, file, listener));
     }
 
     public void deviceHoldOpenUnlock(String umid, int endTime, int lockIdx, String validpwd, int operationType,
                                      LoadListener<Integer> listener) {
         checkDevice(umid, listener, (api, device, retryCallBack) ->
-            api.deviceHoldOpenUnlock(device.getUmid(), endTime, lockIdx, validpwd, operationType, listener));
+            api.deviceHoldOpenUnlock(device, endTime, lockIdx, validpwd, operationType, listener));
     }
 
     public void deviceSetLedState(String umid, boolean state, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.deviceSetLedState(device.getUmid(), state, listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.deviceSetLedState(device, state, listener));
     }
 
     public void deviceUnlock(String umid, int action, int lockType, String code, SimpleLoadListener listener) {
-        // Unlike most methods here, the umid passed in is forwarded as given rather than
-        // device.getUmid().
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.deviceUnlock(umid, action, lockType, code, listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.deviceUnlock(device, action, lockType, code, listener));
     }
 
     public void deviceUnlockOnlyShortcut(String umid, int action, int lockType, String code, SimpleLoadListener listener) {
@@ -2843,7 +2841,7 @@ public class QvDeviceSDK extends QvBaseSDK {
         // payload.
         checkDeviceWithCache(umid, false, 1, result -> listener.onResult(result.convertToTargetTypeResult(null)),
             (api, device, retryCallBack) ->
-                api.deviceUnlock(umid, action, lockType, code, listener));
+                api.deviceUnlock(device, action, lockType, code, listener));
     }
 
     /**
@@ -2856,7 +2854,7 @@ public class QvDeviceSDK extends QvBaseSDK {
             progressCallBack.isSuccess(false);
             progressCallBack.onResult(result.getResult());
             progressCallBack.onProgressResult(0);
-        }, (api, device, retryCallBack) -> api.formatDeviceStorage(device.getUmid(), disk, progressCallBack, result -> {
+        }, (api, device, retryCallBack) -> api.formatDeviceStorage(device, disk, progressCallBack, result -> {
             if (result.getBodySuccess()) {
                 checkDevice(umid, (LoadListener<Object>) getResult -> {
                     if (progressCallBack != null) {
@@ -2865,7 +2863,7 @@ public class QvDeviceSDK extends QvBaseSDK {
                         progressCallBack.onProgressResult(0);
                     }
                 }, (api1, dev, retryCallBack1) ->
-                    api1.formatDeviceStorage(dev.getUmid(), disk, progressCallBack, getResult -> {
+                    api1.formatDeviceStorage(dev, disk, progressCallBack, getResult -> {
                         if (getResult.getBodySuccess()) {
                             // The result is converted with default 0. Only a result of 0 moves on
                             // to the third call.
@@ -2878,7 +2876,7 @@ public class QvDeviceSDK extends QvBaseSDK {
                                         progressCallBack.onProgressResult(0);
                                     }
                                 }, (api3, dev2, retryCallBack3) ->
-                                    api3.formatDeviceStorage(dev2.getUmid(), disk, progressCallBack, getResult3 -> {
+                                    api3.formatDeviceStorage(dev2, disk, progressCallBack, getResult3 -> {
                                         if (getResult3.getBodySuccess()) {
                                             QvResult<Integer> getResult4 = getResult3.convertToTargetTypeResult(0);
                                             if (progressCallBack != null) {
@@ -2916,24 +2914,24 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     public void getAlarmChannel(String umid, LoadListener<QvAlarmChannelInfo> listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.getAlarmChannel(device.getUmid(), listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.getAlarmChannel(device, listener));
     }
 
     public void getAlarmDetailConfig(String umid, int channel, LoadListener<QvAlarmConfig> listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.getAlarmDetailConfig(device.getUmid(), channel, listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.getAlarmDetailConfig(device, channel, listener));
     }
 
     public void getAlarmDisarm(String umid, LoadListener<GetAlarmDisarmContent> listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.getAlarmDisarm(device.getUmid(), listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.getAlarmDisarm(device, listener));
     }
 
     public void getAlarmDisarmNumber(String umid, LoadListener<GetAlarmDisarmChannelContent> listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.getAlarmDisarmNumber(device.getUmid(), listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.getAlarmDisarmNumber(device, listener));
     }
 
     public void addOrDeleteRoom(String umid, boolean isAdd, String uuid, int index, SimpleLoadListener listener) {
         checkDevice(umid, listener, (api, device, retryCallBack) ->
-            api.addOrDeleteRoom(device.getUmid(), isAdd, uuid, index, listener));
+            api.addOrDeleteRoom(device, isAdd, uuid, index, listener));
     }
 
     public void addPTZPreset(String umid, String presetName, SimpleLoadListener listener) {
@@ -2942,19 +2940,19 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     public void addPTZPresetEx(String umid, String presetName, LoadListener<String> listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.addPTZPreset(device.getUmid(), presetName, listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.addPTZPreset(device, presetName, listener));
     }
 
     public void addSmartSwitch(String umid, int address, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.addSmartSwitch(device.getUmid(), address, listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.addSmartSwitch(device, address, listener));
     }
 
     public void bindChannelDevice(String umid, String channelId, String channelName, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.bindChannelDevice(device.getUmid(), channelId, channelName, listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.bindChannelDevice(device, channelId, channelName, listener));
     }
 
     public void callElevator(String umid, int value, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> api.callElevator(device.getUmid(), value, listener));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> api.callElevator(device, value, listener));
     }
 
 

@@ -769,7 +769,7 @@ public class QvOpenSDK extends QvBaseSDK {
      */
     public QvObservable getDeviceList(LoadListener<List<QvDevice>> listener) {
         QvObservable observable = new QvObservable();
-        checkUser(result->{
+        checkUser((LoadListener<List<QvDevice>>) result->{
             QvDeviceListHelper.dealWithLocalDevice(result);
             if (result.retSuccess()) {
                 QvVariates.setDeviceList(result.getResult());
@@ -795,7 +795,7 @@ public class QvOpenSDK extends QvBaseSDK {
      */
     public QvObservable getDeviceListWithCloudDoorbell(LoadListener<Pair<List<QvDevice>, List<QvLicenseInfo>>> listener) {
         QvObservable observable = new QvObservable();
-        checkUser(result -> {
+        checkUser((LoadListener<List<QvDevice>>) result -> {
             QvDeviceListHelper.dealWithLocalDevice(result);
             if (result.retSuccess()) {
                 QvVariates.setDeviceList(result.getResult());

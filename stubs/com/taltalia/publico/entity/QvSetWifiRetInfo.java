@@ -1,0 +1,5 @@
+// Stand-in for the maker's SDK: data bean/entity.
+package com.taltalia.publico.entity;
+
+public class QvSetWifiRetInfo {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the maker's SDK: entity (share push payload).
+package com.taltalia.publico.entity;
+
+public class QvSharePushInfo {
+}

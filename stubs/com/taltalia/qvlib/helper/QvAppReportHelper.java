@@ -1,0 +1,5 @@
+// Stand-in for the maker's SDK: singleton.
+package com.taltalia.qvlib.helper;
+
+public class QvAppReportHelper {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the maker's SDK: static utility.
+package com.taltalia.qvlib.util;
+
+public class QvSystemUtil {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the maker's SDK: data bean/entity.
+package com.taltalia.qvweb.Alarm.bean.request;
+
+public class AlarmSetPushConfig {
+    public static class TransData {
+    }
+
+}

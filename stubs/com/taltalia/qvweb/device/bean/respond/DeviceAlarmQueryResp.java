@@ -1,0 +1,11 @@
+// Stand-in for the maker's SDK: data bean/entity.
+package com.taltalia.qvweb.device.bean.respond;
+
+public class DeviceAlarmQueryResp {
+    public static class AlarmChannel {
+    }
+
+    public static class AlarmDevice {
+    }
+
+}

@@ -1,0 +1,8 @@
+// Stand-in for the maker's SDK: data bean/entity.
+package com.taltalia.qvweb.device.entity;
+
+public class QvDeviceRecordConfigInfo {
+    public static class QvScheduleTimeInfo {
+    }
+
+}
