@@ -1,5 +1,41 @@
-// Stand-in for the maker's SDK: data bean/entity.
+// Stand-in for the maker's SDK: a request about an alarm sound file of a device (ctrl: 1 fetch, 3 delete, 5 play, 6 select).
 package com.taltalia.qvweb.device.entity;
 
 public class QvAlarmVoiceInfo {
+    private int id;
+    private int ctrl;
+    private String name;
+    private boolean readOnly;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getCtrl() {
+        return ctrl;
+    }
+
+    public void setCtrl(int ctrl) {
+        this.ctrl = ctrl;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for the maker's SDK: data bean/entity.
+// Stand-in for the maker's SDK: a device's general settings (time zone, summer time).
 package com.taltalia.qvweb.device.entity;
 
 public class QvDeviceGeneralSettingInfo {
+    public String timeZone;
+    public QvDeviceSummerTime dst;
 }

@@ -1,11 +1,41 @@
-// Stand-in for the maker's SDK: data bean/entity.
+// Stand-in for the maker's SDK: the alarm push state of devices and their channels as the cloud reports it.
 package com.taltalia.qvweb.device.bean.respond;
 
+import java.util.List;
+
 public class DeviceAlarmQueryResp {
-    public static class AlarmChannel {
-    }
 
     public static class AlarmDevice {
+        private String devid;
+        /**
+         * 1 push on.
+         */
+        private int ifpush;
+        private List<AlarmChannel> channel;
+
+        public String getDevid() {
+            return devid;
+        }
+
+        public int getIfpush() {
+            return ifpush;
+        }
+
+        public List<AlarmChannel> getChannel() {
+            return channel;
+        }
     }
 
+    public static class AlarmChannel {
+        private int chno;
+        private int ifpush;
+
+        public int getChno() {
+            return chno;
+        }
+
+        public int getIfpush() {
+            return ifpush;
+        }
+    }
 }
