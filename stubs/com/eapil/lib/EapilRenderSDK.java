@@ -9,16 +9,12 @@ import android.app.Application;
  */
 public class EapilRenderSDK {
     private static final EapilRenderSDK instance = new EapilRenderSDK();
-    private Application application;
-    private String appKey;
 
     public static EapilRenderSDK getInstace() {
         return instance;
     }
 
     public void initEapilRenderSDK(Application application, String appKey, EapilSDKCallback callback) {
-        this.application = application;
-        this.appKey = appKey;
         if (callback != null) {
             callback.onAuthFailed();
         }

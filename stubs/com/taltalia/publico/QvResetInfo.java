@@ -1,4 +1,4 @@
-// Stand-in for the maker's SDK: entity (type arg only).
+// Stand-in for the maker's SDK: a device's reset information (only passed on by the app).
 package com.taltalia.publico;
 
 public class QvResetInfo {

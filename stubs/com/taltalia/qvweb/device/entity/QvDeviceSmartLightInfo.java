@@ -1,4 +1,4 @@
-// Stand-in for the maker's SDK: data bean/entity.
+// Stand-in for the maker's SDK: a device's answer: device smart light (only passed on by the app).
 package com.taltalia.qvweb.device.entity;
 
 public class QvDeviceSmartLightInfo {
