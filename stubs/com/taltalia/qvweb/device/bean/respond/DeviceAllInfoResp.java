@@ -1,0 +1,5 @@
+// Stand-in for the maker's SDK: a device's answer: device all info (only passed on by the app).
+package com.taltalia.qvweb.device.bean.respond;
+
+public class DeviceAllInfoResp {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the maker's SDK: a device's answer: device voice (only passed on by the app).
+package com.taltalia.qvweb.device.entity;
+
+public class QvDeviceVoiceInfo {
+    public static class File {
+    }
+
+}
