@@ -28,7 +28,7 @@ import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.qvlib.util.LogUtil;
 import com.taltalia.qvlib.util.QvPermissionUtils;
 
-import h1.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -139,7 +139,7 @@ public class StartActivity extends BaseActivity<MainActivityStartBinding, StartP
         super.onDestroy();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageReceive(MessageLoginChangeEvent event) {
         LogUtil.i("onMessageReceive");
         getP().onLoginStateChange(AppVariate.isLoginSuccess());
@@ -205,7 +205,7 @@ public class StartActivity extends BaseActivity<MainActivityStartBinding, StartP
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageReceive(MessagePwdProtectEvent event) {
         if (getP().getPwdProtect()) {
             showPwdProtectDialog();

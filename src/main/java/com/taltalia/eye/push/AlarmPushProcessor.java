@@ -36,7 +36,7 @@ import com.taltalia.eye.sdk.SdkManager;
 import com.taltalia.qvlib.base.QvBaseApp;
 import com.taltalia.qvlib.util.LogUtil;
 
-import h1.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds and posts system notifications for device alarms and share requests. One process-wide
@@ -154,7 +154,7 @@ public class AlarmPushProcessor {
             notifyId++;
             LogUtil.d("notifyId :" + notifyId);
 
-            c_2.c().i(new SharePushEvent(shareMessage));
+            EventBus.getDefault().post(new SharePushEvent(shareMessage));
         } else {
             String alarmName = AlarmHelper.getInstance().getAlarmEventName(context, message.alarmEvent);
             // An empty name means the event code has no display text. The message is dropped
@@ -194,7 +194,7 @@ public class AlarmPushProcessor {
                             message.alarmTime, message.devChNo);
                     break;
             }
-            c_2.c().i(new AlarmPushEvent(true));
+            EventBus.getDefault().post(new AlarmPushEvent(true));
         }
 
 

@@ -36,7 +36,7 @@ import com.taltalia.qvlib.util.QvEncryptKeyStoreUtil;
 import com.taltalia.qvlib.util.QvMediaStoreUtil;
 import com.taltalia.qvlib.util.QvSystemUtil;
 
-import h1.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 
@@ -77,7 +77,7 @@ public class SdkManager {
         }
 
         if (!NetworkUtils.isNetworkAvailable(QvBaseApp.getInstance())) {
-            c_2.c().i(new MessagePwdProtectEvent());
+            EventBus.getDefault().post(new MessagePwdProtectEvent());
         }
 
         // The callback fires when the SDK finishes starting. It does nothing unless the app is
@@ -98,7 +98,7 @@ public class SdkManager {
             // Login state false is sent only after initDeviceList reports back.
             if (TextUtils.isEmpty(account) || TextUtils.isEmpty(pwd)) {
                 // 账号或密码不合法
-                c_2.c().i(new MessagePwdProtectEvent());
+                EventBus.getDefault().post(new MessagePwdProtectEvent());
                 DeviceManager.clearDeviceList();
                 DeviceManager.addDeviceList(AppDatabase.getIpDeviceInfoList());
                 SdkDeviceCoreHelper.getInstance().initDeviceList(false, b -> sendLoginState(false));
@@ -122,7 +122,7 @@ public class SdkManager {
     private void sendLoginState(boolean loginState) {
         LogUtil.i("sendLoginState : " + loginState);
 
-        c_2.c().i(new MessageLoginChangeEvent());
+        EventBus.getDefault().post(new MessageLoginChangeEvent());
     }
 
     private static class SingletonHolder {
@@ -152,7 +152,7 @@ public class SdkManager {
     }
 
     private void setNetChangeListener() {
-        QvOpenSDK.getInstance().setNetworkCallback(isNetworkAvailable -> c_2.c().i(new MessageNetworkChange(isNetworkAvailable)));
+        QvOpenSDK.getInstance().setNetworkCallback(isNetworkAvailable -> EventBus.getDefault().post(new MessageNetworkChange(isNetworkAvailable)));
     }
 
 

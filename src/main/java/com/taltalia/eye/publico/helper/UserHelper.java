@@ -37,7 +37,7 @@ import com.taltalia.qvlib.util.QvRxJavaUtils;
 import com.taltalia.qvweb.device.entity.QvAlarmPushStateInfo;
 import com.taltalia.qvweb.publico.entity.QvUser;
 
-import h1.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -101,8 +101,8 @@ public class UserHelper {
         AppVariate.setIsLoginSuccess(false);
         clearAppInfo();
         // Listeners hear of the logout only after the device lists and login flags are reset.
-        c_2.c().i(new MessageLoginChangeEvent());
-        c_2.c().i(new AlarmPushEvent(false));
+        EventBus.getDefault().post(new MessageLoginChangeEvent());
+        EventBus.getDefault().post(new AlarmPushEvent(false));
         checkCurrentAccountId();
     }
 
@@ -154,7 +154,7 @@ public class UserHelper {
         cancelNofitication();
         AppVariate.setIsLoginSuccess(true);
         SpUtil.getInstance().setIsLogin(true);
-        c_2.c().i(new MessagePwdProtectEvent());
+        EventBus.getDefault().post(new MessagePwdProtectEvent());
         DeviceManager.getInstance().addFavoriteList(AppDatabase.getAllFavorites());
 
         long startTime = System.currentTimeMillis();
@@ -177,7 +177,7 @@ public class UserHelper {
      * Last step of every login path: notify, then report success as 0.
      */
     private void setLoginSuccess(SimpleLoadListener listener) {
-        c_2.c().i(new MessageLoginChangeEvent());
+        EventBus.getDefault().post(new MessageLoginChangeEvent());
         listener.onResult(0);
     }
 
@@ -277,7 +277,7 @@ public class UserHelper {
             if (result != 0) {
                 // A failed auth-mode switch posts the event and returns its code without
                 // attempting a login.
-                c_2.c().i(new MessagePwdProtectEvent());
+                EventBus.getDefault().post(new MessagePwdProtectEvent());
                 listener.onResult(result);
                 return;
             }

@@ -8,7 +8,7 @@ public class UserSettingActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = i.a_2.c().g(SerializationService.class);
+    serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService.class);
     // The cast assumes the target is always a UserSettingActivity.
     UserSettingActivity substitute = (UserSettingActivity)target;
     // A missing extra keeps the field's current value, false by default.

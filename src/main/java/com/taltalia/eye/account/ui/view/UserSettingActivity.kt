@@ -16,7 +16,7 @@ import com.taltalia.eye.publico.event.MessageLoginChangeEvent
 import com.taltalia.eye.publico.util.SpUtil
 import com.taltalia.eye.publico.widget.dialog.MyDialog2
 import com.taltalia.openapi.QvOpenSDK
-import h1.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlin.jvm.JvmField
 
 @Route(path = "/account/userSetting")
@@ -109,7 +109,7 @@ class UserSettingActivity : TitlebarBaseActivity<AccountActivityUserSettingBindi
                     if (ret == 0) {
                         AppVariate.getUser().nickName = newNickName
                         binding.configTvNickName.text = newNickName
-                        c_2.c().i(MessageLoginChangeEvent())
+                        EventBus.getDefault().post(MessageLoginChangeEvent())
                         showMessage(R.string.account_modify_nick_name_success)
                     } else {
                         showMessage(R.string.account_modify_nick_name_fail)

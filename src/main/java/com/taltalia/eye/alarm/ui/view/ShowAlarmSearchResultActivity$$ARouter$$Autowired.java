@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.taltalia.core.export.service.MainService;
 
-import i.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ShowAlarmSearchResultActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -15,8 +15,8 @@ public class ShowAlarmSearchResultActivity$$ARouter$$Autowired implements ISyrin
    */
   @Override
   public void inject(Object target) {
-    serializationService = a_2.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ShowAlarmSearchResultActivity substitute = (ShowAlarmSearchResultActivity)target;
-    substitute.mainService = a_2.c().g(MainService.class);
+    substitute.mainService = ARouter.getInstance().navigation(MainService.class);
   }
 }

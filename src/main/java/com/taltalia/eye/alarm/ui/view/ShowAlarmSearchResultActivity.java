@@ -36,9 +36,9 @@ import com.taltalia.qvlib.base.QvBaseApp;
 import com.taltalia.qvlib.util.LogUtil;
 import com.taltalia.qvlib.util.QvGsonUtil;
 
-import h1.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import i.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public class ShowAlarmSearchResultActivity extends TitlebarBaseActivity<AlarmSea
             case 1:
                 stopRefresh();
                 binding.outRefreshview.setPullLoadEnable(list.size() >= 15);
-                c_2.c().i(new AlarmPushEvent(false));// 告诉主页面小红点消失
+                EventBus.getDefault().post(new AlarmPushEvent(false));// 告诉主页面小红点消失
                 break;
             case 2:
                 stopRefresh();
@@ -305,7 +305,7 @@ public class ShowAlarmSearchResultActivity extends TitlebarBaseActivity<AlarmSea
         bundle.putInt("push_channel_no", info.getChNum());
         // With FLAG_ACTIVITY_SINGLE_TOP, a main activity already on top is reused rather than
         // stacked. The data travels under "push_bundle".
-        a_2.c().a("/main/MainActivity")
+        ARouter.getInstance().build("/main/MainActivity")
                 .withBundle("push_bundle", bundle)
                 .withTransition(R.anim.activity_open_in_anim, R.anim.activity_open_out_anim)
                 .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -355,7 +355,7 @@ public class ShowAlarmSearchResultActivity extends TitlebarBaseActivity<AlarmSea
         bundle.putString("push_c_id", subChannel.getCid());
         bundle.putString("push_alarm_time", info.getTime());
         bundle.putInt("push_channel_no", info.getChNum());
-        a_2.c().a("/main/MainActivity")
+        ARouter.getInstance().build("/main/MainActivity")
                 .withBundle("push_bundle", bundle)
                 .withTransition(R.anim.activity_open_in_anim, R.anim.activity_open_out_anim)
                 .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -24,307 +24,308 @@ import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.model.DeviceAudi
 import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.model.DeviceVideoRepository
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.plan.DeviceVideoPlanVViewModel
 
-import org.koin.androidx.viewmodel.dsl.ModuleExtKt
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.module.Module
-import org.koin.core.module.ModuleKt
+import org.koin.core.module.addDefinition
 
 /**
  * Being a (Module) -> Unit lets this object stand in as the body that fills a module; all
  * registration happens in invoke.
  */
+@Suppress("INVISIBLE_REFERENCE")
 internal object DeviceConfigModuleDefinitions : (Module) -> Unit {
     override fun invoke(module: Module) {
         // Each ViewModel is a Kind.Factory, so every lookup builds a fresh instance. The qualifier
         // is null, so the definition is found by its class alone and each class is registered once
         // here. Construction is delegated to the referenced create function.
         BeanDefinition(
-            module.b(),
+            module.rootScope,
             DeviceStorageDetailViewModel::class,
             null,
             ::createDeviceStorageDetailViewModel,
             Kind.Factory,
             emptyList(),
-            Module.f(module, false, false, 2, null)
+            module.makeOptions(false)
         ).let {
-            ModuleKt.a(module.a(), it)
-            // Only the ViewModel definitions pass through ModuleExtKt.a. The repository
-            // definitions further down register with ModuleKt.a alone, so a new ViewModel entry
+            module.definitions.addDefinition(it)
+            // Only the ViewModel definitions pass through setIsViewModel. The repository
+            // definitions further down register with addDefinition alone, so a new ViewModel entry
             // should copy this two-call pair.
-            ModuleExtKt.a(it)
+            it.setIsViewModel()
         }
         BeanDefinition(
-            module.b(),
+            module.rootScope,
             DeviceStorageListViewModel::class,
             null,
             ::createDeviceStorageListViewModel,
             Kind.Factory,
             emptyList(),
-            Module.f(module, false, false, 2, null)
+            module.makeOptions(false)
         ).let {
-            ModuleKt.a(module.a(), it)
-            ModuleExtKt.a(it)
+            module.definitions.addDefinition(it)
+            it.setIsViewModel()
         }
         BeanDefinition(
-            module.b(),
+            module.rootScope,
             DeviceAlarmConfigDetailVViewModel::class,
             null,
             ::createDeviceAlarmConfigDetailVViewModel,
             Kind.Factory,
             emptyList(),
-            Module.f(module, false, false, 2, null)
+            module.makeOptions(false)
         ).let {
-            ModuleKt.a(module.a(), it)
-            ModuleExtKt.a(it)
+            module.definitions.addDefinition(it)
+            it.setIsViewModel()
         }
         BeanDefinition(
-            module.b(),
+            module.rootScope,
             DeviceAlarmConfigVViewModel::class,
             null,
             ::createDeviceAlarmConfigVViewModel,
             Kind.Factory,
             emptyList(),
-            Module.f(module, false, false, 2, null)
+            module.makeOptions(false)
         ).let {
-            ModuleKt.a(module.a(), it)
-            ModuleExtKt.a(it)
+            module.definitions.addDefinition(it)
+            it.setIsViewModel()
         }
         BeanDefinition(
-            module.b(),
+            module.rootScope,
             DeviceAlarmGuardPlanVViewModel::class,
             null,
             ::createDeviceAlarmGuardPlanVViewModel,
             Kind.Factory,
             emptyList(),
-            Module.f(module, false, false, 2, null)
+            module.makeOptions(false)
         ).let {
-            ModuleKt.a(module.a(), it)
-            ModuleExtKt.a(it)
+            module.definitions.addDefinition(it)
+            it.setIsViewModel()
         }
         BeanDefinition(
-            module.b(),
+            module.rootScope,
             DeviceControlVViewModel::class,
             null,
             ::createDeviceControlVViewModel,
             Kind.Factory,
             emptyList(),
-            Module.f(module, false, false, 2, null)
+            module.makeOptions(false)
         ).let {
-            ModuleKt.a(module.a(), it)
-            ModuleExtKt.a(it)
+            module.definitions.addDefinition(it)
+            it.setIsViewModel()
         }
         BeanDefinition(
-            module.b(),
+            module.rootScope,
             DeviceDetailVViewModel::class,
             null,
             ::createDeviceDetailVViewModel,
             Kind.Factory,
             emptyList(),
-            Module.f(module, false, false, 2, null)
+            module.makeOptions(false)
         ).let {
-            ModuleKt.a(module.a(), it)
-            ModuleExtKt.a(it)
+            module.definitions.addDefinition(it)
+            it.setIsViewModel()
         }
         BeanDefinition(
-            module.b(),
+            module.rootScope,
             DeviceTimeConfigVViewModel::class,
             null,
             ::createDeviceTimeConfigVViewModel,
             Kind.Factory,
             emptyList(),
-            Module.f(module, false, false, 2, null)
+            module.makeOptions(false)
         ).let {
-            ModuleKt.a(module.a(), it)
-            ModuleExtKt.a(it)
+            module.definitions.addDefinition(it)
+            it.setIsViewModel()
         }
         BeanDefinition(
-            module.b(),
+            module.rootScope,
             DeviceVideoPlanVViewModel::class,
             null,
             ::createDeviceVideoPlanVViewModel,
             Kind.Factory,
             emptyList(),
-            Module.f(module, false, false, 2, null)
+            module.makeOptions(false)
         ).let {
-            ModuleKt.a(module.a(), it)
-            ModuleExtKt.a(it)
+            module.definitions.addDefinition(it)
+            it.setIsViewModel()
         }
         BeanDefinition(
-            module.b(),
+            module.rootScope,
             DeviceVideoViewModel::class,
             null,
             ::createDeviceVideoViewModel,
             Kind.Factory,
             emptyList(),
-            Module.f(module, false, false, 2, null)
+            module.makeOptions(false)
         ).let {
-            ModuleKt.a(module.a(), it)
-            ModuleExtKt.a(it)
+            module.definitions.addDefinition(it)
+            it.setIsViewModel()
         }
         BeanDefinition(
-            module.b(),
+            module.rootScope,
             DeviceSoundLightControlViewModel::class,
             null,
             ::createDeviceSoundLightControlViewModel,
             Kind.Factory,
             emptyList(),
-            Module.f(module, false, false, 2, null)
+            module.makeOptions(false)
         ).let {
-            ModuleKt.a(module.a(), it)
-            ModuleExtKt.a(it)
+            module.definitions.addDefinition(it)
+            it.setIsViewModel()
         }
         // The repository is resolved from the scope each time the factory runs. Since that
         // repository is a singleton, every instance of this ViewModel shares it.
         BeanDefinition(
-            module.b(),
+            module.rootScope,
             DeviceModifyChannelNameViewModel::class,
             null,
-            { scope, _ -> DeviceModifyChannelNameViewModel(scope.i(DeviceAlarmGuardConfigVRepository::class, null, null)) },
+            { _ -> DeviceModifyChannelNameViewModel(get(DeviceAlarmGuardConfigVRepository::class, null, null)) },
             Kind.Factory,
             emptyList(),
-            Module.f(module, false, false, 2, null)
+            module.makeOptions(false)
         ).let {
-            ModuleKt.a(module.a(), it)
-            ModuleExtKt.a(it)
+            module.definitions.addDefinition(it)
+            it.setIsViewModel()
         }
         // Takes the shared DeviceConfigVRepository singleton, the same instance given to
         // DeviceLightSettingViewModel and DeviceAlarmDisarmVViewModel, so changes made through one
         // are seen by the others.
         BeanDefinition(
-            module.b(),
+            module.rootScope,
             DeviceAlarmVoiceControlViewModel::class,
             null,
-            { scope, _ -> DeviceAlarmVoiceControlViewModel(scope.i(DeviceConfigVRepository::class, null, null)) },
+            { _ -> DeviceAlarmVoiceControlViewModel(get(DeviceConfigVRepository::class, null, null)) },
             Kind.Factory,
             emptyList(),
-            Module.f(module, false, false, 2, null)
+            module.makeOptions(false)
         ).let {
-            ModuleKt.a(module.a(), it)
-            ModuleExtKt.a(it)
+            module.definitions.addDefinition(it)
+            it.setIsViewModel()
         }
         // Built with no injected dependencies, unlike its neighbours.
         BeanDefinition(
-            module.b(),
+            module.rootScope,
             DeviceSoundMessageConfigViewModel::class,
             null,
-            { _, _ -> DeviceSoundMessageConfigViewModel() },
+            { _ -> DeviceSoundMessageConfigViewModel() },
             Kind.Factory,
             emptyList(),
-            Module.f(module, false, false, 2, null)
+            module.makeOptions(false)
         ).let {
-            ModuleKt.a(module.a(), it)
-            ModuleExtKt.a(it)
+            module.definitions.addDefinition(it)
+            it.setIsViewModel()
         }
         BeanDefinition(
-            module.b(),
+            module.rootScope,
             DeviceLightSettingViewModel::class,
             null,
-            { scope, _ -> DeviceLightSettingViewModel(scope.i(DeviceConfigVRepository::class, null, null)) },
+            { _ -> DeviceLightSettingViewModel(get(DeviceConfigVRepository::class, null, null)) },
             Kind.Factory,
             emptyList(),
-            Module.f(module, false, false, 2, null)
+            module.makeOptions(false)
         ).let {
-            ModuleKt.a(module.a(), it)
-            ModuleExtKt.a(it)
+            module.definitions.addDefinition(it)
+            it.setIsViewModel()
         }
         BeanDefinition(
-            module.b(),
+            module.rootScope,
             DeviceAlarmDisarmVViewModel::class,
             null,
-            { scope, _ -> DeviceAlarmDisarmVViewModel(scope.i(DeviceConfigVRepository::class, null, null)) },
+            { _ -> DeviceAlarmDisarmVViewModel(get(DeviceConfigVRepository::class, null, null)) },
             Kind.Factory,
             emptyList(),
-            Module.f(module, false, false, 2, null)
+            module.makeOptions(false)
         ).let {
-            ModuleKt.a(module.a(), it)
-            ModuleExtKt.a(it)
+            module.definitions.addDefinition(it)
+            it.setIsViewModel()
         }
         // Needs DeviceConfigRepository, which is a different class from DeviceConfigVRepository
         // and is registered as its own singleton. Swapping one for the other changes which shared
         // instance this ViewModel sees.
         BeanDefinition(
-            module.b(),
+            module.rootScope,
             DeviceAlarmRegionViewModel::class,
             null,
-            { scope, _ -> DeviceAlarmRegionViewModel(scope.i(DeviceConfigRepository::class, null, null)) },
+            { _ -> DeviceAlarmRegionViewModel(get(DeviceConfigRepository::class, null, null)) },
             Kind.Factory,
             emptyList(),
-            Module.f(module, false, false, 2, null)
+            module.makeOptions(false)
         ).let {
-            ModuleKt.a(module.a(), it)
-            ModuleExtKt.a(it)
+            module.definitions.addDefinition(it)
+            it.setIsViewModel()
         }
         BeanDefinition(
-            module.b(),
+            module.rootScope,
             DeviceAudioViewModel::class,
             null,
-            { scope, _ -> DeviceAudioViewModel(scope.i(DeviceAudioRepository::class, null, null)) },
+            { _ -> DeviceAudioViewModel(get(DeviceAudioRepository::class, null, null)) },
             Kind.Factory,
             emptyList(),
-            Module.f(module, false, false, 2, null)
+            module.makeOptions(false)
         ).let {
-            ModuleKt.a(module.a(), it)
-            ModuleExtKt.a(it)
+            module.definitions.addDefinition(it)
+            it.setIsViewModel()
         }
         // Repositories are Kind.Single, so each one is built once and the same instance goes to
         // every ViewModel that asks for it. State kept in a repository therefore outlives any
         // single screen. They are declared after the ViewModels that use them, which works because
         // a factory lambda only runs when an instance is requested, not at registration.
         BeanDefinition(
-            module.b(),
+            module.rootScope,
             DeviceConfigVRepository::class,
             null,
-            { _, _ -> DeviceConfigVRepository() },
+            { _ -> DeviceConfigVRepository() },
             Kind.Single,
             emptyList(),
-            module.e(false, false)
+            module.makeOptions(false, false)
         ).let {
-            ModuleKt.a(module.a(), it)
+            module.definitions.addDefinition(it)
         }
         BeanDefinition(
-            module.b(),
+            module.rootScope,
             DeviceConfigRepository::class,
             null,
-            { _, _ -> DeviceConfigRepository() },
+            { _ -> DeviceConfigRepository() },
             Kind.Single,
             emptyList(),
-            module.e(false, false)
+            module.makeOptions(false, false)
         ).let {
-            ModuleKt.a(module.a(), it)
+            module.definitions.addDefinition(it)
         }
         BeanDefinition(
-            module.b(),
+            module.rootScope,
             DeviceVideoRepository::class,
             null,
-            { _, _ -> DeviceVideoRepository() },
+            { _ -> DeviceVideoRepository() },
             Kind.Single,
             emptyList(),
-            module.e(false, false)
+            module.makeOptions(false, false)
         ).let {
-            ModuleKt.a(module.a(), it)
+            module.definitions.addDefinition(it)
         }
         BeanDefinition(
-            module.b(),
+            module.rootScope,
             DeviceAudioRepository::class,
             null,
-            { _, _ -> DeviceAudioRepository() },
+            { _ -> DeviceAudioRepository() },
             Kind.Single,
             emptyList(),
-            module.e(false, false)
+            module.makeOptions(false, false)
         ).let {
-            ModuleKt.a(module.a(), it)
+            module.definitions.addDefinition(it)
         }
         BeanDefinition(
-            module.b(),
+            module.rootScope,
             DeviceAlarmGuardConfigVRepository::class,
             null,
-            { _, _ -> DeviceAlarmGuardConfigVRepository() },
+            { _ -> DeviceAlarmGuardConfigVRepository() },
             Kind.Single,
             emptyList(),
-            module.e(false, false)
+            module.makeOptions(false, false)
         ).let {
-            ModuleKt.a(module.a(), it)
+            module.definitions.addDefinition(it)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.taltalia.eye.main.ui.view
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.taltalia.core.export.service.DeviceManageService
-import i.ServiceProvider
+import com.alibaba.android.arouter.launcher.ARouter
 
 // Class name is resolved by ARouter at runtime and must stay as is.
 class `MainActivity$$ARouter$$Autowired` : ISyringe {
@@ -13,8 +13,8 @@ class `MainActivity$$ARouter$$Autowired` : ISyringe {
      * deviceManageService on each call.
      */
     override fun inject(o: Any?) {
-        serializationService = ServiceProvider.c().g(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         (o as MainActivity).deviceManageService =
-            ServiceProvider.c().g(DeviceManageService::class.java)
+            ARouter.getInstance().navigation(DeviceManageService::class.java)
     }
 }

@@ -5,7 +5,7 @@ import com.taltalia.eye.publico.common.Constants
 import com.taltalia.eye.publico.event.MessageFoldingScreen
 import com.taltalia.eye.publico.util.RxJavaUtils
 import com.taltalia.eye.publico.util.Utils
-import h1.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -47,7 +47,7 @@ internal class MainActivityWindowLayoutCollector(
                 Constants.clickRotate = false
             } else {
                 RxJavaUtils.Wait(500L) {
-                    EventBus.c().i(MessageFoldingScreen())
+                    EventBus.getDefault().post(MessageFoldingScreen())
                 }
             }
         }

@@ -33,7 +33,7 @@ import com.taltalia.eye.setting.R
 import com.taltalia.eye.setting.databinding.FragmentMeBinding
 import com.taltalia.qvlib.util.QvPermissionUtils
 import com.taltalia.qvlib.util.QvSystemUtil
-import i.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import kotlin.jvm.JvmField
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -426,7 +426,7 @@ class ConfigFragment : TitlebarBaseFragment<FragmentMeBinding, IPresenter>() {
                         }
                     }
                     btUpdateVisitor -> {
-                        var postcard = a_2.c().a("/account/register")
+                        var postcard = ARouter.getInstance().build("/account/register")
                         // Started from this fragment with REQUEST_CODE_REGISTER, so the
                         // registration result reaches onActivityResult here.
                         RouterCenter.fragmentNavigation(this@ConfigFragment, postcard, "", 0, REQUEST_CODE_REGISTER, false)

@@ -3,14 +3,14 @@ package com.taltalia.eye.setting.ui.view
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.taltalia.core.export.service.MainService
-import i.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `ConfigFragment$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null
   override fun inject(target: Any) {
-    serializationService = a_2.c().g(SerializationService::class.java)
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     // Throws ClassCastException if given any target other than ConfigFragment.
     val substitute = target as ConfigFragment
-    substitute.mainService = a_2.c().g(MainService::class.java)
+    substitute.mainService = ARouter.getInstance().navigation(MainService::class.java)
   }
 }

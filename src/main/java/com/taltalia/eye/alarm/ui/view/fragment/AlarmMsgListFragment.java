@@ -80,9 +80,9 @@ import com.taltalia.qvlib.util.QvPermissionUtils;
 import com.taltalia.qvweb.Alarm.bean.request.AlarmSetPushConfig;
 import com.taltalia.qvweb.Alarm.bean.response.AlarmPushResStateResp;
 
-import h1.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import i.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -886,7 +886,7 @@ public class AlarmMsgListFragment extends TitlebarBaseFragment<AlarmFragmentAlar
             return;
         }
         if (view == loginRegister) {
-            a_2.c().a("/account/login").navigation(mContext);
+            ARouter.getInstance().build("/account/login").navigation(mContext);
             return;
         }
         // 告警设置
@@ -1386,7 +1386,7 @@ public class AlarmMsgListFragment extends TitlebarBaseFragment<AlarmFragmentAlar
                 // Load more is enabled only when this result holds 15 or more items. With 14 it is
                 // disabled.
                 outRefreshView.setPullLoadEnable(alarmInfoList.size() < 15 ? false : true);
-                c_2.c().i(new AlarmPushEvent(false));
+                EventBus.getDefault().post(new AlarmPushEvent(false));
                 break;
             case 2:
                 stopRefresh();

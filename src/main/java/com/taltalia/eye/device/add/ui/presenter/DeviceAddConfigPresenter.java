@@ -6,7 +6,7 @@ import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.event.MessageDeviceChangeEvent;
 import com.taltalia.eye.publico.helper.DeviceHelper;
 
-import h1.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class DeviceAddConfigPresenter extends BaseDevicePresenter<DeviceAddConfigContract.Model, DeviceAddConfigContract.View> implements DeviceAddConfigContract.Presenter {
 
@@ -37,7 +37,7 @@ public class DeviceAddConfigPresenter extends BaseDevicePresenter<DeviceAddConfi
                     DeviceHelper.getInstance().timeSync(device);
                 }
                 // 发送设备变更事件
-                c_2.c().i(new MessageDeviceChangeEvent(device.getCid(), false));
+                EventBus.getDefault().post(new MessageDeviceChangeEvent(device.getCid(), false));
 
                 getV().showConfigCompleted();
             } else {

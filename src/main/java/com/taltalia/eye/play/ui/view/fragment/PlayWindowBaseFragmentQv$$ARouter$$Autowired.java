@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.taltalia.core.export.service.MainService;
 
-import i.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Injects the static MainService used by PlayWindowBaseFragmentQv.
@@ -14,9 +14,9 @@ public class PlayWindowBaseFragmentQv$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ServiceLocator.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
       PlayWindowBaseFragmentQv substitute = (PlayWindowBaseFragmentQv)target;
     // Assigns the static field, so one inject call serves every fragment instance.
-    PlayWindowBaseFragmentQv.mainService = ServiceLocator.getInstance().getService(MainService.class);
+    PlayWindowBaseFragmentQv.mainService = ARouter.getInstance().navigation(MainService.class);
   }
 }

@@ -114,9 +114,9 @@ import com.taltalia.qvnet.device.entity.QvAlarmOut;
 import com.taltalia.qvplayer.view.MyGLSurfaceView;
 import com.taltalia.qvweb.device.bean.respond.DeviceFishEyeSettingResp;
 
-import h1.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import i.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -1174,7 +1174,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     /**
      * Events without a uid are ignored.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceInfoUpdateEvent(MessageDeviceChangeEvent event) {
         if (event == null || TextUtils.isEmpty(event.getUid())) return;
 
@@ -1184,7 +1184,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     /**
      * Only a visible preview shows the cancel notice; confirming it goes back to the device list.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceShareCancelEvent(DeviceShareCancelEvent event) {
         if (isHidden())
             return;
@@ -1221,7 +1221,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageAccountChangeEvent(MessageLoginChangeEvent event) {
     }
 
@@ -1229,7 +1229,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
      * A fold change always pushes the new grid size, even if it looks unchanged, then reloads and
      * returns to the current page.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageFoldingScreenEvent(MessageFoldingScreen event) {
         mPagedGrid.post(() -> {
             int gridViewWidth = mPagedGrid.getWidth();
@@ -1935,7 +1935,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                 if (DeviceManager.getDevice(subChannel.getCid()).isShareDevice()) {
                     showMessage(R.string.key_no_support_share);
                 } else {
-                    a_2.c().a("/deviceManage/DeviceShareManageActivity")
+                    ARouter.getInstance().build("/deviceManage/DeviceShareManageActivity")
                             .withString("intent_device_uid", subChannel.getCid())
                             .withTransition(R.anim.activity_open_in_anim,
                                     R.anim.activity_open_out_anim)
@@ -1952,7 +1952,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
             isSelectMore = true;
             SubChannel msg = getVideoPlayer().getChannelMap().get(getPlayWindow().getCurrentPosition());
             if (msg != null) {
-                Postcard postcard = a_2.c().a("/deviceManage/DeviceSettingActivity");
+                Postcard postcard = ARouter.getInstance().build("/deviceManage/DeviceSettingActivity");
                 RouterCenter.INSTANCE.fragmentNavigation(this, postcard, msg.getCid(),
                         getPlayWindow().getCurrentPosition(), 208, true);
             } else {

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.taltalia.core.export.service.DeviceNetConfigService;
 
-import i.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class DeviceAdvanceConfigActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -12,9 +12,9 @@ public class DeviceAdvanceConfigActivity$$ARouter$$Autowired implements ISyringe
   @Override
   public void inject(Object target) {
     // Both lookups go through the same router instance.
-    serializationService = a_2.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     DeviceAdvanceConfigActivity substitute = (DeviceAdvanceConfigActivity)target;
     // Writes the field directly, so it must stay non-private and keep its name.
-    substitute.deviceNetConfigService = a_2.c().g(DeviceNetConfigService.class);
+    substitute.deviceNetConfigService = ARouter.getInstance().navigation(DeviceNetConfigService.class);
   }
 }

@@ -6,7 +6,7 @@ import com.taltalia.core.export.service.DeviceAddService
 import com.taltalia.core.export.service.DeviceConfigIotService
 import com.taltalia.core.export.service.DeviceConfigService
 import com.taltalia.core.export.service.MainService
-import i.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Sets the fragment's service fields; target must be a DeviceManageFragment or the cast throws
@@ -16,13 +16,13 @@ class `DeviceManageFragment$$ARouter$$Autowired` : ISyringe {
   private var serializationService:SerializationService? = null
   
   override fun inject(target: Any) {
-    serializationService = a_2.c().g(SerializationService::class.java)
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute = target as DeviceManageFragment
     // Each service field is looked up by its interface class, one call per field.
-    substitute.mainService = a_2.c().g(MainService::class.java)
-    substitute.deviceAddService = a_2.c().g(DeviceAddService::class.java)
-    substitute.deviceConfigService = a_2.c().g(DeviceConfigService::class.java)
-    substitute.deviceConfigIotService = a_2.c().g(DeviceConfigIotService::class.java)
+    substitute.mainService = ARouter.getInstance().navigation(MainService::class.java)
+    substitute.deviceAddService = ARouter.getInstance().navigation(DeviceAddService::class.java)
+    substitute.deviceConfigService = ARouter.getInstance().navigation(DeviceConfigService::class.java)
+    substitute.deviceConfigIotService = ARouter.getInstance().navigation(DeviceConfigIotService::class.java)
     
   }
 }

@@ -3,7 +3,7 @@ package com.taltalia.eye.device.manage.ui.view.fragment
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.taltalia.core.export.service.MainService
-import i.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Sets mainService on a DeviceShareManageFragment. While it stays null, the title bar back action
@@ -13,9 +13,9 @@ class `DeviceShareManageFragment$$ARouter$$Autowired` : ISyringe {
   private var serializationService:SerializationService? = null
   
   override fun inject(target: Any) {
-    serializationService = a_2.c().g(SerializationService::class.java)
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute = target as DeviceShareManageFragment
-    substitute.mainService = a_2.c().g(MainService::class.java)
+    substitute.mainService = ARouter.getInstance().navigation(MainService::class.java)
     
   }
 }
