@@ -1,0 +1,5 @@
+// Stand-in for the mvpart MVP library: base of the MVP models.
+package com.qing.mvpart.mvp;
+
+public class BaseModel implements IModel {
+}

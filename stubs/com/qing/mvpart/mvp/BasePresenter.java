@@ -1,0 +1,31 @@
+// Stand-in for the mvpart MVP library: presenter holding its model and (until destroyed) its view.
+package com.qing.mvpart.mvp;
+
+public abstract class BasePresenter<M extends IModel, V extends IView> implements IPresenter {
+    private final M mModel;
+    private V mView;
+
+    public BasePresenter(M model, V view) {
+        this.mModel = model;
+        this.mView = view;
+    }
+
+    public M getM() {
+        return mModel;
+    }
+
+    /** Null once the view is detached. */
+    public V getV() {
+        return mView;
+    }
+
+    public boolean isViewAttached() {
+        return mView != null;
+    }
+
+    /** Detaches the view, so late callbacks find isViewAttached() false. */
+    @Override
+    public void onDestroy() {
+        mView = null;
+    }
+}

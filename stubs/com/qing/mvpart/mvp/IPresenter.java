@@ -1,0 +1,8 @@
+// Stand-in for the mvpart MVP library: the presenter side of every Contract.
+package com.qing.mvpart.mvp;
+
+public interface IPresenter {
+    /** Called by QvActivity/QvFragment when the screen is destroyed. */
+    default void onDestroy() {
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for MMKV (native key-value store): the default instance on SharedPreferences.
+package com.tencent.mmkv;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class MMKV {
+    private static final String DEFAULT_ID = "mmkv.default";
+    private static Context appContext;
+    private static MMKV defaultInstance;
+
+    private final SharedPreferences prefs;
+
+    private MMKV(SharedPreferences prefs) {
+        this.prefs = prefs;
+    }
+
+    /** initialize(context): returns the storage root. */
+    public static synchronized String l(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (app != appContext) {
+            appContext = app;
+            defaultInstance = null;
+        }
+        return app.getFilesDir().getAbsolutePath() + "/mmkv";
+    }
+
+    /** defaultMMKV(). */
+    public static synchronized MMKV f() {
+        if (appContext == null) {
+            throw new IllegalStateException("You should Call MMKV.initialize() first.");
+        }
+        if (defaultInstance == null) {
+            defaultInstance = new MMKV(appContext.getSharedPreferences(DEFAULT_ID, Context.MODE_PRIVATE));
+        }
+        return defaultInstance;
+    }
+
+    /** decodeString(key, defaultValue). */
+    public String c(String key, String defaultValue) {
+        return prefs.getString(key, defaultValue);
+    }
+
+    /** encode(key, value): written at once, like MMKV's mmap. */
+    public boolean j(String key, String value) {
+        return prefs.edit().putString(key, value).commit();
+    }
+}
