@@ -1,0 +1,281 @@
+package com.taltalia.eye.publico.entity.download;
+
+import android.content.ContentValues;
+
+import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.structure.g_2;
+
+import i0.l_2;
+import i0.o_2;
+
+import j0.a_2;
+import j0.b_2;
+
+import o0.i_2;
+import o0.j_2;
+
+/**
+ * Adapter between DownloadTaskBean and the `DownloadTaskBean` table: `id` (assigned by the
+ * database), then the task columns in declaration order.
+ */
+public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
+  public static final b_2<Long> id = new b_2<Long>(DownloadTaskBean.class, "id");
+
+  public static final b_2<Integer> type = new b_2<Integer>(DownloadTaskBean.class, "type");
+
+  public static final b_2<String> uid = new b_2<String>(DownloadTaskBean.class, "uid");
+
+  public static final b_2<String> subCode = new b_2<String>(DownloadTaskBean.class, "subCode");
+
+  public static final b_2<String> name = new b_2<String>(DownloadTaskBean.class, "name");
+
+  public static final b_2<String> fileName = new b_2<String>(DownloadTaskBean.class, "fileName");
+
+  public static final b_2<String> path = new b_2<String>(DownloadTaskBean.class, "path");
+
+  public static final b_2<Long> fileTime = new b_2<Long>(DownloadTaskBean.class, "fileTime");
+
+  public static final b_2<Integer> downloadStatus = new b_2<Integer>(DownloadTaskBean.class, "downloadStatus");
+
+  public static final b_2<Integer> intArg1 = new b_2<Integer>(DownloadTaskBean.class, "intArg1");
+
+  public static final b_2<Integer> intArg2 = new b_2<Integer>(DownloadTaskBean.class, "intArg2");
+
+  public static final b_2<Integer> intArg3 = new b_2<Integer>(DownloadTaskBean.class, "intArg3");
+
+  public static final b_2<Integer> intArg4 = new b_2<Integer>(DownloadTaskBean.class, "intArg4");
+
+  public static final b_2<String> stringArg1 = new b_2<String>(DownloadTaskBean.class, "stringArg1");
+
+  public static final b_2<String> stringArg2 = new b_2<String>(DownloadTaskBean.class, "stringArg2");
+
+  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[] {id,type,uid,subCode,name,fileName,path,fileTime,downloadStatus,intArg1,intArg2,intArg3,intArg4,stringArg1,stringArg2};
+
+  public DownloadTaskBean_Table(c_2 databaseDefinition) {
+    super(databaseDefinition);
+  }
+
+  @Override
+  public final Class<DownloadTaskBean> getModelClass() {
+    return DownloadTaskBean.class;
+  }
+
+  @Override
+  public final String getTableName() {
+    return "`DownloadTaskBean`";
+  }
+
+  @Override
+  public final void bindToInsertStatement(o0.g_2 statement, DownloadTaskBean model, int start) {
+    statement.bindLong(start + 1, model.getType());
+    statement.b(start + 2, model.getUid());
+    statement.b(start + 3, model.getSubCode());
+    statement.b(start + 4, model.getName());
+    statement.b(start + 5, model.getFileName());
+    statement.b(start + 6, model.getPath());
+    statement.bindLong(start + 7, model.getFileTime());
+    statement.bindLong(start + 8, model.getDownloadStatus());
+    statement.bindLong(start + 9, model.getIntArg1());
+    statement.bindLong(start + 10, model.getIntArg2());
+    statement.bindLong(start + 11, model.getIntArg3());
+    statement.bindLong(start + 12, model.getIntArg4());
+    statement.b(start + 13, model.getStringArg1());
+    statement.b(start + 14, model.getStringArg2());
+  }
+
+  @Override
+  public final void bindToInsertValues(ContentValues values, DownloadTaskBean model) {
+    values.put("`type`", model.getType());
+    values.put("`uid`", model.getUid());
+    values.put("`subCode`", model.getSubCode());
+    values.put("`name`", model.getName());
+    values.put("`fileName`", model.getFileName());
+    values.put("`path`", model.getPath());
+    values.put("`fileTime`", model.getFileTime());
+    values.put("`downloadStatus`", model.getDownloadStatus());
+    values.put("`intArg1`", model.getIntArg1());
+    values.put("`intArg2`", model.getIntArg2());
+    values.put("`intArg3`", model.getIntArg3());
+    values.put("`intArg4`", model.getIntArg4());
+    values.put("`stringArg1`", model.getStringArg1());
+    values.put("`stringArg2`", model.getStringArg2());
+  }
+
+  @Override
+  public final void bindToStatement(o0.g_2 statement, DownloadTaskBean model) {
+    statement.a(1, model.getId());
+    bindToInsertStatement(statement, model, 1);
+  }
+
+  @Override
+  public final void bindToContentValues(ContentValues values, DownloadTaskBean model) {
+    values.put("`id`", model.getId());
+    bindToInsertValues(values, model);
+  }
+
+  @Override
+  public final void bindToUpdateStatement(o0.g_2 statement, DownloadTaskBean model) {
+    statement.a(1, model.getId());
+    statement.bindLong(2, model.getType());
+    statement.b(3, model.getUid());
+    statement.b(4, model.getSubCode());
+    statement.b(5, model.getName());
+    statement.b(6, model.getFileName());
+    statement.b(7, model.getPath());
+    statement.bindLong(8, model.getFileTime());
+    statement.bindLong(9, model.getDownloadStatus());
+    statement.bindLong(10, model.getIntArg1());
+    statement.bindLong(11, model.getIntArg2());
+    statement.bindLong(12, model.getIntArg3());
+    statement.bindLong(13, model.getIntArg4());
+    statement.b(14, model.getStringArg1());
+    statement.b(15, model.getStringArg2());
+    statement.a(16, model.getId());
+  }
+
+  @Override
+  public final void bindToDeleteStatement(o0.g_2 statement, DownloadTaskBean model) {
+    statement.a(1, model.getId());
+  }
+
+  @Override
+  public final void updateAutoIncrement(DownloadTaskBean model, Number id) {
+    model.setId(id.longValue());
+  }
+
+  @Override
+  public final Number getAutoIncrementingId(DownloadTaskBean model) {
+    return model.getId();
+  }
+
+  @Override
+  public final String getAutoIncrementingColumnName() {
+    return "id";
+  }
+
+  @Override
+  public final a_2[] getAllColumnProperties() {
+    return ALL_COLUMN_PROPERTIES;
+  }
+
+  @Override
+  public final void loadFromCursor(j_2 cursor, DownloadTaskBean model) {
+    model.setId(cursor.A("id", null));
+    model.setType(cursor.m("type"));
+    model.setUid(cursor.N("uid"));
+    model.setSubCode(cursor.N("subCode"));
+    model.setName(cursor.N("name"));
+    model.setFileName(cursor.N("fileName"));
+    model.setPath(cursor.N("path"));
+    model.setFileTime(cursor.v("fileTime"));
+    model.setDownloadStatus(cursor.m("downloadStatus"));
+    model.setIntArg1(cursor.m("intArg1"));
+    model.setIntArg2(cursor.m("intArg2"));
+    model.setIntArg3(cursor.m("intArg3"));
+    model.setIntArg4(cursor.m("intArg4"));
+    model.setStringArg1(cursor.N("stringArg1"));
+    model.setStringArg2(cursor.N("stringArg2"));
+  }
+
+  @Override
+  public final boolean exists(DownloadTaskBean model, i_2 wrapper) {
+    return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && o_2.d().b(DownloadTaskBean.class).v(getPrimaryConditionClause(model)).j(wrapper);
+  }
+
+  @Override
+  public final l_2 getPrimaryConditionClause(DownloadTaskBean model) {
+    l_2 clause = l_2.p();
+    clause.n(id.e(model.getId()));
+    return clause;
+  }
+
+  @Override
+  public final b_2 getProperty(String columnName) {
+    columnName = com.raizlabs.android.dbflow.sql.c_2.p(columnName);
+    switch (columnName) {
+      case "`id`": {
+        return id;
+      }
+      case "`type`": {
+        return type;
+      }
+      case "`uid`": {
+        return uid;
+      }
+      case "`subCode`": {
+        return subCode;
+      }
+      case "`name`": {
+        return name;
+      }
+      case "`fileName`": {
+        return fileName;
+      }
+      case "`path`": {
+        return path;
+      }
+      case "`fileTime`": {
+        return fileTime;
+      }
+      case "`downloadStatus`": {
+        return downloadStatus;
+      }
+      case "`intArg1`": {
+        return intArg1;
+      }
+      case "`intArg2`": {
+        return intArg2;
+      }
+      case "`intArg3`": {
+        return intArg3;
+      }
+      case "`intArg4`": {
+        return intArg4;
+      }
+      case "`stringArg1`": {
+        return stringArg1;
+      }
+      case "`stringArg2`": {
+        return stringArg2;
+      }
+      default: {
+        throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
+      }
+    }
+  }
+
+  @Override
+  public final String getCreationQuery() {
+    return "CREATE TABLE IF NOT EXISTS `DownloadTaskBean`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `type` INTEGER, `uid` TEXT, `subCode` TEXT, `name` TEXT, `fileName` TEXT, `path` TEXT, `fileTime` INTEGER, `downloadStatus` INTEGER, `intArg1` INTEGER, `intArg2` INTEGER, `intArg3` INTEGER, `intArg4` INTEGER, `stringArg1` TEXT, `stringArg2` TEXT);";
+  }
+
+  @Override
+  public final String getInsertStatementQuery() {
+    return "INSERT INTO `DownloadTaskBean`(`type`,`uid`,`subCode`,`name`,`fileName`,`path`,`fileTime`,`downloadStatus`,`intArg1`,`intArg2`,`intArg3`,`intArg4`,`stringArg1`,`stringArg2`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+  }
+
+  @Override
+  public final String getCompiledStatementQuery() {
+    return "INSERT INTO `DownloadTaskBean`(`id`,`type`,`uid`,`subCode`,`name`,`fileName`,`path`,`fileTime`,`downloadStatus`,`intArg1`,`intArg2`,`intArg3`,`intArg4`,`stringArg1`,`stringArg2`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+  }
+
+  @Override
+  public final String getUpdateStatementQuery() {
+    return "UPDATE `DownloadTaskBean` SET `id`=?,`type`=?,`uid`=?,`subCode`=?,`name`=?,`fileName`=?,`path`=?,`fileTime`=?,`downloadStatus`=?,`intArg1`=?,`intArg2`=?,`intArg3`=?,`intArg4`=?,`stringArg1`=?,`stringArg2`=? WHERE `id`=?";
+  }
+
+  @Override
+  public final String getDeleteStatementQuery() {
+    return "DELETE FROM `DownloadTaskBean` WHERE `id`=?";
+  }
+
+  @Override
+  public final DownloadTaskBean newInstance() {
+    return new DownloadTaskBean();
+  }
+
+  @Override
+  public final m0.c_2<DownloadTaskBean> createSingleModelSaver() {
+    return new m0.a_2<DownloadTaskBean>();
+  }
+}

@@ -1,0 +1,51 @@
+// Stand-in for DBFlow: FlowConfig, the databases FlowManager opens.
+package com.raizlabs.android.dbflow.config;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class FlowConfig {
+    private final Context context;
+    private final List<b_2> databaseConfigs;
+
+    private FlowConfig(Builder builder) {
+        this.context = builder.context;
+        this.databaseConfigs = Collections.unmodifiableList(new ArrayList<>(builder.databaseConfigs));
+    }
+
+    /** builder(context). */
+    public static Builder a(Context context) {
+        return new Builder(context);
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public List<b_2> databaseConfigs() {
+        return databaseConfigs;
+    }
+
+    public static final class Builder {
+        private final Context context;
+        private final List<b_2> databaseConfigs = new ArrayList<>();
+
+        Builder(Context context) {
+            this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
+
+        /** addDatabaseConfig(config). */
+        public Builder a(b_2 databaseConfig) {
+            databaseConfigs.add(databaseConfig);
+            return this;
+        }
+
+        /** build(). */
+        public FlowConfig b() {
+            return new FlowConfig(this);
+        }
+    }
+}

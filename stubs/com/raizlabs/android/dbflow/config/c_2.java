@@ -1,0 +1,125 @@
+// Stand-in for DBFlow: DatabaseDefinition, one database with its tables, migrations and open helper.
+package com.raizlabs.android.dbflow.config;
+
+import com.raizlabs.android.dbflow.structure.g_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import k0.Migration;
+import o0.FlowSQLiteOpenHelper;
+import o0.OpenHelper;
+import o0.i_2;
+
+/**
+ * Name and version are the database class's NAME and VERSION constants. The migrations found for
+ * its tables carry no version here, so they run on creation and on every upgrade; each must leave
+ * an already migrated table as it is (AlterTableMigration does).
+ */
+public final class c_2 {
+    private final Class<?> databaseClass;
+    private final String databaseName;
+    private final int databaseVersion;
+    private final b_2 config;
+    private final Map<Class<?>, g_2<?>> modelAdapters = new LinkedHashMap<>();
+    private final List<Migration> migrations = new ArrayList<>();
+    private OpenHelper openHelper;
+
+    c_2(Class<?> databaseClass, b_2 config) {
+        this.databaseClass = databaseClass;
+        this.config = config;
+        try {
+            this.databaseName = (String) databaseClass.getField("NAME").get(null);
+            this.databaseVersion = databaseClass.getField("VERSION").getInt(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(databaseClass.getName() + " needs public static NAME and VERSION", e);
+        }
+    }
+
+    void addModelAdapter(g_2<?> adapter) {
+        modelAdapters.put(adapter.getModelClass(), adapter);
+    }
+
+    void addMigration(Migration migration) {
+        migrations.add(migration);
+    }
+
+    public Class<?> getAssociatedDatabaseClassFile() {
+        return databaseClass;
+    }
+
+    public String getDatabaseName() {
+        return databaseName;
+    }
+
+    public String getDatabaseFileName() {
+        return databaseName + ".db";
+    }
+
+    public int getDatabaseVersion() {
+        return databaseVersion;
+    }
+
+    public Collection<g_2<?>> getModelAdapters() {
+        return modelAdapters.values();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> g_2<T> getModelAdapterForTable(Class<T> table) {
+        return (g_2<T>) modelAdapters.get(table);
+    }
+
+    public synchronized OpenHelper getHelper() {
+        if (openHelper == null) {
+            b_2.OpenHelperCreator creator = config.getOpenHelperCreator();
+            openHelper = creator != null ? creator.createHelper(this, null) : new FlowSQLiteOpenHelper(this, null);
+        }
+        return openHelper;
+    }
+
+    public i_2 getWritableDatabase() {
+        return getHelper().getDatabase();
+    }
+
+    /** isDatabaseIntegrityOk(). */
+    public boolean w() {
+        return getHelper().isDatabaseIntegrityOk();
+    }
+
+    synchronized void close() {
+        if (openHelper != null) {
+            openHelper.closeDB();
+            openHelper = null;
+        }
+    }
+
+    /** Creates every table, then runs the migrations. */
+    public void onCreate(i_2 database) {
+        database.beginTransaction();
+        try {
+            for (g_2<?> adapter : modelAdapters.values()) {
+                database.execSQL(adapter.getCreationQuery());
+            }
+            migrate(database);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /** Creates tables new in this version (the creation queries say IF NOT EXISTS), then migrates. */
+    public void onUpgrade(i_2 database, int oldVersion, int newVersion) {
+        onCreate(database);
+    }
+
+    private void migrate(i_2 database) {
+        for (Migration migration : migrations) {
+            migration.onPreMigrate();
+            migration.migrate(database);
+            migration.onPostMigrate();
+        }
+    }
+}

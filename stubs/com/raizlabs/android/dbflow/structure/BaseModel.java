@@ -1,0 +1,32 @@
+// Stand-in for DBFlow: BaseModel, a model that saves itself through its table's adapter.
+package com.raizlabs.android.dbflow.structure;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+
+public class BaseModel {
+    @SuppressWarnings("unchecked")
+    private g_2<BaseModel> adapter() {
+        return (g_2<BaseModel>) FlowManager.getModelAdapter(getClass());
+    }
+
+    /** Updates the stored row, or inserts one. */
+    public boolean save() {
+        return adapter().save(this);
+    }
+
+    public long insert() {
+        return adapter().insert(this);
+    }
+
+    public boolean update() {
+        return adapter().update(this);
+    }
+
+    public boolean delete() {
+        return adapter().delete(this);
+    }
+
+    public boolean exists() {
+        return adapter().exists(this);
+    }
+}
