@@ -32,9 +32,8 @@ import k0.Migration;
 /**
  * p(config) builds one definition per configured database class: a model annotated
  * @Table(database = that class), or @Table naming none, gets its <Model>_Table adapter, and a
- * concrete k0.Migration whose
- * type argument is one of those models is added to the migrations. Both are looked for under the
- * database class's top package (its first two name parts).
+ * concrete k0.Migration whose type argument is one of those models is added to the migrations.
+ * Both are looked for under the database class's top package (its first two name parts).
  */
 public final class FlowManager {
     private static final String TAG = "FlowManager";

@@ -1,0 +1,6 @@
+// Stand-in for WheelView: told the index a wheel settles on.
+package com.contrarywind.listener;
+
+public interface OnItemSelectedListener {
+    void onItemSelected(int index);
+}
