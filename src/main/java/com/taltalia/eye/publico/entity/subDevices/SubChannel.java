@@ -27,6 +27,8 @@ public class SubChannel {
     private int redAndBuleLightState;
     private int sirenState;
     private boolean openStatus;
+    /** True while the channel is armed. */
+    private boolean armingState;
 
     /** False for a fisheye channel that is switched off. */
     public boolean isFishEyeEnable = true;
@@ -196,6 +198,14 @@ public class SubChannel {
 
     public void setOpenStatus(boolean openStatus) {
         this.openStatus = openStatus;
+    }
+
+    public boolean isArmingState() {
+        return armingState;
+    }
+
+    public void setArmingState(boolean armingState) {
+        this.armingState = armingState;
     }
 
     public boolean isHsCloudDevice() {
