@@ -80,6 +80,7 @@ public final class ApplicationLifecycleManager {
     /** onCreate. */
     public static void b(Context context) {
         for (IApplicationLifecycleCallbacks callback : snapshot()) {
+            Log.i(TAG, "onCreate " + callback.getClass().getName());
             callback.onCreate(context);
         }
     }
