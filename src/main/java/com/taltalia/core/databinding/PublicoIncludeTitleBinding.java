@@ -1,0 +1,59 @@
+package com.taltalia.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.taltalia.core.R;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+
+/**
+ * View references for R.layout.publico_include_title, looked up once in bind.
+ */
+public final class PublicoIncludeTitleBinding implements ViewBinding {
+  @NonNull
+  private final CommonTitleBar rootView;
+
+  @NonNull
+  public final CommonTitleBar publicoTitlebar;
+
+  private PublicoIncludeTitleBinding(@NonNull CommonTitleBar rootView,
+      @NonNull CommonTitleBar publicoTitlebar) {
+    this.rootView = rootView;
+    this.publicoTitlebar = publicoTitlebar;
+  }
+
+  @Override
+  @NonNull
+  public CommonTitleBar getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PublicoIncludeTitleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PublicoIncludeTitleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.publico_include_title, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PublicoIncludeTitleBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    CommonTitleBar publicoTitlebar = (CommonTitleBar) rootView;
+    return new PublicoIncludeTitleBinding((CommonTitleBar) rootView, publicoTitlebar);
+  }
+}

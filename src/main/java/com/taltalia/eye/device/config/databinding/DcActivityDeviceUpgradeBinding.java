@@ -1,0 +1,128 @@
+package com.taltalia.eye.device.config.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.taltalia.core.databinding.PublicoIncludeTitleBinding;
+import com.taltalia.eye.device.config.R;
+
+/**
+ * View references for R.layout.dc_activity_device_upgrade, looked up once in bind.
+ */
+public final class DcActivityDeviceUpgradeBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btUpgrade;
+
+  @NonNull
+  public final LinearLayout llProcess;
+
+  @NonNull
+  public final ProgressBar pbState;
+
+  @NonNull
+  public final PublicoIncludeTitleBinding publicoTitlebar;
+
+  @NonNull
+  public final TextView tvProcess;
+
+  @NonNull
+  public final TextView tvVersionHint;
+
+  private DcActivityDeviceUpgradeBinding(@NonNull LinearLayout rootView,
+      @NonNull Button btUpgrade,
+      @NonNull LinearLayout llProcess,
+      @NonNull ProgressBar pbState,
+      @NonNull PublicoIncludeTitleBinding publicoTitlebar,
+      @NonNull TextView tvProcess,
+      @NonNull TextView tvVersionHint) {
+    this.rootView = rootView;
+    this.btUpgrade = btUpgrade;
+    this.llProcess = llProcess;
+    this.pbState = pbState;
+    this.publicoTitlebar = publicoTitlebar;
+    this.tvProcess = tvProcess;
+    this.tvVersionHint = tvVersionHint;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DcActivityDeviceUpgradeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DcActivityDeviceUpgradeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dc_activity_device_upgrade, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DcActivityDeviceUpgradeBinding bind(@NonNull View rootView) {
+    // id names the view being looked up, so the first missing one can be reported.
+    int id;
+    missingId: {
+      id = R.id.bt_upgrade;
+      Button btUpgrade = ViewBindings.findChildViewById(rootView, id);
+      if (btUpgrade == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_process;
+      LinearLayout llProcess = ViewBindings.findChildViewById(rootView, id);
+      if (llProcess == null) {
+        break missingId;
+      }
+
+      id = R.id.pb_state;
+      ProgressBar pbState = ViewBindings.findChildViewById(rootView, id);
+      if (pbState == null) {
+        break missingId;
+      }
+
+      id = R.id.publico_titlebar;
+      View publicoTitlebar = ViewBindings.findChildViewById(rootView, id);
+      if (publicoTitlebar == null) {
+        break missingId;
+      }
+      PublicoIncludeTitleBinding binding_publicoTitlebar = PublicoIncludeTitleBinding.bind(publicoTitlebar);
+
+      id = R.id.tv_process;
+      TextView tvProcess = ViewBindings.findChildViewById(rootView, id);
+      if (tvProcess == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_version_hint;
+      TextView tvVersionHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvVersionHint == null) {
+        break missingId;
+      }
+
+      return new DcActivityDeviceUpgradeBinding((LinearLayout) rootView, btUpgrade, llProcess, pbState, binding_publicoTitlebar, tvProcess, tvVersionHint);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,53 @@
+package com.taltalia.eye.play.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.taltalia.eye.play.R;
+
+/**
+ * View references for R.layout.play_alarm_include_alarm_type, looked up once in bind.
+ */
+public final class PlayAlarmIncludeAlarmTypeBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private PlayAlarmIncludeAlarmTypeBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PlayAlarmIncludeAlarmTypeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PlayAlarmIncludeAlarmTypeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.play_alarm_include_alarm_type, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PlayAlarmIncludeAlarmTypeBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new PlayAlarmIncludeAlarmTypeBinding((LinearLayout) rootView);
+  }
+}
