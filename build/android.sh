@@ -21,8 +21,9 @@ APP_EXTRA_PACKAGES="com.taltalia.core com.taltalia.common com.taltalia.eye.accou
 STAGED="$TARGET/staged-src"
 rm -rf "$STAGED"; mkdir -p "$STAGED"
 cp -r "$BASEDIR/src/main/java/." "$STAGED/"
-if [ -f "$BASEDIR/build/not-built.txt" ]; then
-  sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' -e 's#^src/main/java/##' "$BASEDIR/build/not-built.txt" \
+NOT_BUILT="${NOT_BUILT:-$BASEDIR/build/not-built.txt}"
+if [ -f "$NOT_BUILT" ]; then
+  sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' -e 's#^src/main/java/##' "$NOT_BUILT" \
     | (cd "$STAGED" && xargs -r rm -f)
 fi
 
