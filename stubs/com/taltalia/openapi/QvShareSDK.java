@@ -1,20 +1,24 @@
-// Stand-in for the maker's SDK: device sharing on the cloud; the cloud host is not rebuilt.
+// Stand-in for the maker's SDK: device sharing on the cloud; the cloud answers from QvCloudStore.
 package com.taltalia.openapi;
 
+import com.taltalia.openapi.impl.QvApi;
+import com.taltalia.openapi.impl.QvCloudStore;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SimpleLoadListener;
+import com.taltalia.publico.entity.QvDeviceShareInfo;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.publico.utils.LogUtil;
+import com.taltalia.qvweb.publico.entity.QvUser;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * Calls arrive at request(): no cloud answers in this build, so each answer is -10035 ("service
- * fail"); the cloud stand-in fills request() in.
+ * Each call is a request to the cloud with the signed-in session's token; answers reach the
+ * caller on the main thread. A share gives permissions ("0,1,3"), weekdays ("0,1,2,3,4,5,6") and
+ * daily periods ("08:00:00-18:00:00"); the receiving account accepts or refuses it.
  */
 public class QvShareSDK {
-    public static final int RESULT_SERVICE_FAIL = -10035;
 
     private static class SingletonHolder {
         private static final QvShareSDK instance = new QvShareSDK();
@@ -24,24 +28,67 @@ public class QvShareSDK {
         return SingletonHolder.instance;
     }
 
-    protected <T> void request(String operation, LoadListener<T> listener, Object... params) {
-        LogUtil.d(operation + ": the cloud does not answer");
-        listener.onResult(new QvResult<>(RESULT_SERVICE_FAIL));
+    private <T> void answer(String operation, LoadListener<T> listener, QvResult<T> result) {
+        LogUtil.d(operation + ": " + result.getCode());
+        QvApi.deliver(listener, result);
+    }
+
+    private void answer(String operation, SimpleLoadListener listener, int code) {
+        LogUtil.d(operation + ": " + code);
+        QvApi.deliver(listener, code);
     }
 
     /**
-     * The accounts each of the user's devices is shared to: device uid to accounts. With userName
-     * the list is limited to that account.
+     * The accounts each of the user's devices is shared to: device uid to accounts. With uid the
+     * map is limited to that device, with userName to that account.
      */
     public void getAllDeviceShareTo(String uid, String userName, LoadListener<Map<String, List<String>>> listener) {
-        request("getAllDeviceShareTo", listener, uid, userName);
+        answer("getAllDeviceShareTo", listener, QvCloudStore.getInstance().sharedTo(QvApi.token(), uid, userName));
     }
 
     /**
      * Answers a share offer: status 1 accepts, 2 refuses. With autoClosePush the device's alarm push
-     * starts switched off for the new owner.
+     * starts switched off for the new owner. account, when given, names the account that shared it.
      */
     public void deviceAuditShare(String uid, String account, int status, boolean autoClosePush, SimpleLoadListener listener) {
-        request("deviceAuditShare", listener, uid, account, status, autoClosePush);
+        answer("deviceAuditShare", listener,
+                QvCloudStore.getInstance().answerShare(QvApi.token(), uid, account, status, autoClosePush));
+    }
+
+    /**
+     * The account to share to, found by its name; -10009 when there is none.
+     */
+    public void queryUser(String account, LoadListener<QvUser> listener) {
+        answer("queryUser", listener, QvCloudStore.getInstance().findUser(QvApi.token(), account));
+    }
+
+    /**
+     * Shares one of the user's devices to another account.
+     */
+    public void shareDevice(String uid, String account, String powers, String periods, String weekdays, SimpleLoadListener listener) {
+        answer("shareDevice", listener,
+                QvCloudStore.getInstance().shareDevice(QvApi.token(), uid, account, powers, periods, weekdays));
+    }
+
+    /**
+     * New permissions and times for a share the user gave.
+     */
+    public void modifyDeviceShare(String uid, String account, String powers, String periods, String weekdays, SimpleLoadListener listener) {
+        answer("modifyDeviceShare", listener,
+                QvCloudStore.getInstance().modifyShare(QvApi.token(), uid, account, powers, periods, weekdays));
+    }
+
+    /**
+     * Takes back a share the user gave.
+     */
+    public void cancelDeviceShare(String uid, String account, SimpleLoadListener listener) {
+        answer("cancelDeviceShare", listener, QvCloudStore.getInstance().cancelShare(QvApi.token(), uid, account));
+    }
+
+    /**
+     * The shares of one of the user's devices, with their rules and answers.
+     */
+    public void getDeviceShareList(String uid, LoadListener<List<QvDeviceShareInfo>> listener) {
+        answer("getDeviceShareList", listener, QvCloudStore.getInstance().deviceShares(QvApi.token(), uid));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the maker's SDK: the cloud's alarm message and push API; the cloud host is not rebuilt.
+// Stand-in for the maker's SDK: the cloud's alarm message and push API; the cloud answers from QvCloudStore.
 package com.taltalia.openapi.impl;
 
 import com.taltalia.openapi.api.QvAlarmApiInterface;
@@ -15,14 +15,15 @@ import com.taltalia.qvweb.Alarm.bean.request.AlarmSetRecordStateReqContent;
 import com.taltalia.qvweb.Alarm.bean.response.AlarmPushResStateResp;
 import com.taltalia.qvweb.device.entity.QvAlarmPushStateInfo;
 import com.taltalia.qvweb.device.entity.QvAlarmQueryDeviceConfig;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * Every call arrives at request(): that is where the cloud answers. No cloud service is reachable
- * in this build, so each answer is -10035 ("service fail"); the cloud stand-in fills request() in.
+ * Every call is a request to the cloud's alarm service (QvCloudStore) with the session's token;
+ * answers reach the caller on the main thread.
  */
 public class QvAlarmApi implements QvAlarmApiInterface {
-    public static final int RESULT_SERVICE_FAIL = -10035;
 
     private static class SingletonHolder {
         private static final QvAlarmApi instance = new QvAlarmApi();
@@ -35,118 +36,174 @@ public class QvAlarmApi implements QvAlarmApiInterface {
     protected QvAlarmApi() {
     }
 
-    /**
-     * One alarm service request and its answer. A SimpleLoadListener gets the code only.
-     */
-    protected <T> void request(String operation, LoadListener<T> listener, Object... params) {
-        LogUtil.d(operation + ": the alarm service does not answer");
-        if (listener != null) {
-            listener.onResult(new QvResult<>(RESULT_SERVICE_FAIL));
-        }
+    private <T> void request(String operation, LoadListener<T> listener, QvApi.Call<T> call) {
+        QvResult<T> result = call.on(QvCloudStore.getInstance(), QvApi.token());
+        LogUtil.d(operation + ": " + result.getCode());
+        QvApi.deliver(listener, result);
     }
 
+    private void requestCode(String operation, SimpleLoadListener listener, QvApi.CodeCall call) {
+        int code = call.on(QvCloudStore.getInstance(), QvApi.token());
+        LogUtil.d(operation + ": " + code);
+        QvApi.deliver(listener, code);
+    }
+
+    private static QvCloudStore.AlarmQuery query(List<String> devIds, int pageNo, int pageSize, String startTime, String endTime) {
+        QvCloudStore.AlarmQuery query = new QvCloudStore.AlarmQuery();
+        query.devIds = devIds;
+        query.pageNo = pageNo;
+        query.pageSize = pageSize;
+        query.startTime = startTime;
+        query.endTime = endTime;
+        return query;
+    }
+
+    private static List<String> one(String uid) {
+        return uid == null || uid.isEmpty() ? null : Collections.singletonList(uid);
+    }
+
+    /**
+     * One device's messages (all devices without a uid), in the order asked ("ASC" oldest first).
+     */
     @Override
     public void getAlarmList(String uid, int pageNo, int pageSize, String startTime, String endTime, String sortOrder, LoadListener<QvAlarmMsg> listener) {
-        request("getAlarmList", listener, uid, pageNo, pageSize, startTime, endTime, sortOrder);
+        getAlarmList(uid, pageNo, pageSize, startTime, endTime, sortOrder, null, listener);
     }
 
+    /**
+     * alarmStatus 0 all, 1 waiting to be confirmed, 2 confirmed.
+     */
     @Override
     public void getAlarmList(String uid, int pageNo, int pageSize, String startTime, String endTime, String sortOrder, Integer alarmStatus, LoadListener<QvAlarmMsg> listener) {
-        request("getAlarmList", listener, uid, pageNo, pageSize, startTime, endTime, sortOrder, alarmStatus);
+        QvCloudStore.AlarmQuery query = query(one(uid), pageNo, pageSize, startTime, endTime);
+        query.ascending = "ASC".equalsIgnoreCase(sortOrder);
+        query.alarmState = alarmStatus;
+        request("getAlarmList", listener, (cloud, token) -> cloud.alarmList(token, query));
     }
 
+    /**
+     * The app sends its token or a device id first, then the devices and the event types to list.
+     */
     @Override
     public void getAlarmList(String uid, int pageNo, int pageSize, List<String> alarmTypeList, List<String> alarmLevelList, String startTime, String endTime, LoadListener<QvAlarmMsg> listener) {
-        request("getAlarmList", listener, uid, pageNo, pageSize, alarmTypeList, alarmLevelList, startTime, endTime);
+        getAlarmList(uid, pageNo, pageSize, alarmTypeList, alarmLevelList, startTime, endTime, null, null, listener);
     }
 
+    /**
+     * alarmStatus: the read state listed, 0 unread, 1 read; null all.
+     */
     @Override
     public void getAlarmList(String uid, int pageNo, int pageSize, List<String> alarmTypeList, List<String> alarmLevelList, String startTime, String endTime, Integer alarmStatus, LoadListener<QvAlarmMsg> listener) {
-        request("getAlarmList", listener, uid, pageNo, pageSize, alarmTypeList, alarmLevelList, startTime, endTime, alarmStatus);
+        getAlarmList(uid, pageNo, pageSize, alarmTypeList, alarmLevelList, startTime, endTime, alarmStatus, null, listener);
     }
 
+    /**
+     * withItems: the channels listed ("0" any).
+     */
     @Override
     public void getAlarmList(String uid, int pageNo, int pageSize, List<String> alarmTypeList, List<String> alarmSourceList, String startTime, String endTime, Integer alarmStatus, List<String> withItems, LoadListener<QvAlarmMsg> listener) {
-        request("getAlarmList", listener, uid, pageNo, pageSize, alarmTypeList, alarmSourceList, startTime, endTime, alarmStatus, withItems);
+        QvCloudStore.AlarmQuery query = query(alarmTypeList, pageNo, pageSize, startTime, endTime);
+        query.types = alarmSourceList;
+        query.msgState = alarmStatus;
+        query.channels = withItems;
+        request("getAlarmList", listener, (cloud, token) -> cloud.alarmList(token, query));
     }
 
     @Override
     public void deleteAlarmRecord(List<String> items, SimpleLoadListener listener) {
-        request("deleteAlarmRecord", listener, items);
+        requestCode("deleteAlarmRecord", listener, (cloud, token) -> cloud.deleteAlarms(token, items));
     }
 
+    /**
+     * All messages, or those of one event type, up to a time; this cloud keeps no alarm sources.
+     */
     @Override
     public void deleteAllAlarmRecord(String type, String time, String alarmSource, SimpleLoadListener listener) {
-        request("deleteAllAlarmRecord", listener, type, time, alarmSource);
+        requestCode("deleteAllAlarmRecord", listener, (cloud, token) -> cloud.deleteAllAlarms(token, type, time));
     }
 
     @Override
     public void setAlarmReadList(List<String> items, SimpleLoadListener listener) {
-        request("setAlarmReadList", listener, items);
+        requestCode("setAlarmReadList", listener, (cloud, token) -> cloud.readAlarms(token, items));
     }
 
     @Override
     public void setAlarmRecordState(int alarmStatus, List<AlarmSetRecordStateReqContent.Record> records, SimpleLoadListener listener) {
-        request("setAlarmRecordState", listener, alarmStatus, records);
+        List<String> ids = new ArrayList<>();
+        if (records != null) {
+            for (AlarmSetRecordStateReqContent.Record record : records) {
+                ids.add(record.getId());
+            }
+        }
+        requestCode("setAlarmRecordState", listener, (cloud, token) -> cloud.confirmAlarms(token, alarmStatus, ids));
     }
 
     @Override
     public void getAlarmStatus(String uid, boolean isShareDevice, Integer channelId, LoadListener<QvAlarmStatus> listener) {
-        request("getAlarmStatus", listener, uid, isShareDevice, channelId);
+        request("getAlarmStatus", listener, (cloud, token) -> cloud.alarmStatus(token, uid, channelId, null));
     }
 
     @Override
     public void setAlarmStatus(QvDevice device, boolean isShareDevice, Integer channelId, QvAlarmStatus alarmStatus, SimpleLoadListener listener) {
-        request("setAlarmStatus", listener, device, isShareDevice, channelId, alarmStatus);
+        requestCode("setAlarmStatus", listener, (cloud, token) -> cloud.setAlarmStatus(token, device.getUmid(), channelId, null, alarmStatus));
     }
 
     @Override
     public void getSubDeviceAlarmStatus(String uid, boolean isShareDevice, Integer channelId, String subDeviceUid, LoadListener<QvAlarmStatus> listener) {
-        request("getSubDeviceAlarmStatus", listener, uid, isShareDevice, channelId, subDeviceUid);
+        request("getSubDeviceAlarmStatus", listener, (cloud, token) -> cloud.alarmStatus(token, uid, channelId, subDeviceUid));
     }
 
     @Override
     public void setSubDeviceAlarmStatus(QvDevice device, boolean isShareDevice, Integer channelId, String subDeviceUid, QvAlarmStatus alarmStatus, SimpleLoadListener listener) {
-        request("setSubDeviceAlarmStatus", listener, device, isShareDevice, channelId, subDeviceUid, alarmStatus);
+        requestCode("setSubDeviceAlarmStatus", listener, (cloud, token) -> cloud.setAlarmStatus(token, device.getUmid(), channelId, subDeviceUid, alarmStatus));
     }
 
     @Override
     public void getAlarmPushTime(LoadListener<List<String>> listener) {
-        request("getAlarmPushTime", listener);
+        request("getAlarmPushTime", listener, QvCloudStore::pushTime);
     }
 
     @Override
     public void setAlarmPushTime(String startTime, String endTime, SimpleLoadListener listener) {
-        request("setAlarmPushTime", listener, startTime, endTime);
+        requestCode("setAlarmPushTime", listener, (cloud, token) -> cloud.setPushTime(token, startTime, endTime));
     }
 
     @Override
     public void getAlarmPushConfig(LoadListener<AlarmPushResStateResp> listener) {
-        request("getAlarmPushConfig", listener);
+        request("getAlarmPushConfig", listener, (cloud, token) -> {
+            QvResult<AlarmSetPushConfig.TransData> result = cloud.pushConfig(token);
+            return new QvResult<>(result.getCode(), result.retSuccess() ? new AlarmPushResStateResp(result.getResult()) : null);
+        });
     }
 
     @Override
     public void setAlarmPushConfig(AlarmSetPushConfig config, SimpleLoadListener listener) {
-        request("setAlarmPushConfig", listener, config);
+        requestCode("setAlarmPushConfig", listener, (cloud, token) -> cloud.setPushConfig(token, config));
     }
 
     @Override
     public void getAlarmPushResState(LoadListener<QvAlarmPushStateInfo> listener) {
-        request("getAlarmPushResState", listener);
+        request("getAlarmPushResState", listener, QvCloudStore::pushResState);
     }
 
     @Override
     public void setAlarmPushResState(QvAlarmPushStateInfo state, SimpleLoadListener listener) {
-        request("setAlarmPushResState", listener, state);
+        requestCode("setAlarmPushResState", listener, (cloud, token) -> cloud.setPushResState(token, state));
     }
 
     @Override
     public void queryAlarmDeviceStatus(AlarmQueryDeviceContent content, LoadListener<QvAlarmQueryDeviceConfig> listener) {
-        request("queryAlarmDeviceStatus", listener, content);
+        request("queryAlarmDeviceStatus", listener, (cloud, token) -> cloud.queryPushDevices(token, content));
     }
 
+    /**
+     * The answer carries the code as its result too.
+     */
     @Override
     public void settingAlarmDeviceStatus(AlarmQueryDeviceContent content, LoadListener<Integer> listener) {
-        request("settingAlarmDeviceStatus", listener, content);
+        request("settingAlarmDeviceStatus", listener, (cloud, token) -> {
+            int code = cloud.setPushDevices(token, content);
+            return new QvResult<>(code, code);
+        });
     }
 }

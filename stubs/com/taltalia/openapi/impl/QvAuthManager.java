@@ -1,7 +1,11 @@
 // Stand-in for the maker's SDK: the session with the cloud's auth service and its alarm registration.
 package com.taltalia.openapi.impl;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.taltalia.openapi.QvVariates;
+import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.common.SimpleLoadListener;
 
 public class QvAuthManager {
@@ -22,9 +26,23 @@ public class QvAuthManager {
         this.alarmListener = alarmListener;
     }
 
+    /**
+     * Registers the signed-in user with the alarm server, after the sign-in answer is handed over;
+     * the listener set by then hears the outcome.
+     */
+    void registerAlarm(String token) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            int code = QvCloudStore.getInstance().registerAlarmUser(token);
+            SimpleLoadListener listener = alarmListener;
+            if (listener != null) {
+                listener.onResult(code);
+            }
+        });
+    }
 
     public void cleanQvUser() {
         alarmListener = null;
         QvVariates.setUser(null);
+        SDKVariates.ACCOUNT_ID = "";
     }
 }

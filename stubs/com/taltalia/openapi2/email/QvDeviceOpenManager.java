@@ -1,18 +1,14 @@
-// Stand-in for the maker's SDK: the cloud's device password recovery by e-mail; the cloud host is not rebuilt.
+// Stand-in for the maker's SDK: the cloud's device password recovery by e-mail; the cloud answers from QvCloudStore.
 package com.taltalia.openapi2.email;
 
+import com.taltalia.openapi.impl.QvCloudStore;
 import com.taltalia.openapi2.email.entity.request.QvDeviceEmailPasswordRecoveryInfo;
 import com.taltalia.publico.utils.LogUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
-/**
- * Calls arrive at request(): no cloud answers in this build, so each fails with -10035 ("service
- * fail"); the cloud stand-in fills request() in.
- */
 public class QvDeviceOpenManager {
-    public static final int RESULT_SERVICE_FAIL = -10035;
 
     private static class SingletonHolder {
         private static final QvDeviceOpenManager instance = new QvDeviceOpenManager();
@@ -22,15 +18,21 @@ public class QvDeviceOpenManager {
         return SingletonHolder.instance;
     }
 
-    protected Observable<Integer> request(String operation, Object body) {
-        LogUtil.d(operation + ": the cloud does not answer");
-        return Observable.<Integer>error(new Exception(String.valueOf(RESULT_SERVICE_FAIL))).subscribeOn(Schedulers.io());
-    }
-
     /**
-     * Has the cloud mail the device's security code to the receiver; emits 0 when sent.
+     * Has the cloud mail the device's security code to the receiver; emits 0 when sent, else
+     * fails with the cloud's code. The request must be signed with the client id.
      */
     public Observable<Integer> sendDeviceVerifiInfo(QvDeviceEmailPasswordRecoveryInfo info) {
-        return request("sendDeviceVerifiInfo", info);
+        return Observable.<Integer>create(emitter -> {
+            int code = QvCloudStore.getInstance().mailDeviceCode(info.getReceiver(), info.getCode(), info.getClientId(),
+                    info.getSignedText(), info.getSign());
+            LogUtil.d("sendDeviceVerifiInfo: " + code);
+            if (code == 0) {
+                emitter.onNext(code);
+                emitter.onComplete();
+            } else {
+                emitter.onError(new Exception(String.valueOf(code)));
+            }
+        }).subscribeOn(Schedulers.io());
     }
 }

@@ -30,4 +30,8 @@ public class QvAlarmMsg {
     public int getUnreadCnt() {
         return unreadCnt;
     }
+
+    public void setUnreadCnt(int unreadCnt) {
+        this.unreadCnt = unreadCnt;
+    }
 }

@@ -20,6 +20,27 @@ public class QvAlarmMsgItem {
     private int cloudType;
     private String subResUrl;
 
+    public QvAlarmMsgItem() {
+    }
+
+    /**
+     * An alarm message as the cloud lists it: msgState 0 unread, 1 read; alarmState 1 waiting to
+     * be confirmed, 2 confirmed.
+     */
+    public QvAlarmMsgItem(String id, String devId, int chNum, String chName, int event, String time, int alarmState,
+                          int msgState, int cloudType) {
+        this.id = id;
+        this.alarmId = id;
+        this.devId = devId;
+        this.chNum = chNum;
+        this.chName = chName;
+        this.event = event;
+        this.time = time;
+        this.alarmState = alarmState;
+        this.msgState = msgState;
+        this.cloudType = cloudType;
+    }
+
     public String getId() {
         return id;
     }

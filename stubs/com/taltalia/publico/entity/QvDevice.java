@@ -51,6 +51,13 @@ public class QvDevice {
     private boolean useOldApi;
     private boolean canIotControl;
     private int fromShare;
+    /**
+     * A device shared to the user: 0 waiting for the user's answer, 1 accepted, 2 refused; the
+     * permissions given ("0,1,3") and the account that shared it.
+     */
+    private int shareStatus;
+    private String permission;
+    private String srcName;
     private int passwordSHA256;
     private QvDeviceAbility qvDeviceAbility;
     private QvDeviceAttachmentInfo qvDeviceAttachmentInfo;
@@ -345,6 +352,30 @@ public class QvDevice {
 
     public boolean isShareDevice() {
         return fromShare != 0;
+    }
+
+    public int getShareStatus() {
+        return shareStatus;
+    }
+
+    public void setShareStatus(int shareStatus) {
+        this.shareStatus = shareStatus;
+    }
+
+    public String getPermission() {
+        return permission;
+    }
+
+    public void setPermission(String permission) {
+        this.permission = permission;
+    }
+
+    public String getSrcName() {
+        return srcName;
+    }
+
+    public void setSrcName(String srcName) {
+        this.srcName = srcName;
     }
 
     public void setPasswordSHA256(int passwordSHA256) {

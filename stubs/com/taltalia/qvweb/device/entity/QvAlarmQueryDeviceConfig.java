@@ -8,6 +8,10 @@ import java.util.List;
 public class QvAlarmQueryDeviceConfig {
     private List<DeviceAlarmQueryResp.AlarmDevice> deviceList;
 
+    public QvAlarmQueryDeviceConfig(List<DeviceAlarmQueryResp.AlarmDevice> deviceList) {
+        this.deviceList = deviceList;
+    }
+
     public List<DeviceAlarmQueryResp.AlarmDevice> getDeviceList() {
         return deviceList;
     }

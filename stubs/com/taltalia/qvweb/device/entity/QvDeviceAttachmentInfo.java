@@ -4,7 +4,19 @@ package com.taltalia.qvweb.device.entity;
 import java.util.List;
 
 public class QvDeviceAttachmentInfo {
+    /**
+     * The device the sub devices belong to, when the cloud lists several devices' attachments.
+     */
+    private String uid;
     private List<SubDevice> subDeviceList;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
 
     public static class SubDevice {
         private String uid;

@@ -10,6 +10,10 @@ public class QvUser {
      * 1 for a visitor account made by the SDK, 0 for a registered one.
      */
     private int isGuest;
+    /**
+     * The cloud's session token: every account call carries it.
+     */
+    private String token;
 
     public QvUser(String id, String account, String nick, String pwd, int isGuest) {
         this.id = id;
@@ -45,5 +49,13 @@ public class QvUser {
 
     public int getIsGuest() {
         return isGuest;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
     }
 }

@@ -30,4 +30,24 @@ public class QvDeviceEmailPasswordRecoveryInfo {
     public String getReceiver() {
         return receiver;
     }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getClientId() {
+        return clientId;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    /**
+     * The fields the sign covers, in name order, as a query string.
+     */
+    public String getSignedText() {
+        return "appId=" + appId + "&clientId=" + clientId + "&code=" + code + "&language=" + language + "&oemId=" + oemId
+                + "&platform=" + platform + "&receiver=" + receiver + "&timestamp=" + timestamp + "&type=" + type;
+    }
 }

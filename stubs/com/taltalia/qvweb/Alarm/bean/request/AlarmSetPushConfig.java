@@ -18,6 +18,11 @@ public class AlarmSetPushConfig {
         private String version;
         private List<Data> data;
 
+        public TransData(String version, List<Data> data) {
+            this.version = version;
+            this.data = data;
+        }
+
         public String getVersion() {
             return version;
         }

@@ -13,6 +13,12 @@ public class DeviceAlarmQueryResp {
         private int ifpush;
         private List<AlarmChannel> channel;
 
+        public AlarmDevice(String devid, int ifpush, List<AlarmChannel> channel) {
+            this.devid = devid;
+            this.ifpush = ifpush;
+            this.channel = channel;
+        }
+
         public String getDevid() {
             return devid;
         }
@@ -29,6 +35,11 @@ public class DeviceAlarmQueryResp {
     public static class AlarmChannel {
         private int chno;
         private int ifpush;
+
+        public AlarmChannel(int chno, int ifpush) {
+            this.chno = chno;
+            this.ifpush = ifpush;
+        }
 
         public int getChno() {
             return chno;

@@ -32,6 +32,10 @@ public class PushRegisterInfoReq {
         this.pushType = pushType;
     }
 
+    public String getClientId() {
+        return clientId;
+    }
+
     @Override
     public String toString() {
         return "PushRegisterInfoReq{clientId=" + clientId + ", appId=" + appId + ", oemId=" + oemId + ", os=" + os

@@ -22,6 +22,12 @@ public class GetShareApplyDeviceListResp {
             private String fromuuid;
             private String fromaccount;
 
+            public DataBean(String duid, String fromuuid, String fromaccount) {
+                this.duid = duid;
+                this.fromuuid = fromuuid;
+                this.fromaccount = fromaccount;
+            }
+
             public String getDuid() {
                 return duid;
             }
