@@ -221,7 +221,8 @@ public class QvApi implements QvApiInterface {
     }
 
     /**
-     * The answer is dropped when the caller stopped the observable before it came.
+     * The cloud's list becomes the SDK's device map (local IP devices stay in it). The answer is
+     * dropped when the caller stopped the observable before it came.
      */
     @Override
     public QvObservable getDeviceList(LoadListener<List<QvDevice>> listener) {
@@ -230,8 +231,15 @@ public class QvApi implements QvApiInterface {
             if (!observable.isStop()) {
                 listener.onResult(result);
             }
-        }, QvCloudStore::deviceList);
+        }, (cloud, token) -> keepDeviceList(cloud.deviceList(token)));
         return observable;
+    }
+
+    private static QvResult<List<QvDevice>> keepDeviceList(QvResult<List<QvDevice>> result) {
+        if (result.retSuccess()) {
+            QvVariates.setDeviceList(result.getResult());
+        }
+        return result;
     }
 
     /**
@@ -245,7 +253,7 @@ public class QvApi implements QvApiInterface {
                 listener.onResult(result);
             }
         }, (cloud, token) -> {
-            QvResult<List<QvDevice>> result = cloud.deviceList(token);
+            QvResult<List<QvDevice>> result = keepDeviceList(cloud.deviceList(token));
             List<QvLicenseInfo> licences = new ArrayList<>();
             return new QvResult<>(result.getCode(), result.retSuccess() ? new Pair<>(result.getResult(), licences) : null);
         });
