@@ -102,7 +102,7 @@ final class CloudTestSupport {
 
     /** A camera switched on in the device stand-in, with its admin password as the auth code. */
     static void switchOn(String uid, int channels) {
-        DeviceNetwork.switchOn(uid, "192.168.1." + (10 + DeviceNetwork.all().size()), 0, channels, "admin", DEVICE_PASSWORD);
+        DeviceNetwork.switchOn(uid, "192.0.2." + (10 + DeviceNetwork.all().size()), 0, channels, "admin", DEVICE_PASSWORD);
     }
 
     static QvResult<QvDevice> bind(String uid, String name, String authCode) {
