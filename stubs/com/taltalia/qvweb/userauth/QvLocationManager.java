@@ -7,8 +7,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The lookup arrives at query(): no server answers in this build, so a type has no address (an
- * empty text) until the cloud stand-in fills query() in.
+ * The lookup arrives at query(). The cloud stand-in answers the SDK's calls in process, so it is
+ * asked for no address; a type has none (an empty text) until the main server's address, the
+ * setting the SDK was started with, can be read here.
  */
 public class QvLocationManager {
     /**
