@@ -55,7 +55,6 @@ public final class QvCloudStore {
     static final int DEVICE_OFFLINE = -10008;
     static final int ACCOUNT_NOT_EXIST = -10009;
     static final int FUNCTION_NOT_SUPPORT = -10025;
-    static final int NO_RECORD = -10033;
     static final int AUTHENTICATION_FAIL = -10034;
     static final int SHARE_NO_PERMISSION = -45;
     static final int SHARE_NO_PERIOD = -46;
@@ -1060,10 +1059,9 @@ public final class QvCloudStore {
     }
 
     private boolean pushes(String userId, String uid, int channel, int event) {
-        String device = userId + "|" + uid + "|0|";
         PushSwitch pushSwitch = pushSwitches.get(userId + "|" + uid + "|" + channel + "|");
         if (pushSwitch == null) {
-            pushSwitch = pushSwitches.get(device);
+            pushSwitch = pushSwitches.get(userId + "|" + uid + "|0|");
         }
         return pushSwitch == null
                 || pushSwitch.on && (event < 0 || event >= 64 || (pushSwitch.types >> event & 1L) == 1L);
