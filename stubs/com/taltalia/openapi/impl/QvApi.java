@@ -221,8 +221,7 @@ public class QvApi implements QvApiInterface {
     }
 
     /**
-     * The cloud's list becomes the SDK's device map (local IP devices stay in it). The answer is
-     * dropped when the caller stopped the observable before it came.
+     * The answer is dropped when the caller stopped the observable before it came.
      */
     @Override
     public QvObservable getDeviceList(LoadListener<List<QvDevice>> listener) {
@@ -231,15 +230,8 @@ public class QvApi implements QvApiInterface {
             if (!observable.isStop()) {
                 listener.onResult(result);
             }
-        }, (cloud, token) -> keepDeviceList(cloud.deviceList(token)));
+        }, (cloud, token) -> cloud.deviceList(token));
         return observable;
-    }
-
-    private static QvResult<List<QvDevice>> keepDeviceList(QvResult<List<QvDevice>> result) {
-        if (result.retSuccess()) {
-            QvVariates.setDeviceList(result.getResult());
-        }
-        return result;
     }
 
     /**
@@ -253,7 +245,11 @@ public class QvApi implements QvApiInterface {
                 listener.onResult(result);
             }
         }, (cloud, token) -> {
-            QvResult<List<QvDevice>> result = keepDeviceList(cloud.deviceList(token));
+            QvResult<List<QvDevice>> result = cloud.deviceList(token);
+            // this list's answer doesn't pass the SDK's list wrapper: keep the device map here
+            if (result.retSuccess()) {
+                QvVariates.setDeviceList(result.getResult());
+            }
             List<QvLicenseInfo> licences = new ArrayList<>();
             return new QvResult<>(result.getCode(), result.retSuccess() ? new Pair<>(result.getResult(), licences) : null);
         });

@@ -769,20 +769,21 @@ public class QvOpenSDK extends QvBaseSDK {
      */
     public QvObservable getDeviceList(LoadListener<List<QvDevice>> listener) {
         QvObservable observable = new QvObservable();
-        checkUser((LoadListener<List<QvDevice>>) result->{
+        LoadListener<List<QvDevice>> onList = result->{
             QvDeviceListHelper.dealWithLocalDevice(result);
             if (result.retSuccess()) {
                 QvVariates.setDeviceList(result.getResult());
             }
             listener.onResult(result);
-        }, user -> {
+        };
+        checkUser(onList, user -> {
             // If the caller stopped the observable before the user check finished, no request is
             // sent. Otherwise stop() cancels the inner request.
             if (observable.isStop()) {
                 return;
             }
             observable.setStopListener(mQvAPI.getDeviceList(result ->
-                    dealWithCallback(listener, result))::stop);
+                    dealWithCallback(onList, result))::stop);
         });
         return observable;
     }

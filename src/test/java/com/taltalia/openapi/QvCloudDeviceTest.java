@@ -142,9 +142,10 @@ public class QvCloudDeviceTest {
         switchOn(UID, 1);
         bind(UID, "Yard", DEVICE_PASSWORD);
         sdk.setLocalDevice("192.0.2.50", "192.0.2.50", "pass-1");
-        List<QvDevice> cloud = deviceList();
-        assertNull(find(cloud, "192.0.2.50"));
-        assertEquals(1, cloud.size());
+        // the list gets the phone's IP device appended to the cloud's one
+        List<QvDevice> listed = deviceList();
+        assertNotNull(find(listed, "192.0.2.50"));
+        assertEquals(2, listed.size());
         assertNotNull(sdk.getDevice("192.0.2.50"));
         assertEquals(1, sdk.getIpAddDeviceList().size());
     }
