@@ -3,15 +3,16 @@ package com.taltalia.p2p;
 
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.utils.LogUtil;
+import com.taltalia.qvnet.device.DeviceNetwork;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * The P2P host answers at queryDevicePort, preConnect and deleteDevicePort. No relay or device is
- * reachable in this build: no port opens (queryDevicePort gives -1, "not connected"); a stand-in
- * device fills these in and reports connects through the listener.
+ * The P2P host answers at queryDevicePort, preConnect and deleteDevicePort: a link to a switched-on,
+ * online device is a loopback port (DeviceNetwork's tunnel) through which the SDK reaches the
+ * device's stream or web port; no port opens to any other device (-1, "not connected").
  */
 public abstract class QvP2PManager {
     private final Set<String> statusQueryUids = Collections.synchronizedSet(new LinkedHashSet<>());
@@ -73,14 +74,19 @@ public abstract class QvP2PManager {
      * not up.
      */
     public int queryDevicePort(String uid, boolean isStream, boolean isOnline) {
-        return -1;
+        return DeviceNetwork.openTunnel(uid, isStream);
     }
 
     public void deleteDevicePort(String uid, boolean isStream) {
         LogUtil.d("p2p delete port " + uid + (isStream ? " stream" : " cgi"));
+        DeviceNetwork.closeTunnel(uid, isStream);
     }
 
+    /**
+     * Opens the device's web link ahead of use, when the device is online.
+     */
     public void preConnect(String uid) {
-        LogUtil.d("p2p pre-connect " + uid);
+        int port = DeviceNetwork.openTunnel(uid, false);
+        LogUtil.d("p2p pre-connect " + uid + (port > 0 ? " at " + port : ": not online"));
     }
 }

@@ -13,6 +13,7 @@ import com.taltalia.publico.entity.QvPTZPresetInfo;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.publico.entity.QvSetWifiRetInfo;
 import com.taltalia.publico.utils.LogUtil;
+import com.taltalia.qvnet.device.CameraHost;
 import com.taltalia.qvnet.device.entity.QvAlarmEvent;
 import com.taltalia.qvnet.device.entity.QvAlarmOut;
 import com.taltalia.qvnet.device.entity.QvSystemInfo;
@@ -97,9 +98,10 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Every operation arrives at request(), or at query() for the few that answer at once: that is
- * where the device host answers. No camera is reachable in this build, so each answer is -10008
- * ("device offline"); a stand-in device fills request() and query() in.
+ * Every operation arrives at request(), or at query() for the few that answer at once: each is
+ * sent to the device at the QvDevice's address (its IP, or the loopback port of its P2P link) with
+ * the QvDevice's credentials, and the device (CameraHost) answers. Nothing answers at an address
+ * without a switched-on device: -10007.
  */
 public class QvDeviceApi implements QvDeviceInterface {
     /**
@@ -121,18 +123,32 @@ public class QvDeviceApi implements QvDeviceInterface {
     /**
      * One device request and its answer. A SimpleLoadListener gets the code only.
      */
+    @SuppressWarnings("unchecked")
     protected <T> void request(QvDevice device, String operation, LoadListener<T> listener, Object... params) {
-        LogUtil.d(operation + " -> " + (device == null ? "-" : device.getUmid()) + ": no device answers");
+        CameraHost.Answer answer = CameraHost.request(device, operation, params);
+        if (answer.code != 0) {
+            LogUtil.d(operation + " -> " + (device == null ? "-" : device.getUmid()) + ": " + answer.code);
+        }
         if (listener != null) {
-            listener.onResult(new QvResult<>(RESULT_DEVICE_OFFLINE));
+            listener.onResult(new QvResult<>(answer.code, (T) answer.body));
         }
     }
 
     /**
      * A request whose answer the caller waits for (polls of progress and enrolment results).
      */
+    @SuppressWarnings("unchecked")
     protected <T> QvResult<T> query(QvDevice device, String operation, Object... params) {
-        return new QvResult<>(RESULT_DEVICE_OFFLINE);
+        CameraHost.Answer answer = CameraHost.request(device, operation, params);
+        return new QvResult<>(answer.code, (T) answer.body);
+    }
+
+    /**
+     * A polled value: what the device answered, or its error code.
+     */
+    private int queryValue(QvDevice device, String operation, Object... params) {
+        QvResult<Integer> result = query(device, operation, params);
+        return result.getCode() != 0 || result.getResult() == null ? result.getCode() : result.getResult();
     }
 
     @Override
@@ -677,7 +693,7 @@ public class QvDeviceApi implements QvDeviceInterface {
 
     @Override
     public int getStorageFormatProcess(QvDevice device, int handle) {
-        return query(device, "getStorageFormatProcess", handle).getCode();
+        return queryValue(device, "getStorageFormatProcess", handle);
     }
 
     @Override
@@ -717,7 +733,7 @@ public class QvDeviceApi implements QvDeviceInterface {
 
     @Override
     public int getUpgradeProcess(QvDevice device) {
-        return query(device, "getUpgradeProcess").getCode();
+        return queryValue(device, "getUpgradeProcess");
     }
 
     @Override

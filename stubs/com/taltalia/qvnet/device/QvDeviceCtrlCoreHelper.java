@@ -10,8 +10,8 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Both queries arrive at request(): no camera answers in this build, so they fail to connect; a
- * stand-in device fills request() in.
+ * Both queries arrive at request() and go to the device at the QvDevice's address; they fail to
+ * connect when no switched-on device answers there.
  */
 public class QvDeviceCtrlCoreHelper {
 
@@ -23,9 +23,22 @@ public class QvDeviceCtrlCoreHelper {
         return SingletonHolder.instance;
     }
 
+    @SuppressWarnings("unchecked")
     protected <T> Observable<T> request(QvDevice device, String operation) {
-        return Observable.<T>error(new ConnectException(operation + ": no answer from " + device.getIp()))
-                .subscribeOn(Schedulers.io());
+        return Observable.<T>fromCallable(() -> {
+            DeviceNetwork.Device camera = CameraHost.reach(device);
+            if (camera == null) {
+                throw new ConnectException(operation + ": no answer from " + device.getIp());
+            }
+            if ("queryHttpsEnable".equals(operation)) {
+                // the devices here serve plain http
+                return (T) Integer.valueOf(0);
+            }
+            if (!camera.checkLogin(device.getUsername(), device.getPassword(), device.getAuthCode())) {
+                return (T) new QvResult<String>(CameraHost.AUTH_FAILED);
+            }
+            return (T) new QvResult<>(0, camera.ability());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**

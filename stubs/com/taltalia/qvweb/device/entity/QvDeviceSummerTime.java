@@ -6,9 +6,20 @@ public class QvDeviceSummerTime {
     private String type;
     private String start;
     private String end;
+    /**
+     * Week type: the week of the month ("1"-"5") and the weekday the rule starts and ends on.
+     */
+    private String startWeek;
+    private String endWeek;
+    private String startDay;
+    private String endDay;
 
     public boolean isEnabled() {
         return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public String getType() {
@@ -25,5 +36,37 @@ public class QvDeviceSummerTime {
 
     public String getEnd() {
         return end;
+    }
+
+    public String getStartWeek() {
+        return startWeek;
+    }
+
+    public void setStartWeek(String startWeek) {
+        this.startWeek = startWeek;
+    }
+
+    public String getEndWeek() {
+        return endWeek;
+    }
+
+    public void setEndWeek(String endWeek) {
+        this.endWeek = endWeek;
+    }
+
+    public String getStartDay() {
+        return startDay;
+    }
+
+    public void setStartDay(String startDay) {
+        this.startDay = startDay;
+    }
+
+    public String getEndDay() {
+        return endDay;
+    }
+
+    public void setEndDay(String endDay) {
+        this.endDay = endDay;
     }
 }

@@ -1,5 +1,10 @@
-// Stand-in for the maker's SDK: a device's answer: device upgrade status (only passed on by the app).
+// Stand-in for the maker's SDK: a device's upgrade status (0 up to date, 1 upgrading, 4 a newer version is offered).
 package com.taltalia.qvweb.device.entity;
 
 public class QvDeviceUpgradeStatusInfo {
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
 }

@@ -1,0 +1,1176 @@
+// Stand-in for the camera or recorder itself: answers each device operation the SDK sends from the device's own state.
+package com.taltalia.qvnet.device;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.taltalia.publico.QvResetInfo;
+import com.taltalia.publico.entity.QvAlarmConfig;
+import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.publico.entity.QvNetworkConfigInfo;
+import com.taltalia.publico.entity.QvPTZPresetInfo;
+import com.taltalia.publico.entity.QvSetWifiRetInfo;
+import com.taltalia.publico.utils.LogUtil;
+import com.taltalia.publico.utils.QvEncrypt;
+import com.taltalia.qvnet.device.entity.QvAlarmEvent;
+import com.taltalia.qvnet.device.entity.QvAlarmOut;
+import com.taltalia.qvnet.device.entity.QvSystemInfo;
+import com.taltalia.qvplayer.jni.QvJniFunc;
+import com.taltalia.qvplayer.publico.entity.QvDateTime;
+import com.taltalia.qvplayer.publico.entity.QvMediaFile;
+import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
+import com.taltalia.qvplayer.publico.entity.QvSearchParam;
+import com.taltalia.qvweb.device.bean.json.request.SetAlarmDisarmRequest;
+import com.taltalia.qvweb.device.bean.json.respond.GetAlarmDisarmChannelContent;
+import com.taltalia.qvweb.device.bean.json.respond.GetAlarmDisarmContent;
+import com.taltalia.qvweb.device.bean.json.respond.HdrConfig;
+import com.taltalia.qvweb.device.bean.requset.DeviceFillLightModeRequest;
+import com.taltalia.qvweb.device.bean.requset.DeviceUnBindRequest;
+import com.taltalia.qvweb.device.bean.respond.DeviceAlarmAudioInfoResp;
+import com.taltalia.qvweb.device.bean.respond.DeviceAllInfoResp;
+import com.taltalia.qvweb.device.bean.respond.DeviceAudioCodecInfoResp;
+import com.taltalia.qvweb.device.bean.respond.DeviceFillLightModeResp;
+import com.taltalia.qvweb.device.bean.respond.DeviceFishEyeSettingResp;
+import com.taltalia.qvweb.device.bean.respond.DeviceIsSupportAlarmVoiceResp;
+import com.taltalia.qvweb.device.bean.respond.DeviceIsSupportFillLightModeResp;
+import com.taltalia.qvweb.device.bean.respond.DeviceSystemAudioResp;
+import com.taltalia.qvweb.device.bean.respond.GetIsSupportSmartLightResp;
+import com.taltalia.qvweb.device.entity.FpsRangeInfo;
+import com.taltalia.qvweb.device.entity.QvAlarmChannelInfo;
+import com.taltalia.qvweb.device.entity.QvAlarmInputInfo;
+import com.taltalia.qvweb.device.entity.QvAlarmMotionDetectionVInfo;
+import com.taltalia.qvweb.device.entity.QvAlarmQueryThirdPushInfo;
+import com.taltalia.qvweb.device.entity.QvAlarmVideoLostInfo;
+import com.taltalia.qvweb.device.entity.QvAlarmVideoLostVInfo;
+import com.taltalia.qvweb.device.entity.QvBabysitterState;
+import com.taltalia.qvweb.device.entity.QvChannelFpsInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceAbilityInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceAlarmProgramInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceAlarmVoiceInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceAllInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceAutoUnlockInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceCallTimeInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceCreateUnlockQrCodeInfoResp;
+import com.taltalia.qvweb.device.entity.QvDeviceFaceUnlockListInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceGeneralSettingInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceHardwareInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceLatestVersionInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceLightInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceLockInfo;
+import com.taltalia.qvweb.device.entity.QvDevicePIRConfigInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceRFIDListInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceRecordConfigInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceSIPParamListInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceSmartLightInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceSmartSwitchInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceSoundLightControlInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceStorageInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceTempPwdUnlockInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceTimeTitleInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceUnlockQrCodeInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceUpgradeStatusInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceVSUAlarmProgramInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceVoiceInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceVolumeInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceWifiInfo;
+import com.taltalia.qvweb.device.entity.QvEnhancePtzRangeState;
+import com.taltalia.qvweb.device.entity.QvPrivatePasswordInfo;
+import com.taltalia.qvweb.device.entity.QvSmartLightInfo;
+import com.taltalia.qvweb.device.entity.QvUploadRingtoneListInfo;
+import com.taltalia.qvweb.device.entity.QvVideoConfigInfo;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * A device receives an operation with its arguments (as QvDeviceInterface names them) and answers
+ * with a code and, for a get-call, what it reads from its state. Set-calls change the state; the
+ * matching get-call reads it back. Settings whose content the SDK only passes on are kept as the
+ * app sent them and handed back in the form the get-call asks for.
+ */
+public final class CameraHost {
+    public static final int OK = 0;
+    /** The device refused the login (wrong user or password / auth code). */
+    public static final int AUTH_FAILED = 401;
+    /** Nothing answered at the address. */
+    public static final int CONNECT_FAIL = -10007;
+    public static final int ILLEGAL_INPUT = -10004;
+    /** "status error": the device cannot do that now (e.g. no newer firmware to upgrade to). */
+    public static final int STATUS_ERROR = -10016;
+    public static final int NOT_SUPPORTED = -10013;
+    /** A door/lock password that does not match (the SDK maps it to its own code). */
+    public static final int UNLOCK_PASSWORD_ERROR = -3;
+    /** The old auth code given to change it was wrong (the SDK maps it to its own code). */
+    public static final int OLD_AUTH_CODE_ERROR = -24;
+
+    private static final Gson GSON = new Gson();
+
+    /** A device's answer: its code and, on success, what it sent back. */
+    public static final class Answer {
+        public final int code;
+        public final Object body;
+
+        Answer(int code, Object body) {
+            this.code = code;
+            this.body = body;
+        }
+    }
+
+    private CameraHost() {
+    }
+
+    /**
+     * One operation sent to the device at the client's address (ip and web port of the QvDevice,
+     * a loopback port for a P2P link), logged in with the client's credentials.
+     */
+    public static Answer request(QvDevice client, String operation, Object... params) {
+        Object[] p = params == null ? new Object[0] : params;
+        switch (operation) {
+            // sent to a device on the LAN by its address, not to a device the SDK knows
+            case "checkDeviceConnectable":
+                return checkConnectable(str(p, 0), integer(p, 1), str(p, 2));
+            case "configWifiByAp":
+            case "configWifiByApEx":
+                return configWifiByAp(str(p, 0), str(p, 1));
+            case "scanDevices":
+                return ok(scanDevices());
+            case "setDeviceUnBindState":
+                return unbind(client, (DeviceUnBindRequest) p[0]);
+            default:
+                break;
+        }
+        if (client == null) {
+            return fail(CONNECT_FAIL);
+        }
+        DeviceNetwork.Device device = reach(client);
+        if (device == null) {
+            return fail(CONNECT_FAIL);
+        }
+        if (!device.checkLogin(client.getUsername(), client.getPassword(), client.getAuthCode())) {
+            LogUtil.d(operation + " -> " + device.uid + ": login refused");
+            return fail(AUTH_FAILED);
+        }
+        try {
+            return answer(device, client, operation, p);
+        } catch (ClassCastException | IndexOutOfBoundsException | NumberFormatException e) {
+            LogUtil.e(operation + " -> " + device.uid + ": bad arguments " + e);
+            return fail(ILLEGAL_INPUT);
+        }
+    }
+
+    /** The online device at the client's address; null when none answers there. */
+    public static DeviceNetwork.Device reach(QvDevice client) {
+        String host = !TextUtils.isEmpty(client.getParsedIp()) ? client.getParsedIp() : client.getIp();
+        DeviceNetwork.Device device = DeviceNetwork.reach(host, client.getCgiPort());
+        if (device == null && client.getPort() > 0) {
+            device = DeviceNetwork.reach(host, client.getPort());
+        }
+        return device;
+    }
+
+    private static Answer answer(DeviceNetwork.Device d, QvDevice client, String op, Object[] p) {
+        DeviceState s = d.state;
+        switch (op) {
+            // identity, channels, abilities
+            case "getChannelNum":
+            case "getChannelNumNew":
+                return ok(d.channels);
+            case "getChannelType":
+                return channel(d, integer(p, 0)) ? ok(0) : fail(ILLEGAL_INPUT);
+            case "getAllChannelType": {
+                List<QvDevice.Channel> list = new ArrayList<>();
+                for (int ch = 1; ch <= d.channels; ch++) {
+                    list.add(new QvDevice.Channel(ch, s.getChannelName(ch)));
+                }
+                return ok(list);
+            }
+            case "getAlarmChannel":
+                return ok(parse(channelList(d), QvAlarmChannelInfo.class));
+            case "setAlarmChannel":
+                // the channel (by number) and its new name
+                return s.setChannelName(Integer.parseInt(str(p, 0).trim()), str(p, 1)) ? ok() : fail(ILLEGAL_INPUT);
+            case "setSubDeviceName":
+                return s.setChannelName(channelOf(d, str(p, 0)), str(p, 1)) ? ok() : fail(ILLEGAL_INPUT);
+            case "getAttachmentInfo":
+                return ok(attachment(d));
+            case "getDeviceAllInfo":
+                return ok(new QvDeviceAllInfo(d.ability(), attachment(d)));
+            case "getDeviceAllInfoIot":
+                return ok(s.get("allInfoIot", DeviceAllInfoResp.class));
+            case "getDeviceAbility":
+                return ok(parse(systemAbility(), DeviceSystemAudioResp.class));
+            case "getDeviceAbilityInfo":
+                return ok(s.get("abilityInfo", QvDeviceAbilityInfo.class));
+            case "getSystemAudioAbility":
+                // talk and listen
+                return ok(3);
+            case "getSystemInfo":
+                return ok(new QvSystemInfo(d.model(), false, 0, d.channels, d.channels, 1, 1, 1, 1,
+                        s.getVersion(), "2023-06-15", d.mac));
+            case "getHardwareInfo":
+                return ok(s.get("hardware", QvDeviceHardwareInfo.class));
+            case "getDeviceNetWorkCloud":
+                // the id the device is known by in the cloud
+                return ok(d.uid);
+            case "getDeviceNetWorkCloudQrcode":
+                return ok("uid=" + d.uid + "&model=" + d.model());
+            case "getResetInfo": {
+                JsonObject info = new JsonObject();
+                info.addProperty("code", d.newResetCode());
+                return ok(parse(info, QvResetInfo.class));
+            }
+
+            // time
+            case "getDeviceGeneralSettingInfo":
+                return ok(generalSetting(s));
+            case "setDeviceGeneralSettingInfo":
+                return setGeneralSetting(s, (QvDeviceGeneralSettingInfo) last(p));
+            case "setTimeZone":
+                if (!s.setTimeZone(str(p, 0))) {
+                    return fail(ILLEGAL_INPUT);
+                }
+                return p.length > 1 && !s.setDateTime(str(p, 1)) ? fail(ILLEGAL_INPUT) : ok();
+            case "setSummerTime":
+                s.setSummerTime(bool(p, 0));
+                return ok();
+            case "timeSync":
+                s.setTimeZone(com.taltalia.publico.utils.QvTimeZone.getCurrentTimeZone());
+                s.setDateTime(new QvDateTime(System.currentTimeMillis()).parseXml());
+                return ok();
+            case "getDeviceTimeTitle":
+                return ok(s.get("timeTitle", listOf(QvDeviceTimeTitleInfo.class)));
+
+            // alarm events and detection
+            case "getAlarmEventList":
+                return channel(d, integer(p, 0)) ? ok(s.getAlarmEvents(integer(p, 0))) : fail(ILLEGAL_INPUT);
+            case "getDeviceAlarmEventList":
+                return ok(s.getAlarmEvents(p.length > 0 ? integer(p, 0) : 1));
+            case "setAlarmEventList": {
+                List<QvAlarmEvent> events = list(p[1]);
+                return s.setAlarmEvents(integer(p, 0), events) ? ok() : fail(ILLEGAL_INPUT);
+            }
+            case "getAlarmConfig":
+            case "getAlarmDetailConfig":
+                return ok(alarmConfig(s, "motion", integer(p, 0), 2));
+            case "setAlarmConfig":
+            case "setMotionDetection":
+                setAlarmConfig(s, "motion", 1, 2, (QvAlarmConfig) p[0]);
+                return ok();
+            case "setMoveDetectionInfo":
+                s.setAlarmEvent(1, 2, bool(p, 0));
+                return ok();
+            case "setHumanDetection":
+                s.put("human", p[0]);
+                return ok();
+            case "setHumanTrace":
+                s.put("humanTrace", bool(p, 0));
+                return ok();
+            case "setCryDetection":
+            case "setCryingDetection":
+                s.put("cry", new Object[]{bool(p, 0), integer(p, 1)});
+                return ok();
+            case "getAlarmProgramEx":
+                return ok(s.has("alarmProgramEx") ? s.get("alarmProgramEx", QvAlarmConfig.class)
+                        : alarmConfig(s, "motion", 1, 2));
+            case "setAlarmProgramEx":
+                s.put("alarmProgramEx", p[0]);
+                return ok();
+            case "getAlarmProgram":
+                return ok(s.get("alarmProgram", listOf(QvDeviceAlarmProgramInfo.class)));
+            case "setAlarmProgram":
+                s.put("alarmProgram", p[0]);
+                return ok();
+            case "getAlarmMotionDetectionV":
+            case "getfishEyeAlarmMotionDetectionV":
+                return ok(s.get("motionV:" + integer(p, 0), QvAlarmMotionDetectionVInfo.class));
+            case "setAlarmMotionDetectionV":
+            case "setAlarmMotionDetectionContentSupportMutex":
+                s.put("motionV:" + (p.length > 1 ? integer(p, 0) : 1), last(p));
+                return ok();
+            case "getAlarmVideoLostV":
+                return ok(s.get("videoLostV:" + integer(p, 0), QvAlarmVideoLostVInfo.class));
+            case "setAlarmVideoLostV":
+                s.put("videoLostV:1", p[0]);
+                return ok();
+            case "getVideoLostOrVideoShelterInfo":
+                return ok(s.get("videoLost:1:" + integer(p, 0), QvAlarmVideoLostInfo.class));
+            case "getFishEyeVideoLostOrVideoShelterInfo":
+                return ok(s.get("videoLost:" + integer(p, 0) + ":" + integer(p, 1), QvAlarmVideoLostInfo.class));
+            case "setVideoLostOrVideoShelterInfo":
+                s.put(p.length > 2 ? "videoLost:" + integer(p, 0) + ":" + integer(p, 1) : "videoLost:1:" + integer(p, 0), last(p));
+                return ok();
+            case "getAlarmInputInfo":
+            case "getShareNvrAlarmInputInfo":
+                return ok(s.get("alarmIn:" + integer(p, 0), listOf(QvAlarmInputInfo.class)));
+            case "setAlarmInputInfo":
+                s.put("alarmIn:" + (p.length > 1 ? integer(p, 0) : 1), java.util.Collections.singletonList(last(p)));
+                return ok();
+            case "getAlarmOutConfig":
+                return ok(alarmOuts(s, integer(p, 0)));
+            case "setAlarmOutConfig":
+                return setAlarmOut(s, integer(p, 0), (QvAlarmOut) p[1]);
+            case "setAlarmStatus":
+                s.put("alarmStatus:" + integer(p, 0), str(p, 1));
+                return ok();
+            case "closeDefenseZoneAlarmTriggered":
+                return adminPassword(d, str(p, 0)) ? ok() : fail(UNLOCK_PASSWORD_ERROR);
+            case "getAlarmVoiceConfig":
+                return ok(s.get("alarmVoice", QvDeviceAlarmVoiceInfo.class));
+            case "setAlarmVoiceConfig":
+                s.put("alarmVoice", p[0]);
+                return ok();
+            case "getAlarmVoiceFile":
+                return ok(s.get("alarmAudio", DeviceAlarmAudioInfoResp.class));
+            case "getIsSupportAlarmVoiceInfo":
+                return ok(s.get("alarmVoiceAbility", DeviceIsSupportAlarmVoiceResp.Ability.class));
+            case "getAlarmDisarm":
+                return ok(s.get("disarm", GetAlarmDisarmContent.class));
+            case "getAlarmDisarmNumber":
+                return ok(s.get("disarm", GetAlarmDisarmChannelContent.class));
+            case "setAlarmDisarm":
+                s.put("disarm", (SetAlarmDisarmRequest) p[0]);
+                return ok();
+            case "getPushMessageInfo":
+                return ok(s.get("thirdPush", QvAlarmQueryThirdPushInfo.class));
+            case "setPushMessageInfo":
+                s.put("thirdPush", p[0]);
+                return ok();
+
+            // guard plans
+            case "getVSUAlarmProgram":
+            case "getFishEyeVSUAlarmProgram":
+                return ok(guardPlan(s, integer(p, 0), integer(p, 1)));
+            case "setVSUAlarmProgram":
+                if (p.length > 2) {
+                    s.put("guard:" + integer(p, 0) + ":" + integer(p, 2), p[1]);
+                } else {
+                    s.put("guard:1:" + integer(p, 1), p[0]);
+                }
+                return ok();
+
+            // recording and storage
+            case "getDeviceRecordConfigInfo":
+            case "getDeviceRecordConfigInfoEx":
+                return ok(recordConfig(s, integer(p, 0)));
+            case "setDeviceRecordConfigInfo":
+                setRecordConfig(d, (QvDeviceRecordConfigInfo) p[0]);
+                return ok();
+            case "setDeviceVsuRecordConfigInfo":
+                for (Object info : list(last(p))) {
+                    setRecordConfig(d, (QvDeviceRecordConfigInfo) info);
+                }
+                return ok();
+            case "setVideoProgram":
+                s.put("videoProgram:" + integer(p, 0), p[1]);
+                return ok();
+            case "setVideoProgramIot":
+                s.put("videoProgram:1", p[0]);
+                return ok();
+            case "getRecord":
+                return ok(searchRecords(d, (QvSearchParam) p[1]));
+            case "getAlarmRecord":
+                return ok(searchAlarmRecords(d, (QvSearchParam) p[0]));
+            case "getRecordSearch":
+                return p.length == 4 && p[0] instanceof Long ? ok(recordDays(d, (Long) p[0], integer(p, 2), integer(p, 3)))
+                        : ok(recordSpans(d, str(p, 0), str(p, 2), str(p, 3)));
+            case "getRecordFileUrl": {
+                QvMediaFile file = (QvMediaFile) p[0];
+                return ok(url(client, "record/" + file.getSaveFileName()));
+            }
+            case "getStorageInfo":
+                return ok(s.get("storage", QvDeviceStorageInfo.class));
+            case "formatDeviceStorage":
+            case "setCardFormat":
+                s.format();
+                // the call with progress reporting answers with a body (0: done)
+                return p.length > 1 ? ok(0) : ok();
+            case "getStorageFormatProcess":
+                return ok(s.formatProgress());
+
+            // video and image
+            case "getVideoConfigurationInfo":
+                return ok(s.get("video", QvVideoConfigInfo.class));
+            case "setVideoConfigurationInfo":
+                s.put("video", last(p));
+                return ok();
+            case "getVideoConfigurationFPSInfo":
+                return ok(s.get("fpsInfo", QvChannelFpsInfo.class));
+            case "getFpsRangeInfo":
+                return ok(s.get("fpsRange", FpsRangeInfo.class));
+            case "getFpsEx":
+                return ok(s.has("fps") ? s.get("fps", Integer.class) : 25);
+            case "setFpsEx":
+                s.put("fps", integer(p, 0));
+                return ok();
+            case "setFps":
+                s.put("fps:" + integer(p, 1), p[0]);
+                return ok();
+            case "getHdrConfig":
+                return ok(s.get("hdr", HdrConfig.class));
+            case "setHdrConfig":
+                s.put("hdr", integer(p, 0));
+                return ok();
+            case "setScreenFlipState":
+                s.put("flip:" + (p.length > 1 ? integer(p, 0) : 1), integer(p, p.length - 1));
+                return ok();
+            case "setVideoSwitchState":
+                s.put("videoSwitch", integer(p, 0));
+                return ok();
+            case "getDeviceFisheyeState":
+                return ok(fisheye(s));
+            case "setDeviceFisheyeState":
+                s.put("fisheye", new String[]{String.valueOf(integer(p, 0)), str(p, 1), str(p, 2)});
+                return ok();
+            case "getFishEyeDeviceOsdInfo":
+                return ok(s.has("fisheyeOsd") ? s.get("fisheyeOsd", String.class) : d.uid);
+            case "getAudioCodecInfo":
+                return ok(s.get("audioCodec", DeviceAudioCodecInfoResp.class));
+            case "setAudioCodecInfo":
+                s.put("audioCodec", p[0]);
+                return ok();
+
+            // lights and sound
+            case "setInfraredLight":
+                s.put("infrared", integer(p, 0));
+                return ok();
+            case "deviceSetLedState":
+                s.put("led", bool(p, 0));
+                return ok();
+            case "setLightStatus":
+                s.put("light", integer(p, 0));
+                return ok();
+            case "getDeviceLightInfo":
+                return ok(s.get("lightInfo", QvDeviceLightInfo.class));
+            case "getDeviceFillLightModeState":
+                return ok(fillLight(s, integer(p, 0)));
+            case "setDeviceFillLightModeState": {
+                DeviceFillLightModeRequest request = (DeviceFillLightModeRequest) p[0];
+                if (request.channel == null) {
+                    return fail(ILLEGAL_INPUT);
+                }
+                s.put("fillLight:" + request.channel.id, request.channel);
+                return ok();
+            }
+            case "getIsSupportFillLightModeInfo":
+                return ok(s.get("fillLightAbility", DeviceIsSupportFillLightModeResp.Body.Content.Channel.class));
+            case "getIsSupportSmartLight":
+                return ok(s.get("smartLightAbility", GetIsSupportSmartLightResp.class));
+            case "getSmartLightInfo":
+                return p.length == 0 ? ok(s.get("smartLight", listOf(QvSmartLightInfo.class)))
+                        : ok(s.get("smartLight:" + integer(p, 0), QvDeviceSmartLightInfo.class));
+            case "setSmartLightInfo":
+                if (p.length == 1) {
+                    s.put("smartLight", p[0]);
+                } else {
+                    s.put("smartLightCell:" + str(p, 0) + ":" + integer(p, 1), new long[]{integer(p, 2), (Long) p[3]});
+                }
+                return ok();
+            case "setSmartLightMode":
+                s.put("smartLightMode:" + integer(p, 0), new int[]{integer(p, 1), integer(p, 2)});
+                return ok();
+            case "getSoundLightConfig":
+                return ok(s.get("soundLight", QvDeviceSoundLightControlInfo.class));
+            case "setSoundLightConfig":
+                s.put("soundLight", last(p));
+                return ok();
+            case "getDeviceTipSound":
+                return ok(s.has("tipSound") ? s.get("tipSound", Integer.class) : 1);
+            case "setDeviceTipSound":
+                s.put("tipSound", integer(p, 0));
+                return ok();
+            case "getVolumeInfo":
+                return ok(volume(s));
+            case "setVolumeInfo":
+                s.put("volume", p[0]);
+                return ok();
+            case "getVoiceInfo":
+                return ok(s.get("voice", QvDeviceVoiceInfo.class));
+            case "setVoiceInfo":
+                s.put("voiceSelect", new int[]{integer(p, 0), integer(p, 1)});
+                return ok();
+            case "addVoiceFile": {
+                File file = (File) p[1];
+                if (file == null || !file.isFile()) {
+                    return fail(ILLEGAL_INPUT);
+                }
+                addToList(s, "voiceFiles", str(p, 0));
+                return ok();
+            }
+            case "deleteVoiceInfo":
+            case "modifyVoiceInfoName":
+                s.put("voiceFiles:" + op, p[0]);
+                return ok();
+            case "getVoiceFileUrl":
+                return ok(url(client, "voice/" + Math.abs(GSON.toJson(p[0]).hashCode())));
+
+            // PTZ
+            case "getPTZPreset": {
+                List<QvPTZPresetInfo> list = new ArrayList<>();
+                for (Map.Entry<String, String> e : s.getPresets(1).entrySet()) {
+                    list.add(new QvPTZPresetInfo(e.getKey(), e.getValue()));
+                }
+                return ok(list);
+            }
+            case "addPTZPreset":
+                return ok(s.addPreset(1, null, str(p, 0)));
+            case "setPTZPreset":
+                return s.gotoPreset(1, str(p, 0)) ? ok() : fail(ILLEGAL_INPUT);
+            case "deletePTZPreset":
+                for (Object id : list(p[0])) {
+                    s.deletePreset(1, String.valueOf(id));
+                }
+                return ok();
+            case "addPreset":
+                s.addPreset(integer(p, 0), String.valueOf(integer(p, 1)), "Preset " + integer(p, 1));
+                return ok();
+            case "deletePreset":
+                return s.deletePreset(integer(p, 0), String.valueOf(integer(p, 1))) ? ok() : fail(ILLEGAL_INPUT);
+            case "setPtzTourStart":
+            case "setPtzTourStop":
+                s.put("tour:" + integer(p, 0), "setPtzTourStart".equals(op) ? integer(p, 1) : -1);
+                return ok();
+            case "getEnhancePtzRangeState":
+                return ok(s.get("ptzRange", QvEnhancePtzRangeState.class));
+            case "setEnhancePtzRangeState":
+                s.put("ptzRange", p[0]);
+                return ok();
+
+            // network
+            case "getNetworkConfig":
+                return ok(network(d));
+            case "getVsuNetworkConfig": {
+                List<QvNetworkConfigInfo> list = new ArrayList<>();
+                list.add(network(d));
+                return ok(list);
+            }
+            case "setNetworkConfig":
+            case "setNetworkConfigEx":
+            case "setNetworkConfiguration":
+                s.put("network", last(p));
+                return ok();
+            case "getWifiList":
+                return ok(s.get("wifiList", listOf(QvDeviceWifiInfo.class)));
+            case "setWifiInfo":
+                s.setWifi(str(p, 0), str(p, 1));
+                return ok();
+
+            // firmware, reboot, credentials
+            case "getUpgradeVersion":
+                return ok(parse(upgradeVersion(s), QvDeviceLatestVersionInfo.class));
+            case "getUpgradeStatus": {
+                JsonObject status = new JsonObject();
+                status.addProperty("status", s.isUpgrading() ? 1 : s.getOfferedVersion() != null ? 4 : 0);
+                return ok(parse(status, QvDeviceUpgradeStatusInfo.class));
+            }
+            case "startUpgrade":
+            case "startLtUpgrade":
+                return s.startUpgrade() ? ok() : fail(STATUS_ERROR);
+            case "getUpgradeProcess":
+                return ok(s.upgradeProgress());
+            case "deviceReboot":
+                d.bootTime = System.currentTimeMillis();
+                return ok();
+            case "modifyAuthCode": {
+                // account, old auth code, new auth code
+                if (!TextUtils.equals(str(p, 1), d.adminPassword)) {
+                    return fail(OLD_AUTH_CODE_ERROR);
+                }
+                if (TextUtils.isEmpty(str(p, 2))) {
+                    return fail(ILLEGAL_INPUT);
+                }
+                d.adminPassword = str(p, 2);
+                return ok();
+            }
+            case "getPrivatePassword":
+                return ok(s.get("privatePassword", QvPrivatePasswordInfo.class));
+            case "setPrivatePassword": {
+                String current = s.has("privatePasswordValue") ? s.get("privatePasswordValue", String.class) : "";
+                if (!TextUtils.equals(current, str(p, 0) == null ? "" : str(p, 0))) {
+                    return fail(UNLOCK_PASSWORD_ERROR);
+                }
+                s.put("privatePasswordValue", str(p, 1));
+                return ok();
+            }
+
+            // door station, lock and smart home functions
+            case "checkUnlockPassword":
+                return unlockPassword(d, str(p, 0)) ? ok() : fail(UNLOCK_PASSWORD_ERROR);
+            case "modifyUnlockPassword":
+                s.put("unlockPassword", str(p, 1));
+                return ok();
+            case "deviceUnlock":
+                return unlockPassword(d, str(p, 2)) ? ok() : fail(UNLOCK_PASSWORD_ERROR);
+            case "deviceHoldOpenUnlock":
+                return unlockPassword(d, str(p, 2)) ? ok(0) : fail(UNLOCK_PASSWORD_ERROR);
+            case "callElevator":
+                s.put("elevator", integer(p, 0));
+                return ok();
+            case "getLockConfigInfo":
+                return ok(s.get("locks", listOf(QvDeviceLockInfo.class)));
+            case "setLockConfigInfo":
+                s.put("locks", p[0]);
+                return ok();
+            case "getDeviceAutoUnlockInfo":
+                return ok(s.get("autoUnlock", QvDeviceAutoUnlockInfo.class));
+            case "setDeviceAutoUnlockInfo":
+                s.put("autoUnlock", p[0]);
+                return ok();
+            case "getDeviceCallTimeInfo":
+                return ok(s.get("callTime", QvDeviceCallTimeInfo.class));
+            case "setDeviceCallTime":
+                s.put("callTime", new int[]{integer(p, 0), integer(p, 1)});
+                return ok();
+            case "createRFID":
+            case "createTempPwdUnlockInfo":
+            case "uploadFaceUnlockFile":
+                return ok(addToList(s, op, describe(p)));
+            case "getCreateRFIDResult":
+                return ok(0);
+            case "createSIPParamInfo":
+            case "modifySIPParamInfo":
+            case "setSIPParamEnable":
+            case "bindChannelDevice":
+            case "addSmartSwitch":
+            case "deleteSmartSwitch":
+            case "smartSwitchControl":
+            case "modifySmartSwitchName":
+            case "addOrDeleteRoom":
+            case "modifyDeviceRoomName":
+            case "modifyDeviceRoomLightName":
+            case "modifyRFIDInfo":
+            case "modifyFaceUnlockInfo":
+            case "modifyRingtoneInfo":
+            case "modifyUnlockQrCodeName":
+            case "uploadRingtoneFile":
+            case "setF1State":
+                addToList(s, op, describe(p));
+                return ok();
+            case "deleteRFIDsInfo":
+            case "deleteTempPwdUnlockInfo":
+            case "deleteFaceUnlockInfo":
+            case "deleteRingtoneInfo":
+            case "deleteSIPParamInfo":
+            case "deleteUnlockQrCodes":
+                s.put("deleted:" + op, p[0]);
+                return ok();
+            case "createUnlockQrCodeInfo":
+                return ok(s.get("qrCode", QvDeviceCreateUnlockQrCodeInfoResp.class));
+            case "getUnlockQrCodeInfo":
+                return ok(s.get("qrCodeInfo", QvDeviceUnlockQrCodeInfo.class));
+            case "getTempPwdUnlockInfo":
+                return ok(s.get("tempPwd", QvDeviceTempPwdUnlockInfo.class));
+            case "getFaceUnlockInfo":
+                return ok(s.get("faces", QvDeviceFaceUnlockListInfo.class));
+            case "getFaceFileUrl":
+                return ok(url(client, "face/" + str(p, 0)));
+            case "getRFIDList":
+                return ok(s.get("rfids", QvDeviceRFIDListInfo.class));
+            case "getSIPParamList":
+                return ok(s.get("sips", QvDeviceSIPParamListInfo.class));
+            case "getDeviceSmartSwitchInfo":
+                return ok(s.get("smartSwitch", QvDeviceSmartSwitchInfo.class));
+            case "getUploadRingtoneList":
+                return ok(s.get("ringtones", QvUploadRingtoneListInfo.class));
+            case "getRingtoneFileUrl":
+                return ok(url(client, "ringtone/" + str(p, 0)));
+            case "getPIRConfig":
+                return ok(s.get("pir", QvDevicePIRConfigInfo.class));
+            case "setPIRConfig":
+                s.put("pir", p[0]);
+                return ok();
+            case "getBabysitterState":
+                return ok(s.get("babysitter", QvBabysitterState.class));
+            case "setBabysitterState":
+                s.put("babysitter", p[0]);
+                return ok();
+            default:
+                LogUtil.e(op + " -> " + d.uid + ": not supported");
+                return fail(NOT_SUPPORTED);
+        }
+    }
+
+    // answers to a device on the LAN by its address
+
+    private static Answer checkConnectable(String ip, int port, String authCode) {
+        DeviceNetwork.Device device = DeviceNetwork.reach(ip, port);
+        if (device == null) {
+            return fail(CONNECT_FAIL);
+        }
+        return device.checkLogin(DeviceNetwork.APP_USER, null, authCode) ? ok() : fail(AUTH_FAILED);
+    }
+
+    /** The phone is on the access point of a device waiting for Wi-Fi setup; it joins the network. */
+    private static Answer configWifiByAp(String ssid, String password) {
+        for (DeviceNetwork.Device device : DeviceNetwork.all()) {
+            if (device.online && !device.onLan && TextUtils.isEmpty(device.state.getWifiSsid())) {
+                if (TextUtils.isEmpty(ssid)) {
+                    return fail(ILLEGAL_INPUT);
+                }
+                device.state.setWifi(ssid, password);
+                device.setOnLan(true);
+                JsonObject ret = new JsonObject();
+                ret.addProperty("uid", device.uid);
+                return ok(parse(ret, QvSetWifiRetInfo.class));
+            }
+        }
+        return fail(CONNECT_FAIL);
+    }
+
+    /** The devices on the LAN, as the scan reports them (address and ports, no credentials). */
+    private static List<QvDevice> scanDevices() {
+        List<QvDevice> devices = new ArrayList<>();
+        for (DeviceNetwork.Device d : DeviceNetwork.all()) {
+            if (d.online && d.onLan) {
+                QvDevice device = new QvDevice();
+                device.setUmid(d.uid);
+                device.setIp(d.ip);
+                device.setPort(DeviceNetwork.STREAM_PORT);
+                device.setHttpPort(d.httpPort);
+                device.setHttpsPort(d.httpsPort);
+                device.setCgiPort(d.httpPort);
+                device.setChannelNum(d.channels);
+                device.setModel(d.model());
+                device.setLocalMode(true);
+                devices.add(device);
+            }
+        }
+        return devices;
+    }
+
+    /**
+     * A device on the LAN is told to drop its cloud binding; it checks the admin password the app
+     * sent, encrypted with the nonce (or empty for a device without one).
+     */
+    private static Answer unbind(QvDevice client, DeviceUnBindRequest request) {
+        if (request == null || request.unbinding == null) {
+            return fail(ILLEGAL_INPUT);
+        }
+        DeviceNetwork.Device device = DeviceNetwork.reach(request.unbinding.ip, 0);
+        if (device == null && client != null) {
+            device = reach(client);
+        }
+        if (device == null) {
+            return fail(CONNECT_FAIL);
+        }
+        String secret = device.adminPassword == null ? "" : device.adminPassword;
+        String expected = secret.isEmpty() ? "" : QvJniFunc.getEncryptPassword(device.adminUser, secret, request.unbinding.nc);
+        if (!TextUtils.equals(device.adminUser, request.unbinding.username)
+                || !TextUtils.equals(expected, request.unbinding.password == null ? "" : request.unbinding.password)) {
+            return fail(AUTH_FAILED);
+        }
+        device.unbindTime = System.currentTimeMillis();
+        return ok();
+    }
+
+    // answers built from the state
+
+    private static JsonObject channelList(DeviceNetwork.Device d) {
+        JsonArray channels = new JsonArray();
+        for (int ch = 1; ch <= d.channels; ch++) {
+            JsonObject channel = new JsonObject();
+            channel.addProperty("id", ch);
+            channel.addProperty("name", d.state.getChannelName(ch));
+            channels.add(channel);
+        }
+        JsonObject info = new JsonObject();
+        info.add("channelList", channels);
+        return info;
+    }
+
+    /** A channel number, or the channel of a sub device id ("uid_3" or "3"). */
+    private static int channelOf(DeviceNetwork.Device d, String subDeviceId) {
+        if (subDeviceId == null) {
+            return -1;
+        }
+        String id = subDeviceId.startsWith(d.uid + "_") ? subDeviceId.substring(d.uid.length() + 1) : subDeviceId;
+        try {
+            return Integer.parseInt(id.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static QvDeviceAttachmentInfo attachment(DeviceNetwork.Device d) {
+        List<QvDeviceAttachmentInfo.SubDevice> subDevices = new ArrayList<>();
+        for (int ch = 1; ch <= d.channels; ch++) {
+            QvDeviceAttachmentInfo.SubDevice sub = new QvDeviceAttachmentInfo.SubDevice();
+            sub.setUid(d.uid + "_" + ch);
+            sub.setChannelNo(ch);
+            sub.setName(d.state.getChannelName(ch));
+            sub.setVisible(true);
+            subDevices.add(sub);
+        }
+        QvDeviceAttachmentInfo info = new QvDeviceAttachmentInfo();
+        info.setSubDeviceList(subDevices);
+        return info;
+    }
+
+    /** The ability answer: the alarm disarm function (option mask 6) is there. */
+    private static JsonObject systemAbility() {
+        JsonObject msk6 = new JsonObject();
+        msk6.addProperty("disarm", 1);
+        JsonObject option = new JsonObject();
+        option.add("msk6", msk6);
+        JsonObject ability = new JsonObject();
+        ability.add("option", option);
+        JsonObject sys = new JsonObject();
+        sys.add("ability", ability);
+        JsonObject content = new JsonObject();
+        content.add("sys", sys);
+        JsonObject body = new JsonObject();
+        body.addProperty("error", 0);
+        body.add("content", content);
+        JsonObject resp = new JsonObject();
+        resp.add("body", body);
+        return resp;
+    }
+
+    private static QvDeviceGeneralSettingInfo generalSetting(DeviceState s) {
+        QvDeviceGeneralSettingInfo info = s.get("general", QvDeviceGeneralSettingInfo.class);
+        info.timeZone = s.getTimeZone();
+        info.dateTime = s.getDateTime();
+        if (info.dst == null) {
+            JsonObject dst = new JsonObject();
+            dst.addProperty("type", "week");
+            dst.addProperty("startWeek", "1");
+            dst.addProperty("endWeek", "1");
+            dst.addProperty("startDay", "1");
+            dst.addProperty("endDay", "1");
+            info.dst = parse(dst, com.taltalia.qvweb.device.entity.QvDeviceSummerTime.class);
+        }
+        info.dst.setEnabled(s.isSummerTime());
+        return info;
+    }
+
+    private static Answer setGeneralSetting(DeviceState s, QvDeviceGeneralSettingInfo info) {
+        if (info == null) {
+            return fail(ILLEGAL_INPUT);
+        }
+        if (info.timeZone != null && !s.setTimeZone(info.timeZone)) {
+            return fail(ILLEGAL_INPUT);
+        }
+        if (info.dateTime != null && !s.setDateTime(info.dateTime)) {
+            return fail(ILLEGAL_INPUT);
+        }
+        if (info.dst != null) {
+            s.setSummerTime(info.dst.isEnabled());
+        }
+        s.put("general", info);
+        return ok();
+    }
+
+    /** A channel's detection setting; its switch is the switch of the channel's alarm event. */
+    private static QvAlarmConfig alarmConfig(DeviceState s, String topic, int channel, int eventType) {
+        QvAlarmConfig config = s.has(topic + ":" + channel) ? s.get(topic + ":" + channel, QvAlarmConfig.class)
+                : new QvAlarmConfig(false, 3, 30, 0);
+        return new QvAlarmConfig(s.isAlarmEventOn(channel, eventType), config.getSensitivity(), config.getInterval(),
+                config.getLinkage());
+    }
+
+    private static void setAlarmConfig(DeviceState s, String topic, int channel, int eventType, QvAlarmConfig config) {
+        s.put(topic + ":" + channel, config);
+        s.setAlarmEvent(channel, eventType, config.isEnable());
+    }
+
+    /** A channel's alarm outputs (one relay out of the box, stopped). */
+    private static List<QvAlarmOut> alarmOuts(DeviceState s, int channel) {
+        String topic = "alarmOut:" + channel;
+        if (s.has(topic)) {
+            return s.get(topic, listOf(QvAlarmOut.class));
+        }
+        List<QvAlarmOut> outs = new ArrayList<>();
+        outs.add(new QvAlarmOut("1", "stop"));
+        return outs;
+    }
+
+    private static Answer setAlarmOut(DeviceState s, int channel, QvAlarmOut out) {
+        if (out == null || out.getType() == null) {
+            return fail(ILLEGAL_INPUT);
+        }
+        List<QvAlarmOut> outs = alarmOuts(s, channel);
+        boolean found = false;
+        for (QvAlarmOut o : outs) {
+            if (TextUtils.equals(o.getName(), out.getName())) {
+                o.setType(out.getType());
+                found = true;
+            }
+        }
+        if (!found) {
+            outs.add(new QvAlarmOut(out.getName(), out.getType()));
+        }
+        s.put("alarmOut:" + channel, outs);
+        return ok();
+    }
+
+    /** A channel's guard schedule for an alarm type: out of the box every day, all day. */
+    private static List<QvDeviceVSUAlarmProgramInfo> guardPlan(DeviceState s, int channel, int type) {
+        String topic = "guard:" + channel + ":" + type;
+        if (s.has(topic)) {
+            return s.get(topic, listOf(QvDeviceVSUAlarmProgramInfo.class));
+        }
+        JsonArray days = new JsonArray();
+        for (int week = 0; week < 7; week++) {
+            JsonObject period = new JsonObject();
+            period.addProperty("startTime", "0:0:0");
+            period.addProperty("endTime", "23:59:59");
+            period.addProperty("enabled", true);
+            JsonArray periods = new JsonArray();
+            periods.add(period);
+            JsonObject day = new JsonObject();
+            day.addProperty("week", week);
+            day.add("dateTimeList", periods);
+            days.add(day);
+        }
+        return GSON.fromJson(days, listOf(QvDeviceVSUAlarmProgramInfo.class));
+    }
+
+    private static QvDeviceRecordConfigInfo recordConfig(DeviceState s, int channel) {
+        String topic = "record:" + channel;
+        if (s.has(topic)) {
+            return s.get(topic, QvDeviceRecordConfigInfo.class);
+        }
+        return new QvDeviceRecordConfigInfo(channel, "main", "5", "false", "30", "always", null);
+    }
+
+    private static void setRecordConfig(DeviceNetwork.Device d, QvDeviceRecordConfigInfo info) {
+        int channel = info.channelNo > 0 ? info.channelNo : 1;
+        d.state.put("record:" + channel, info);
+        d.state.setRecording(channel, !"off".equals(info.recordControl));
+    }
+
+    /** The recordings of the asked channel and stream over the asked times (pictures: none kept). */
+    private static QvSearchMedia searchRecords(DeviceNetwork.Device d, QvSearchParam param) {
+        List<QvMediaFile> files = new ArrayList<>();
+        if (param == null || param.getStartTime() == null || param.getEndTime() == null) {
+            return new QvSearchMedia(files);
+        }
+        int channel = param.getChNo() > 0 ? param.getChNo() : 1;
+        if (param.getMediaType() == 2) {
+            return searchAlarmRecords(d, param);
+        }
+        for (long[] span : d.state.recordings(channel, param.getStartTime().parseTime(), param.getEndTime().parseTime())) {
+            files.add(new QvMediaFile(recordName(channel, span[0], span[1], param.getStreamType(), "avi"),
+                    new QvDateTime(span[0]), new QvDateTime(span[1]), param.getStreamType()));
+        }
+        return new QvSearchMedia(files);
+    }
+
+    /** Alarm clips (a minute from each raised alarm), or for media type 2 the alarm pictures. */
+    private static QvSearchMedia searchAlarmRecords(DeviceNetwork.Device d, QvSearchParam param) {
+        List<QvMediaFile> files = new ArrayList<>();
+        if (param == null || param.getStartTime() == null || param.getEndTime() == null) {
+            return new QvSearchMedia(files);
+        }
+        boolean pictures = param.getMediaType() == 2;
+        for (long[] alarm : d.state.getAlarms(param.getChNo(), param.getStartTime().parseTime(), param.getEndTime().parseTime())) {
+            long start = alarm[2];
+            long end = pictures ? start : start + 60_000;
+            files.add(new QvMediaFile(recordName((int) alarm[0], start, end, param.getStreamType(), pictures ? "jpg" : "avi"),
+                    new QvDateTime(start), new QvDateTime(end), param.getStreamType()));
+        }
+        return new QvSearchMedia(files);
+    }
+
+    /** "/sd/ch01/20240301/083000-090000_0.avi": where the card keeps a file. */
+    public static String recordName(int channel, long start, long end, int stream, String extension) {
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        SimpleDateFormat time = new SimpleDateFormat("HHmmss", Locale.US);
+        return String.format(Locale.US, "/sd/ch%02d/%s/%s-%s_%d.%s", channel, day.format(new Date(start)),
+                time.format(new Date(start)), time.format(new Date(end)), stream, extension);
+    }
+
+    /** The days of a month with recordings: {"year":2024,"month":3,"days":[1,2,...]}. */
+    private static String recordDays(DeviceNetwork.Device d, long channelMask, int year, int month) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("year", year);
+        answer.addProperty("month", month);
+        JsonArray days = new JsonArray();
+        for (int day : d.state.recordingDays(channelMask, year, month)) {
+            days.add(day);
+        }
+        answer.add("days", days);
+        return answer.toString();
+    }
+
+    /** The recorded spans of a channel between two times: [{"start":"...","end":"..."}, ...]. */
+    private static String recordSpans(DeviceNetwork.Device d, String channelUid, String time, String endTime) {
+        int channel = Math.max(1, channelOf(d, channelUid));
+        long from = new QvDateTime(time).parseTime();
+        long to = new QvDateTime(endTime).parseTime();
+        JsonArray spans = new JsonArray();
+        for (long[] span : d.state.recordings(channel, from, to)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("start", new QvDateTime(span[0]).parseXml());
+            item.addProperty("end", new QvDateTime(span[1]).parseXml());
+            spans.add(item);
+        }
+        return spans.toString();
+    }
+
+    private static DeviceFishEyeSettingResp.Body.Content.Channel fisheye(DeviceState s) {
+        DeviceFishEyeSettingResp.Body.Content.Channel channel = new DeviceFishEyeSettingResp.Body.Content.Channel();
+        channel.id = 1;
+        channel.fishEye = new DeviceFishEyeSettingResp.Body.Content.Channel.FishEye();
+        channel.fishEye.mountMode = new DeviceFishEyeSettingResp.Body.Content.Channel.FishEye.MountMode();
+        channel.fishEye.fisheyeMode = new DeviceFishEyeSettingResp.Body.Content.Channel.FishEye.FisheyeMode();
+        if (s.has("fisheye")) {
+            String[] set = s.get("fisheye", String[].class);
+            channel.fishEye.mountMode.value = parseInt(set[1]);
+            channel.fishEye.fisheyeMode.value = parseInt(set[2]);
+        }
+        return channel;
+    }
+
+    private static DeviceFillLightModeResp.Body.Content.Channel fillLight(DeviceState s, int channel) {
+        DeviceFillLightModeResp.Body.Content.Channel answer = s.get("fillLight:" + channel,
+                DeviceFillLightModeResp.Body.Content.Channel.class);
+        answer.id = channel;
+        return answer;
+    }
+
+    private static QvDeviceVolumeInfo volume(DeviceState s) {
+        if (s.has("volume")) {
+            return s.get("volume", QvDeviceVolumeInfo.class);
+        }
+        QvDeviceVolumeInfo info = new QvDeviceVolumeInfo();
+        info.talk = new QvDeviceVolumeInfo.Info();
+        info.prompt = new QvDeviceVolumeInfo.Info();
+        for (QvDeviceVolumeInfo.Info level : new QvDeviceVolumeInfo.Info[]{info.talk, info.prompt}) {
+            level.minLevel = 0;
+            level.maxLevel = 10;
+            level.level = 5;
+        }
+        return info;
+    }
+
+    private static QvNetworkConfigInfo network(DeviceNetwork.Device d) {
+        if (d.state.has("network")) {
+            return d.state.get("network", QvNetworkConfigInfo.class);
+        }
+        QvNetworkConfigInfo info = new QvNetworkConfigInfo();
+        info.setName("eth0");
+        info.setMac(d.mac);
+        info.setDhcp(true);
+        info.setIpaddress(d.ip);
+        info.setSubMask("255.255.255.0");
+        int dot = d.ip == null ? -1 : d.ip.lastIndexOf('.');
+        info.setGateway(dot > 0 ? d.ip.substring(0, dot) + ".1" : null);
+        return info;
+    }
+
+    private static JsonObject upgradeVersion(DeviceState s) {
+        JsonObject info = new JsonObject();
+        info.addProperty("version", s.getVersion());
+        info.addProperty("newVersion", s.getOfferedVersion() != null ? s.getOfferedVersion() : s.getVersion());
+        return info;
+    }
+
+    private static boolean adminPassword(DeviceNetwork.Device d, String given) {
+        String secret = d.adminPassword == null ? "" : d.adminPassword;
+        return TextUtils.equals(given, secret) || TextUtils.equals(given, QvEncrypt.EncodeDevicePassword(secret));
+    }
+
+    /** The door's unlock password (the admin password until it is changed), plain or encoded. */
+    private static boolean unlockPassword(DeviceNetwork.Device d, String given) {
+        String secret = d.state.has("unlockPassword") ? d.state.get("unlockPassword", String.class) : d.adminPassword;
+        secret = secret == null ? "" : secret;
+        return TextUtils.equals(given, secret) || TextUtils.equals(given, QvEncrypt.EncodeDevicePassword(secret));
+    }
+
+    private static String url(QvDevice client, String path) {
+        String scheme = client.getCgiScheme() == 1 ? "https" : "http";
+        return String.format(Locale.US, "%s://%s:%d/%s", scheme, client.getIp(), client.getCgiPort(), path);
+    }
+
+    /** Appends to a list kept on the device; returns the new entry's id (1, 2, ...). */
+    private static String addToList(DeviceState s, String topic, String entry) {
+        synchronized (s) {
+            List<String> list = s.get("list:" + topic, listOf(String.class));
+            list.add(entry);
+            s.put("list:" + topic, list);
+            return String.valueOf(list.size());
+        }
+    }
+
+    // arguments and answers
+
+    private static boolean channel(DeviceNetwork.Device d, int channel) {
+        return channel >= 0 && channel <= d.channels;
+    }
+
+    private static Answer ok() {
+        return new Answer(OK, null);
+    }
+
+    private static Answer ok(Object body) {
+        return new Answer(OK, body);
+    }
+
+    private static Answer fail(int code) {
+        return new Answer(code, null);
+    }
+
+    private static <T> T parse(JsonObject json, Class<T> type) {
+        return GSON.fromJson(json, type);
+    }
+
+    private static Type listOf(Class<?> element) {
+        return TypeToken.getParameterized(List.class, element).getType();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> list(Object value) {
+        return value == null ? new ArrayList<>() : (List<T>) value;
+    }
+
+    private static Object last(Object[] p) {
+        return p[p.length - 1];
+    }
+
+    private static String str(Object[] p, int i) {
+        return i < p.length && p[i] != null ? String.valueOf(p[i]) : null;
+    }
+
+    private static int integer(Object[] p, int i) {
+        Object value = p[i];
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        return Integer.parseInt(String.valueOf(value).trim());
+    }
+
+    private static boolean bool(Object[] p, int i) {
+        return Boolean.TRUE.equals(p[i]);
+    }
+
+    private static int parseInt(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** What an entry of a kept list says: the arguments, a file by its name. */
+    private static String describe(Object[] p) {
+        JsonArray entry = new JsonArray();
+        for (Object value : p) {
+            if (value instanceof File) {
+                entry.add(((File) value).getName());
+            } else {
+                entry.add(GSON.toJsonTree(value));
+            }
+        }
+        return entry.toString();
+    }
+}
