@@ -5,6 +5,8 @@ import com.taltalia.file.trans.api.IQvFileTransfer;
 import com.taltalia.file.trans.api.QvFileTransListener;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.qvplayer.publico.entity.QvSearchParam;
+import com.taltalia.qvplayer.render.RecordFiles;
+import com.taltalia.qvplayer.render.StreamLink;
 
 import java.io.File;
 
@@ -27,8 +29,8 @@ public class QvFileTransferSDK {
     }
 
     /**
-     * The transfer arrives at transfer(): no camera answers in this build, so it fails with
-     * -10008 ("device offline"); a stand-in device fills transfer() in.
+     * The transfer arrives at transfer(), on a thread of its own: the device sends the recording
+     * of the searched channel and times, reporting progress; stop() ends it.
      */
     protected static class DeviceFileDownloader implements IQvFileTransfer {
         protected final String uid;
@@ -51,22 +53,48 @@ public class QvFileTransferSDK {
         @Override
         public void start() {
             stopped = false;
-            if (listener != null) {
-                listener.onStart();
+            QvFileTransListener l = listener;
+            if (l != null) {
+                l.onStart();
             }
-            int ret = transfer();
-            if (listener != null && !stopped) {
-                if (ret == 0) {
-                    listener.onSuccess();
-                } else {
-                    listener.onFail(ret);
+            new Thread(() -> {
+                int ret = transfer();
+                QvFileTransListener current = listener;
+                if (current != null && !stopped) {
+                    if (ret == 0) {
+                        current.onSuccess();
+                    } else {
+                        current.onFail(ret);
+                    }
                 }
-            }
+            }, "download-" + uid).start();
         }
 
         protected int transfer() {
-            LogUtil.d("download " + target.getName() + " from " + uid + ": no device answers");
-            return RESULT_DEVICE_OFFLINE;
+            int channel = param == null || param.getChNo() <= 0 ? 1 : param.getChNo();
+            StreamLink link = StreamLink.connect(uid, channel);
+            if (link.device == null) {
+                LogUtil.d("download " + target.getName() + " from " + uid + ": " + link.code);
+                return link.code;
+            }
+            if (param == null || param.getStartTime() == null || param.getEndTime() == null) {
+                return -10004;
+            }
+            long begin = System.currentTimeMillis();
+            int ret = RecordFiles.writeRecording(link.device, channel, param.getStreamType(), param.getStartTime().parseTime(),
+                    param.getEndTime().parseTime(), target, (current, max) -> {
+                        QvFileTransListener l = listener;
+                        if (l != null && !stopped) {
+                            l.onProgress(current, max);
+                            long elapsed = Math.max(1, System.currentTimeMillis() - begin);
+                            l.onTransBitrate((int) (target.length() * 8 * 1000 / elapsed));
+                        }
+                        return !stopped;
+                    });
+            if (ret != 0 && target.exists() && !target.delete()) {
+                LogUtil.e("download " + target + ": not removed");
+            }
+            return ret;
         }
 
         @Override

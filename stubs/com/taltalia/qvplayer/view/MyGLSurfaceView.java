@@ -2,6 +2,9 @@
 package com.taltalia.qvplayer.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -10,7 +13,8 @@ import android.view.SurfaceView;
 
 /**
  * A surface the player's frames go to, with the gestures a play window needs: down and double tap
- * go to the listener, and pinching zooms the picture when zooming is on.
+ * go to the listener, and pinching zooms the picture when zooming is on. The renderer here draws
+ * the last frame on the view's canvas, stretched to the view, instead of on a GL surface.
  */
 public class MyGLSurfaceView extends SurfaceView {
     private static final float MAX_SCALE = 4f;
@@ -21,6 +25,8 @@ public class MyGLSurfaceView extends SurfaceView {
     private boolean touchAble = true;
     private boolean zoomEnabled;
     private float scale = 1f;
+    private Bitmap frame;
+    private final Rect frameBounds = new Rect();
 
     public interface OnSurfaceTouchEvent {
         void onDoubleTap();
@@ -51,6 +57,7 @@ public class MyGLSurfaceView extends SurfaceView {
                 return true;
             }
         });
+        setWillNotDraw(false);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
@@ -60,6 +67,32 @@ public class MyGLSurfaceView extends SurfaceView {
                 return true;
             }
         });
+    }
+
+    /**
+     * The player hands over its newest frame (on the main thread).
+     */
+    public void showFrame(Bitmap frame) {
+        this.frame = frame;
+        invalidate();
+    }
+
+    /**
+     * The window goes blank (the player stopped and its last picture is wiped).
+     */
+    public void clearFrame() {
+        frame = null;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        Bitmap current = frame;
+        if (current != null && !current.isRecycled()) {
+            frameBounds.set(0, 0, getWidth(), getHeight());
+            canvas.drawBitmap(current, null, frameBounds, null);
+        }
     }
 
     public void setOnSurfaceTouchEvent(OnSurfaceTouchEvent onSurfaceTouchEvent) {
