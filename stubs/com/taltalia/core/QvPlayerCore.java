@@ -104,7 +104,6 @@ public class QvPlayerCore extends QvBasePlayCore {
     private long frameBytes;
     private long frameBytesSince;
     private AviWriter recorder;
-    private long frameCount;
     private int smartLightMode;
 
     /**
@@ -308,7 +307,6 @@ public class QvPlayerCore extends QvBasePlayCore {
         }
         Bitmap frame = FramePainter.paint(current, channelNo, stream, time, mode);
         lastFrame = frame;
-        frameCount++;
         if (playView != null) {
             playView.showFrame(frame);
         }
@@ -663,13 +661,6 @@ public class QvPlayerCore extends QvBasePlayCore {
         frameBytes = 0;
         frameBytesSince = System.currentTimeMillis();
         return rate;
-    }
-
-    /**
-     * Frames the player has shown since it was made.
-     */
-    public long getFrameCount() {
-        return frameCount;
     }
 
     // live view

@@ -18,9 +18,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Devices report their state to onStatusChange (from the P2P client or a LAN answer); the LAN
- * search lists the devices that answered on the LAN. No device is switched on in this build, so
- * every device is offline and a search finds nothing until a stand-in device reports.
+ * Devices report their state to onStatusChange (a switched-on device of DeviceNetwork reports when
+ * it comes and goes); the LAN search asks the LAN and lists the devices that answer there.
  */
 public class QvOnlineDeviceHelper {
     private final Map<String, QvDeviceOnlineStatus> statusMap = new ConcurrentHashMap<>();
@@ -90,12 +89,21 @@ public class QvOnlineDeviceHelper {
         }
     }
 
+    /**
+     * The devices that answer on the LAN now; one that had been forgotten (lanSearchReset) reports
+     * again.
+     */
     private List<QvLanSearchInfo> lanDevices(Set<String> uids) {
         List<QvLanSearchInfo> found = new ArrayList<>();
-        for (QvDeviceOnlineStatus status : statusMap.values()) {
-            if (status.isLanOnline() && (uids == null || uids.contains(status.getUid()))) {
-                found.add(new QvLanSearchInfo(status.getUid(), status.getLocalIp(), status.getLocalPort()));
+        for (DeviceNetwork.Device device : DeviceNetwork.all()) {
+            if (!device.online || !device.onLan || (uids != null && !uids.contains(device.uid))) {
+                continue;
             }
+            QvDeviceOnlineStatus status = getOnlineStatus(device.uid);
+            if (status == null || !status.isLanOnline()) {
+                onStatusChange(new QvDeviceOnlineStatus(device.uid, true, true, 1, device.ip, device.httpPort));
+            }
+            found.add(new QvLanSearchInfo(device.uid, device.ip, device.httpPort));
         }
         return found;
     }

@@ -56,7 +56,8 @@ public final class FramePainter {
     public static List<String> lines(DeviceNetwork.Device device, int channel, String time, String mode) {
         List<String> lines = new ArrayList<>();
         lines.add(device.uid + "  " + device.model());
-        lines.add("CH" + channel + "  " + device.state.getChannelName(channel));
+        String name = device.state.getChannelName(channel);
+        lines.add("CH" + channel + (name.equals("CH" + channel) ? "" : "  " + name));
         lines.add(time);
         lines.add(mode);
         int[] ptz = device.state.getPtz(channel);
