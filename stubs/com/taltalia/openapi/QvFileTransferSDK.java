@@ -11,8 +11,6 @@ import com.taltalia.qvplayer.render.StreamLink;
 import java.io.File;
 
 public class QvFileTransferSDK {
-    public static final int RESULT_DEVICE_OFFLINE = -10008;
-
     private static class SingletonHolder {
         private static final QvFileTransferSDK instance = new QvFileTransferSDK();
     }

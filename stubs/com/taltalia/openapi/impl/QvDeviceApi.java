@@ -104,11 +104,6 @@ import java.util.List;
  * without a switched-on device: -10007.
  */
 public class QvDeviceApi implements QvDeviceInterface {
-    /**
-     * The SDK's code for a device that does not answer.
-     */
-    public static final int RESULT_DEVICE_OFFLINE = -10008;
-
     private static class SingletonHolder {
         private static final QvDeviceApi instance = new QvDeviceApi();
     }

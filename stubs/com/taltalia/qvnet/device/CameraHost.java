@@ -1025,6 +1025,7 @@ public final class CameraHost {
         channel.fishEye.fisheyeMode = new DeviceFishEyeSettingResp.Body.Content.Channel.FishEye.FisheyeMode();
         if (s.has("fisheye")) {
             String[] set = s.get("fisheye", String[].class);
+            channel.id = parseInt(set[0]);
             channel.fishEye.mountMode.value = parseInt(set[1]);
             channel.fishEye.fisheyeMode.value = parseInt(set[2]);
         }

@@ -14,8 +14,6 @@ import java.io.File;
  * name.
  */
 public class QvFileCore {
-    public static final int RESULT_DEVICE_OFFLINE = -10008;
-
     protected final String cid;
     protected final QvMediaFile file;
     protected final String savePath;
