@@ -267,8 +267,15 @@ public class QvDeviceSDKStandInTest {
         AtomicReference<QvResult<String>> days = new AtomicReference<>();
         QvDeviceSDK.getInstance().getRecordSearch(IP, 1L, 0, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, days::set);
         assertTrue(await(days).getResult().matches(".*\"days\":\\[.*\\b" + day.get(Calendar.DAY_OF_MONTH) + "\\b.*"));
+    }
 
-        // a format erases what the card held
+    @Test
+    public void formatErasesTheCard() {
+        addByIp(IP, "secret");
+        long end = System.currentTimeMillis();
+        long start = end - 24L * 3600 * 1000;
+        assertTrue(search(new QvSearchParam(1, 0, 0, 1, new QvDateTime(start), new QvDateTime(end))).getCount() > 0);
+
         AtomicReference<Boolean> formatted = new AtomicReference<>();
         QvDeviceSDK.getInstance().formatDeviceStorage(IP, 0, new com.taltalia.publico.common.QvProgressCallBack() {
             @Override
@@ -289,7 +296,7 @@ public class QvDeviceSDKStandInTest {
             }
         });
         assertTrue(await(formatted));
-        assertEquals(0, search(new QvSearchParam(1, 0, 0, 2, new QvDateTime(start), new QvDateTime(end))).getCount());
+        assertEquals(0, search(new QvSearchParam(1, 0, 0, 1, new QvDateTime(start), new QvDateTime(end))).getCount());
     }
 
     static QvSearchMedia search(QvSearchParam param) {
