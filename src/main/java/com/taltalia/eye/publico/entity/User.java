@@ -1,0 +1,114 @@
+package com.taltalia.eye.publico.entity;
+
+/**
+ * A user: the signed-in one (AppVariate.getUser) or a friend a device is shared with, with the
+ * share's permissions, periods and weekdays.
+ */
+public class User {
+    private String id;
+    private String account;
+    private String nickName;
+    private String memoName;
+    private String authCode;
+    /** 0 for a visitor, 1 for a registered user. */
+    private int type;
+    /** How a device is shared with this friend: "whole", "channel" or "subdev". */
+    private String shareMode;
+    private String powers;
+    private String periods;
+    private String weekdays;
+    private Device device;
+
+    public User() {
+    }
+
+    /** A friend the device is shared with. */
+    public User(String account, Device device) {
+        this.account = account;
+        this.device = device;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getMemoName() {
+        return memoName;
+    }
+
+    public void setMemoName(String memoName) {
+        this.memoName = memoName;
+    }
+
+    public String getAuthCode() {
+        return authCode;
+    }
+
+    public void setAuthCode(String authCode) {
+        this.authCode = authCode;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getShareMode() {
+        return shareMode;
+    }
+
+    public void setShareMode(String shareMode) {
+        this.shareMode = shareMode;
+    }
+
+    public String getPowers() {
+        return powers;
+    }
+
+    public void setPowers(String powers) {
+        this.powers = powers;
+    }
+
+    public String getPeriods() {
+        return periods;
+    }
+
+    public void setPeriods(String periods) {
+        this.periods = periods;
+    }
+
+    public String getWeekdays() {
+        return weekdays;
+    }
+
+    public void setWeekdays(String weekdays) {
+        this.weekdays = weekdays;
+    }
+
+    public Device getDevice() {
+        return device;
+    }
+}
