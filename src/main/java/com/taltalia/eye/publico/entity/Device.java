@@ -5,6 +5,10 @@ import android.text.TextUtils;
 import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
+import com.taltalia.openapi.QvVariates;
+import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.publico.entity.QvDeviceOnlineStatus;
+import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +19,17 @@ import java.util.List;
  * lists are filled at run time and not stored.
  */
 @Table
-public class Device extends BaseModel {
+public class Device extends BaseModel implements IType {
+    /** Device categories the screens tell apart. */
+    public static final int CATEGORY_IPC = 1;
+    public static final int CATEGORY_BATTERY_IPC = 5;
+    public static final int CATEGORY_FISHEYE = 6;
+    public static final int CATEGORY_NVR = 11;
+    public static final int CATEGORY_UVR = 12;
+    /** Device models: 0 common, 2 IoT, 3 VSU. */
+    public static final int MODEL_IOT = 2;
+    public static final int MODEL_VSU = 3;
+
     private Long no;
     private String cid;
     private int addType;
@@ -55,11 +69,91 @@ public class Device extends BaseModel {
     private boolean openStatus;
     private boolean showRightArrow;
     private boolean switchPermission;
+    /** 0 for an own device, else how it was shared with this account (2: some channels only). */
+    private int fromShare;
+    /** The share's permissions (see DevicePermissionInfo); null for an own device. */
+    private String permission;
+    private boolean lanConnect;
+    private String currentVersion;
+    private String gateWay;
+    private String mask;
     private final List<Channel> channelList = new ArrayList<>();
     private final List<SubChannel> subChannelList = new ArrayList<>();
     private List<SubChannel> showSubChannel;
 
     public Device() {
+    }
+
+    /** The app's device for a device of the SDK, with a channel and a sub-channel per channel. */
+    public Device(QvDevice qvDevice) {
+        this.cid = qvDevice.getUmid();
+        this.deviceName = qvDevice.getDevName();
+        this.devUserName = qvDevice.getUsername();
+        this.devPassword = qvDevice.getPassword();
+        this.authCode = qvDevice.getAuthCode();
+        this.ip = qvDevice.getIp();
+        this.port = qvDevice.getPort();
+        this.httpPort = qvDevice.getHttpPort();
+        this.httpsPort = qvDevice.getHttpsPort();
+        this.cgiPort = qvDevice.getCgiPort();
+        this.channelNum = qvDevice.getChannelNum();
+        this.cloudType = qvDevice.getCloudType();
+        this.deviceCategory = qvDevice.getDeviceCategory();
+        this.deviceModel = qvDevice.getDeviceModel();
+        this.isSupportConfig = qvDevice.getIsSupportConfig();
+        this.localMode = qvDevice.isLocalMode();
+        this.lanConnect = qvDevice.isLanConnect();
+        this.fromShare = qvDevice.isShareDevice() ? 1 : 0;
+        generateChannels(qvDevice);
+    }
+
+    /** Fills the channel lists from the SDK device's channels (or its channel count). */
+    public void generateChannels(QvDevice qvDevice) {
+        channelList.clear();
+        subChannelList.clear();
+        List<QvDevice.Channel> channels = qvDevice == null ? null : qvDevice.getChannelList();
+        if (channels != null && !channels.isEmpty()) {
+            for (QvDevice.Channel c : channels) {
+                addChannel(c.getId(), c.getName());
+            }
+        } else {
+            for (int i = 1; i <= channelNum; i++) {
+                addChannel(i, null);
+            }
+        }
+    }
+
+    private void addChannel(int no, String name) {
+        String chanName = TextUtils.isEmpty(name) ? (channelNum > 1 ? deviceName + ":" + no : deviceName) : name;
+        Channel channel = new Channel();
+        channel.setCid(cid);
+        channel.setAddType(addType);
+        channel.setChannelNo(no);
+        channel.setChanName(chanName);
+        channel.setDevice(this);
+        channelList.add(channel);
+        subChannelList.add(newSubChannel(no, chanName));
+    }
+
+    /** Rebuilds the sub-channels from the channel list (as loaded from the database). */
+    public void generateSubChannelsFromChannels() {
+        subChannelList.clear();
+        for (Channel channel : channelList) {
+            channel.setDevice(this);
+            subChannelList.add(newSubChannel(channel.getChannelNo(), channel.getChanName()));
+        }
+    }
+
+    private SubChannel newSubChannel(int no, String name) {
+        SubChannel sub = new SubChannel();
+        sub.setDevice(this);
+        sub.setCid(cid);
+        sub.setId(no);
+        sub.setName(name);
+        sub.setPreviewStream(previewStream);
+        sub.setPlaybackStream(playbackStream);
+        sub.setPowers(permission);
+        return sub;
     }
 
     public Long getNo() {
@@ -411,5 +505,210 @@ public class Device extends BaseModel {
     /** The sub-channels picked for showing, or all of them when none were picked. */
     public List<SubChannel> getShowSubChannelList() {
         return showSubChannel != null ? showSubChannel : subChannelList;
+    }
+    @Override
+    public int getItemType() {
+        return TypeEnum.TYPE_PARENT;
+    }
+
+    /** The online state the SDK reported (online over P2P or on the LAN). */
+    public void setStatus(QvDeviceOnlineStatus status) {
+        if (status == null) return;
+        this.devOnlineState = status.getStatus();
+        this.lanConnect = status.isLanOnline();
+    }
+
+    /** The key the device list's order is saved under. */
+    public String getKey() {
+        return cid;
+    }
+
+    private QvDevice qvDevice() {
+        return cid == null ? null : QvVariates.getDevice(cid);
+    }
+
+    /** What the device can do, from the ability data the SDK holds for it. */
+    public DeviceAbility getDeviceAbility() {
+        QvDevice qvDevice = qvDevice();
+        return new DeviceAbility(qvDevice == null ? null : qvDevice.getQvDeviceAbility());
+    }
+
+    /** Whether the device's ability data has been read (the full device info was queried). */
+    public boolean haveQueryConfigAbilityInfo() {
+        QvDevice qvDevice = qvDevice();
+        return qvDevice != null && !TextUtils.isEmpty(qvDevice.getTransparentBasedata());
+    }
+
+    public String getPermission() {
+        return permission;
+    }
+
+    public void setPermission(String permission) {
+        this.permission = permission;
+    }
+
+    /** The share's permissions; an own device allows everything. */
+    public DevicePermissionInfo getSubDevicePermissionInfo() {
+        return new DevicePermissionInfo(permission);
+    }
+
+    public boolean isShareDevice() {
+        return fromShare != 0;
+    }
+
+    /** Shared with this account by channel (or sub-device), not whole. */
+    public boolean isSubShareDevice() {
+        return fromShare == 2;
+    }
+
+    public void setFromShare(int fromShare) {
+        this.fromShare = fromShare;
+    }
+
+    /** An own device, or a share this account has accepted. */
+    public boolean isBindOrAcceptShare() {
+        return !isShareDevice() || shareStatus != 0;
+    }
+
+    public boolean isLanConnect() {
+        return lanConnect;
+    }
+
+    public void setLanConnect(boolean lanConnect) {
+        this.lanConnect = lanConnect;
+    }
+
+    public boolean isFishDevice() {
+        return deviceCategory == CATEGORY_FISHEYE;
+    }
+
+    public boolean isIotDevice() {
+        return deviceModel == MODEL_IOT;
+    }
+
+    public boolean isVsuDevice() {
+        return cloudType == 1 && deviceModel == MODEL_VSU;
+    }
+
+    public boolean isUvrDevice() {
+        return deviceCategory == CATEGORY_UVR;
+    }
+
+    public boolean isBatterDevice() {
+        return deviceCategory == CATEGORY_BATTERY_IPC;
+    }
+
+    /** A camera: one channel and no recorder. */
+    public boolean isIpcDevice() {
+        return channelNum <= 1 && !isNvrDevice() && !isUvrDevice();
+    }
+
+    public boolean isIpcForCategory() {
+        return deviceCategory == CATEGORY_IPC || deviceCategory == CATEGORY_BATTERY_IPC;
+    }
+
+    public boolean isSingleChannelDevice() {
+        return channelNum == 1;
+    }
+
+    public boolean isQvSingleChannelDevice() {
+        return cloudType == 1 && channelNum == 1;
+    }
+
+    public boolean isHaveMultiChannel() {
+        return channelNum > 1;
+    }
+
+    /** A device whose channels are its only sub-devices: camera, IoT camera or fisheye. */
+    public boolean isIpcOrIotOrFishEyeNoAttachDevice() {
+        return (isIpcDevice() || isIotDevice() || isFishDevice()) && getDeviceServiceAttachmentInfo().getChannelList().size() <= 1;
+    }
+
+    /** Whether alarm settings apply to it (not to a share without the alarm permission). */
+    public boolean isSupportAlarm() {
+        return getSubDevicePermissionInfo().allowAlarm();
+    }
+
+    /** Newly added devices of the maker's cloud take the phone's time. */
+    public boolean isNeedTimeSync() {
+        return cloudType == 1 && !isShareDevice();
+    }
+
+    /** Reachable straight on the LAN (found with an IP). */
+    public boolean isSupportDirectConn() {
+        return !TextUtils.isEmpty(ip);
+    }
+
+    public String getCurrentVersion() {
+        return currentVersion;
+    }
+
+    public void setCurrentVersion(String currentVersion) {
+        this.currentVersion = currentVersion;
+    }
+
+    public String getGateWay() {
+        return gateWay;
+    }
+
+    public void setGateWay(String gateWay) {
+        this.gateWay = gateWay;
+    }
+
+    public String getMask() {
+        return mask;
+    }
+
+    public void setMask(String mask) {
+        this.mask = mask;
+    }
+
+    /** The row for the device's alarm input in alarm channel lists. */
+    public SubChannel generateAlarmInSubChannel() {
+        SubChannel sub = new SubChannel();
+        sub.setDevice(this);
+        sub.setCid(cid);
+        sub.setId(1);
+        sub.setSubType(SubChannel.SUB_TYPE_ALARM_IN);
+        sub.setName(deviceName);
+        sub.setPowers(permission);
+        return sub;
+    }
+
+    /** The device's playable parts: its channels and the sub-devices attached to it. */
+    public ServiceAttachmentInfo getDeviceServiceAttachmentInfo() {
+        List<SubChannel> list = new ArrayList<>(getShowSubChannelList());
+        QvDevice qvDevice = qvDevice();
+        QvDeviceAttachmentInfo info = qvDevice == null ? null : qvDevice.getQvDeviceAttachmentInfo();
+        if (info != null && info.getSubDeviceList() != null) {
+            for (QvDeviceAttachmentInfo.SubDevice subDevice : info.getSubDeviceList()) {
+                if (!subDevice.isVisible()) continue;
+                boolean known = false;
+                for (SubChannel sub : list) {
+                    if (sub.getId() == subDevice.getChannelNo()) {
+                        known = true;
+                        break;
+                    }
+                }
+                if (!known) {
+                    SubChannel sub = newSubChannel(subDevice.getChannelNo(), subDevice.getName());
+                    list.add(sub);
+                }
+            }
+        }
+        return new ServiceAttachmentInfo(list);
+    }
+
+    /** The channels and attached sub-devices of a device. */
+    public static class ServiceAttachmentInfo {
+        private final List<SubChannel> channelList;
+
+        public ServiceAttachmentInfo(List<SubChannel> channelList) {
+            this.channelList = channelList;
+        }
+
+        public List<SubChannel> getChannelList() {
+            return channelList;
+        }
     }
 }

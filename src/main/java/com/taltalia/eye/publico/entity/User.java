@@ -1,10 +1,15 @@
 package com.taltalia.eye.publico.entity;
 
+import com.taltalia.eye.publico.entity.subDevices.SubDeviceBean;
+
+import java.io.Serializable;
+import java.util.List;
+
 /**
  * A user: the signed-in one (AppVariate.getUser) or a friend a device is shared with, with the
  * share's permissions, periods and weekdays.
  */
-public class User {
+public class User implements Serializable {
     private String id;
     private String account;
     private String nickName;
@@ -17,7 +22,9 @@ public class User {
     private String powers;
     private String periods;
     private String weekdays;
-    private Device device;
+    /** The channels or sub-devices shared with this friend (share modes "channel" and "subdev"). */
+    private transient List<SubDeviceBean> subDeviceList;
+    private transient Device device;
 
     public User() {
     }
@@ -110,5 +117,13 @@ public class User {
 
     public Device getDevice() {
         return device;
+    }
+
+    public List<SubDeviceBean> getSubDeviceList() {
+        return subDeviceList;
+    }
+
+    public void setSubDeviceList(List<SubDeviceBean> subDeviceList) {
+        this.subDeviceList = subDeviceList;
     }
 }

@@ -1,22 +1,31 @@
 package com.taltalia.eye.publico.entity.subDevices;
 
+import com.taltalia.core.QvPlayerCore;
+import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.entity.DevicePermissionInfo;
+import com.taltalia.eye.publico.entity.IType;
+import com.taltalia.eye.publico.entity.TypeEnum;
+import com.taltalia.eye.share.entity.ShareConfigParam;
+import com.taltalia.openapi.QvVariates;
+import com.taltalia.publico.entity.QvChannelAbility;
+import com.taltalia.publico.entity.QvDevice;
 
 /**
  * A playable channel (or sub-device) of a Device: the device cid and the 1-based channel id,
- * with the share permissions and player state the screens keep on it.
+ * with the share permissions and player state the screens keep on it. Its name, code, id, type,
+ * ability and share settings live in its SubDeviceBean (the tb_sub_device row it is kept as).
  */
-public class SubChannel {
+public class SubChannel implements SubDevice, IType {
+    /** The channel row that stands for the device's alarm input. */
+    public static final int SUB_TYPE_ALARM_IN = 9;
+
     private Device device;
     private String cid;
-    private int id;
-    private String name;
-    private String code;
-    private int subType;
-    private String ability;
-    private String powers;
-    private String periods;
-    private String weekdays;
+    private final SubDeviceBean bean = new SubDeviceBean();
+    private int cctvType;
+    private QvChannelAbility channelAbility;
+    private final ChanAbility chanAbility = new ChanAbility();
     private int previewStream;
     private int playbackStream;
     private boolean pause;
@@ -53,67 +62,67 @@ public class SubChannel {
     }
 
     public int getId() {
-        return id;
+        return bean.getId();
     }
 
     public void setId(int id) {
-        this.id = id;
+        bean.setId(id);
     }
 
     public String getName() {
-        return name;
+        return bean.getName();
     }
 
     public void setName(String name) {
-        this.name = name;
+        bean.setName(name);
     }
 
     public String getCode() {
-        return code;
+        return bean.getCode();
     }
 
     public void setCode(String code) {
-        this.code = code;
+        bean.setCode(code);
     }
 
     public int getSubType() {
-        return subType;
+        return bean.getSubType();
     }
 
     public void setSubType(int subType) {
-        this.subType = subType;
+        bean.setSubType(subType);
     }
 
     public String getAbility() {
-        return ability;
+        return bean.getAbility();
     }
 
     public void setAbility(String ability) {
-        this.ability = ability;
+        bean.setAbility(ability);
     }
 
     public String getPowers() {
-        return powers;
+        return bean.getPowers();
     }
 
     public void setPowers(String powers) {
-        this.powers = powers;
+        bean.setPowers(powers);
     }
 
     public String getPeriods() {
-        return periods;
+        return bean.getPeriods();
     }
 
     public void setPeriods(String periods) {
-        this.periods = periods;
+        bean.setPeriods(periods);
     }
 
     public String getWeekdays() {
-        return weekdays;
+        return bean.getWeekdays();
     }
 
     public void setWeekdays(String weekdays) {
-        this.weekdays = weekdays;
+        bean.setWeekdays(weekdays);
     }
 
     public int getPreviewStream() {
@@ -218,5 +227,102 @@ public class SubChannel {
 
     public boolean isShowOnline() {
         return device != null && device.isShowOnline();
+    }
+    @Override
+    public SubDeviceBean getBean() {
+        return bean;
+    }
+
+    @Override
+    public int getItemType() {
+        return TypeEnum.TYPE_CHILD;
+    }
+
+    /** 3 for a channel fed by an analog (CCTV) camera. */
+    public int getCctvType() {
+        return cctvType;
+    }
+
+    public void setCctvType(int cctvType) {
+        this.cctvType = cctvType;
+    }
+
+    /** What the channel reported while streaming; null until it has. */
+    public QvChannelAbility getChannelAbility() {
+        return channelAbility;
+    }
+
+    public void setChannelAbility(QvChannelAbility channelAbility) {
+        this.channelAbility = channelAbility;
+    }
+
+    /** What the play screen learned the channel can do (its smart light). */
+    public ChanAbility getChanAbility() {
+        return chanAbility;
+    }
+
+    /** The SDK's record of the channel's device. */
+    public QvDevice parseQvDevice() {
+        return QvVariates.getDevice(cid);
+    }
+
+    /** The share permissions of this channel; an owned channel allows everything. */
+    public DevicePermissionInfo getSubDevicePermissionInfo() {
+        return new DevicePermissionInfo(getPowers());
+    }
+
+    public boolean isIotDevice() {
+        return device != null && device.isIotDevice();
+    }
+
+    /** The zero channel: the device's composite view of all channels. */
+    public boolean isZeroChannel() {
+        return getId() == 0;
+    }
+
+    /** Whether the player is connected to this channel. */
+    public boolean isEqualConnParams(QvPlayerCore pc) {
+        return pc != null && cid != null && cid.equals(pc.getCid()) && getId() == pc.getChannelNo();
+    }
+
+    /** Keeps the state the player had on the channel this one replaces. */
+    public void refreshServerParamInfo(SubChannel old) {
+        if (old == null) return;
+        setPreviewStream(old.getPreviewStream());
+        setPlaybackStream(old.getPlaybackStream());
+        channelAbility = old.channelAbility;
+        chanAbility.setSmartLight(old.chanAbility.getSmartLight());
+        isFishEyeEnable = old.isFishEyeEnable;
+    }
+
+    @Override
+    public void setShareConfigParam(ShareConfigParam param) {
+        if (param == null) return;
+        setPowers(param.getPowers());
+        setPeriods(param.getPeriods());
+        setWeekdays(param.getWeekdays());
+    }
+
+    public ChannelCard convertChannelCard() {
+        return new ChannelCard(this);
+    }
+
+    /**
+     * The smart light state of a channel: -1 unknown, 0 not supported or off, 1 supported.
+     */
+    public static class ChanAbility {
+        private int smartLight = -1;
+
+        public int getSmartLight() {
+            return smartLight;
+        }
+
+        public void setSmartLight(int smartLight) {
+            this.smartLight = smartLight;
+        }
+
+        public boolean isSupportSmartLight() {
+            return smartLight == 1;
+        }
     }
 }
