@@ -7,10 +7,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.qing.mvpart.mvp.IPresenter;
 import com.qing.mvpart.mvp.IView;
@@ -223,5 +226,48 @@ public abstract class QvActivity<P extends IPresenter> extends AppCompatActivity
             callBack.onStart(intent);
         }
         startActivityForResult(intent, requestCode);
+    }
+
+    /** Clears the immersive flags hideNavigationBar set; the callback runs once the new layout is posted. */
+    public void showNavigationBar(Runnable callback) {
+        View decor = getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                & ~View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                & ~View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        if (callback != null) {
+            decor.post(callback);
+        }
+    }
+
+    protected void hideSoftInput() {
+        View focus = getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(focus != null ? focus.getWindowToken() : getWindow().getDecorView().getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Shows the fragment in the container, adding it first (tagged with its class's simple name) when
+     * it is not added yet. Done at once, so the fragment can be looked up right after.
+     */
+    public void showFragment(int containerId, Fragment fragment) {
+        if (fragment == null) {
+            return;
+        }
+        FragmentManager manager = getSupportFragmentManager();
+        if (fragment.isAdded()) {
+            manager.beginTransaction().show(fragment).commitNowAllowingStateLoss();
+        } else {
+            manager.beginTransaction().add(containerId, fragment, fragment.getClass().getSimpleName()).commitNowAllowingStateLoss();
+        }
+    }
+
+    /** Hides the fragment when it is added; null is ignored. */
+    public void hideFragment(Fragment fragment) {
+        if (fragment == null || !fragment.isAdded()) {
+            return;
+        }
+        getSupportFragmentManager().beginTransaction().hide(fragment).commitNowAllowingStateLoss();
     }
 }

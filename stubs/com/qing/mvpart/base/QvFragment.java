@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.qing.mvpart.mvp.IPresenter;
 import com.qing.mvpart.mvp.IView;
@@ -222,5 +223,21 @@ public abstract class QvFragment<P extends IPresenter> extends Fragment implemen
             callBack.onStart(intent);
         }
         startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Shows a child fragment in the container, adding it first (tagged with its class's simple
+     * name) when it is not added yet.
+     */
+    public void showFragment(int containerId, Fragment fragment) {
+        if (fragment == null) {
+            return;
+        }
+        FragmentManager manager = getChildFragmentManager();
+        if (fragment.isAdded()) {
+            manager.beginTransaction().show(fragment).commitNowAllowingStateLoss();
+        } else {
+            manager.beginTransaction().add(containerId, fragment, fragment.getClass().getSimpleName()).commitNowAllowingStateLoss();
+        }
     }
 }

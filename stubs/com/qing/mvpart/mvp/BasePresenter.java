@@ -1,6 +1,8 @@
 // Stand-in for the mvpart MVP library: presenter holding its model and (until destroyed) its view.
 package com.qing.mvpart.mvp;
 
+import android.content.Context;
+
 public abstract class BasePresenter<M extends IModel, V extends IView> implements IPresenter {
     private final M mModel;
     private V mView;
@@ -27,5 +29,10 @@ public abstract class BasePresenter<M extends IModel, V extends IView> implement
     @Override
     public void onDestroy() {
         mView = null;
+    }
+
+    /** The view's activity, or null once the view is detached. */
+    public Context getContext() {
+        return mView != null ? mView.getActivity() : null;
     }
 }

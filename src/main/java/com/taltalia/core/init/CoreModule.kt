@@ -13,6 +13,6 @@ import org.koin.dsl.module
  */
 internal val coreModule: Module = module {
     viewModel { CustomFunctionViewModel() }
-    viewModel { FileDownloadViewModel() }
+    viewModel { FileDownloadViewModel(get()) }
     single { FileDownloadRepository() }
 }

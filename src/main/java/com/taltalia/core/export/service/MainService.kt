@@ -11,16 +11,16 @@ import com.taltalia.eye.publico.entity.SearchParam
  * constructed directly.
  */
 interface MainService : IProvider {
-    fun backMain(activity: Activity, intent: Intent?)
+    fun backMain(activity: Activity, intent: Intent)
     fun isDrawerOpen(): Boolean
     fun toggleDrawer()
     fun switchFunction(tab: String)
     fun showMenu(visible: Boolean)
 
-    fun switchPreviewFragment(channels: List<ChannelCard>): Boolean
+    fun switchPreviewFragment(channels: List<ChannelCard>?): Boolean
     fun switchPlaybackFragment(
         channels: List<ChannelCard>,
-        searchParam: SearchParam,
+        searchParam: SearchParam?,
         start: String
     ): Boolean
 
@@ -34,5 +34,5 @@ interface MainService : IProvider {
     fun setDrawerGestureSwipeEnable(enabled: Boolean)
     fun hideNavigationBar()
     fun showNavigationBar()
-    fun handlePush(activity: Activity, intent: Intent?)
+    fun handlePush(activity: Activity, intent: Intent)
 }

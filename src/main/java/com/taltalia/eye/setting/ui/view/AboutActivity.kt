@@ -209,12 +209,12 @@ open class AboutActivity: TitlebarBaseActivity<SettingActivityAboutNewBinding, I
 
     internal fun showWebPolicyView() {
         // Logged-in users get the login-status variant of the page.
-        if (AppVariate.isLoginSuccess) WebHelper.showLoginStatusPrivacyPolicy(mContext)
+        if (AppVariate.isLoginSuccess()) WebHelper.showLoginStatusPrivacyPolicy(mContext)
         else WebHelper.showPrivacyPolicy(mContext)
     }
 
     internal fun showWebTermsService() {
-        if (AppVariate.isLoginSuccess) WebHelper.showLoginStatusTerms(mContext)
+        if (AppVariate.isLoginSuccess()) WebHelper.showLoginStatusTerms(mContext)
         else WebHelper.showTerms(mContext)
     }
 

@@ -1,0 +1,67 @@
+package com.taltalia.eye.main.ui.model;
+
+import com.qing.mvpart.mvp.BaseModel;
+import com.taltalia.core.QvCore;
+import com.taltalia.eye.device.manage.entity.card.DeviceCard;
+import com.taltalia.eye.main.ui.contract.MainContract;
+import com.taltalia.eye.publico.common.AppConfig;
+import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.entity.User;
+import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
+import com.taltalia.openapi.QvShareSDK;
+import com.taltalia.publico.common.SimpleLoadListener;
+import com.taltalia.qvlib.util.LogUtil;
+import com.taltalia.qvnet.device.QvOnlineDeviceHelper;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+public class MainModel extends BaseModel implements MainContract.Model {
+
+    @Override
+    public void addDevice(DeviceCard deviceCard) {
+        SdkDeviceCoreHelper.getInstance().addDevice(deviceCard).subscribe(new Observer<String>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(String uid) {
+                LogUtil.i("device added again: " + uid);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                LogUtil.e("add device failed: " + e.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    @Override
+    public void addDeviceOnlineStatusListener(QvOnlineDeviceHelper.DeviceOnlineStatusListener listener) {
+        QvCore.getInstance().addOnlineListener(listener);
+    }
+
+    @Override
+    public User getUser() {
+        return AppVariate.getUser();
+    }
+
+    /**
+     * True once the start screen is done, i.e. the app was already running.
+     */
+    @Override
+    public boolean isAppIsStarted() {
+        return !AppVariate.isInStart;
+    }
+
+    @Override
+    public void setDeviceShareStatus(String cid, boolean isAccept, SimpleLoadListener listener) {
+        // 1 accepts the share and 2 ignores it.
+        QvShareSDK.getInstance().deviceAuditShare(cid, "", isAccept ? 1 : 2, AppConfig.AUTO_CLOSE_QV_DEVICE_PUSH, listener);
+    }
+}

@@ -1,0 +1,139 @@
+package com.taltalia.eye.sdk.qv.api;
+
+import androidx.annotation.NonNull;
+
+import com.taltalia.eye.device.manage.entity.card.DeviceCard;
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.event.MessageNetworkChange;
+import com.taltalia.eye.publico.util.EmitterUtils;
+import com.taltalia.eye.sdk.base.api.IDeviceCoreApi;
+import com.taltalia.eye.sdk.base.entity.SdkComResult;
+import com.taltalia.openapi.QvDeviceSDK;
+import com.taltalia.openapi.QvOpenSDK;
+import com.taltalia.publico.entity.QvDevice;
+
+import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+/**
+ * The device calls of the Qv SDK, as the SDK-independent helper asks for them. Most go straight
+ * to QvSdkApi.
+ */
+public class QvDeviceCoreApi implements IDeviceCoreApi {
+
+    private static class SingletonInstance {
+        private static final QvDeviceCoreApi INSTANCE = new QvDeviceCoreApi();
+    }
+
+    public static QvDeviceCoreApi getInstance() {
+        return SingletonInstance.INSTANCE;
+    }
+
+    private QvDeviceCoreApi() {
+    }
+
+    private QvSdkApi api() {
+        return QvSdkApi.getInstance();
+    }
+
+    @Override
+    public Observable<SdkComResult<List<Device>>> queryDeviceList() {
+        return api().queryDeviceList();
+    }
+
+    @Override
+    public Observable<SdkComResult<List<Device>>> queryDeviceListOnlineState(@NonNull List<Device> deviceList) {
+        return api().queryDevListOnlineState(deviceList);
+    }
+
+    @NonNull
+    @Override
+    public Observable<Integer> queryDevOnlineState(@NonNull String uId) {
+        return api().queryDevOnlineState(uId);
+    }
+
+    @NonNull
+    @Override
+    public Observable<Integer> queryDevBindState(@NonNull String uId, boolean isLogActive) {
+        return api().queryDevBindState(uId, isLogActive);
+    }
+
+    @Override
+    public Observable<SdkComResult> modifyIpDevice(Device device) {
+        return api().modifyIpDevice(device);
+    }
+
+    @Override
+    public Observable<SdkComResult> modifyDeviceName(Device device, String deviceName) {
+        return api().modifyDeviceName(device, deviceName);
+    }
+
+    /**
+     * An IP-added device is written back whole (name, ports, login); a cloud device has only its
+     * name to change.
+     */
+    @Override
+    public Observable<SdkComResult> modifyDeviceAll(Device device) {
+        if (device.isIpAdd()) {
+            return api().modifyIpDevice(device);
+        }
+        return api().modifyDeviceName(device, device.getDeviceName());
+    }
+
+    @Override
+    public Observable<SdkComResult<QvDevice>> modifyDeviceIp(Device device, String ip) {
+        return api().modifyDeviceIP(device, ip);
+    }
+
+    @Override
+    public Observable<SdkComResult> modifyDevicePort(Device device, String port) {
+        return api().modifyDevicePort(device, port);
+    }
+
+    @Override
+    public Observable<SdkComResult> modifyDeviceCgiPort(Device device, boolean isEnable, String port) {
+        return api().modifyDeviceCgiPort(device, isEnable, port);
+    }
+
+    @NonNull
+    @Override
+    public Observable<String> addDevice(@NonNull DeviceCard deviceCard) {
+        return api().addDevice(deviceCard);
+    }
+
+    @Override
+    public Observable<SdkComResult> deleteDevice(@NonNull String devUid, boolean existBind) {
+        return api().deleteDevice(devUid, existBind);
+    }
+
+    /** Every change of the network reaches the screens as a MessageNetworkChange. */
+    @Override
+    public void setNetworkWatch() {
+        QvOpenSDK.getInstance().setNetworkCallback(isNetworkAvailable ->
+                EventBus.getDefault().post(new MessageNetworkChange(isNetworkAvailable)));
+    }
+
+    @Override
+    public Observable<DeviceCard> queryDevAbilityAndChannelNum(DeviceCard devCard) {
+        return api().queryDevAbilityAndChannelNum(devCard);
+    }
+
+    /**
+     * The type of one channel of a device, asked of the device itself.
+     */
+    @Override
+    public Observable<Integer> getChannelType(String cid, int channelId) {
+        return Observable.<Integer>create(emitter -> QvDeviceSDK.getInstance().getChannelType(cid, channelId, result -> {
+            if (result.retSuccess()) {
+                emitter.onNext(result.getResult());
+                emitter.onComplete();
+            } else {
+                EmitterUtils.onError(emitter, result.getCode());
+            }
+        })).subscribeOn(Schedulers.io());
+    }
+}

@@ -1,0 +1,36 @@
+package com.taltalia.eye.share.entity;
+
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.entity.User;
+
+/**
+ * One share between two accounts: the device and the other account.
+ */
+public class ShareInfo {
+    private User user;
+    private Device device;
+
+    public ShareInfo() {
+    }
+
+    public ShareInfo(User user, Device device) {
+        this.user = user;
+        this.device = device;
+    }
+
+    public User getUser() {
+        return user;
+    }
+
+    public void setUser(User user) {
+        this.user = user;
+    }
+
+    public Device getDevice() {
+        return device;
+    }
+
+    public void setDevice(Device device) {
+        this.device = device;
+    }
+}
