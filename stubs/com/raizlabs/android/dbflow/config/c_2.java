@@ -89,6 +89,12 @@ public final class c_2 {
         return getHelper().isDatabaseIntegrityOk();
     }
 
+    /** reset(context): closes the database and deletes its file; the next use creates it anew. */
+    public synchronized void reset(android.content.Context context) {
+        close();
+        context.deleteDatabase(getDatabaseFileName());
+    }
+
     synchronized void close() {
         if (openHelper != null) {
             openHelper.closeDB();

@@ -29,7 +29,7 @@ abstract class CustomObserver<T> @JvmOverloads constructor(
         if (isShowLoading) view?.showLoading()
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
         if (view == null) return
         onCustomNext(t)
     }
@@ -49,7 +49,7 @@ abstract class CustomObserver<T> @JvmOverloads constructor(
         if (isResumed) view?.hideLoading()
     }
 
-    open fun onCustomNext(t: T) {
+    open fun onCustomNext(t: T & Any) {
         if (!successMsg.isNullOrEmpty()) view?.showMessage(successMsg)
     }
 

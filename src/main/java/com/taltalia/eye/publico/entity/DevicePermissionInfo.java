@@ -7,11 +7,11 @@ import java.util.List;
 
 /**
  * The permissions of a shared device or channel, from its powers string: a comma separated list
- * of permission numbers (1 preview, 2 playback, 4 alarm). An owned device (no powers) allows all.
+ * of permission numbers (1 preview, 3 playback, 4 alarm). An owned device (no powers) allows all.
  */
 public class DevicePermissionInfo {
     public static final String POWER_PREVIEW = "1";
-    public static final String POWER_PLAYBACK = "2";
+    public static final String POWER_PLAYBACK = "3";
     public static final String POWER_ALARM = "4";
 
     private final String powers;

@@ -2,6 +2,7 @@ package com.taltalia.eye.publico.entity;
 
 import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.structure.BaseModel;
+import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 
 import java.util.ArrayList;
@@ -22,9 +23,11 @@ public class Favorites extends BaseModel {
     public Favorites() {
     }
 
+    /** A new favorite of the current user. */
     public Favorites(String favoritesName, int index) {
         this.favoritesName = favoritesName;
         this.index = index;
+        this.userId = AppVariate.getUserIdAll();
     }
 
     public Long getId() {

@@ -563,3 +563,4 @@ public class DeviceManager {
         return lastConvertNeedAudioMap;
     }
 
+}

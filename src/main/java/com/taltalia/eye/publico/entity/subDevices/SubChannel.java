@@ -18,7 +18,7 @@ import com.taltalia.publico.entity.QvDevice;
  */
 public class SubChannel implements SubDevice, IType {
     /** The channel row that stands for the device's alarm input. */
-    public static final int SUB_TYPE_ALARM_IN = 9;
+    public static final int SUB_TYPE_ALARM_IN = 7;
 
     private Device device;
     private String cid;

@@ -15,7 +15,7 @@ public class ChannelCard implements Parcelable {
     private String cid;
     private int channelNo;
     private String chanName;
-    /** The sub-channel's type; 7 for a sub-device of a hub. */
+    /** The sub-channel's type; 7 for the alarm input, which the device's channel list doesn't hold. */
     private int channelType;
     private String subCode;
     private int previewStream;
