@@ -6,10 +6,13 @@ import android.content.Context;
 public abstract class BasePresenter<M extends IModel, V extends IView> implements IPresenter {
     private final M mModel;
     private V mView;
+    /** The view's activity, taken when the presenter is made. */
+    protected Context mContext;
 
     public BasePresenter(M model, V view) {
         this.mModel = model;
         this.mView = view;
+        this.mContext = view != null ? view.getActivity() : null;
     }
 
     public M getM() {

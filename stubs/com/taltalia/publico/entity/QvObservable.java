@@ -27,6 +27,23 @@ public class QvObservable {
         this.stopListener = stopListener;
     }
 
+    /**
+     * The operation as an RxJava Disposable: disposing it stops the operation.
+     */
+    public Disposable attachDisposable() {
+        return new Disposable() {
+            @Override
+            public void dispose() {
+                stop();
+            }
+
+            @Override
+            public boolean isDisposed() {
+                return stop;
+            }
+        };
+    }
+
     public void stop() {
         Disposable d;
         synchronized (this) {

@@ -2,6 +2,8 @@ package com.taltalia.eye.launch;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -40,9 +42,14 @@ public class LaunchApp {
             System.out.println("no launcher activity in the manifest yet");
             return;
         }
+        // The user allows what the app asks for.
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) {
+            shadowOf(app).grantPermissions(info.requestedPermissions);
+        }
         Activity activity = start(launch);
         for (int hop = 0; hop < 5; hop++) {
-            Intent next = shadowOf(activity).getNextStartedActivity();
+            Intent next = waitForNextActivity(activity);
             if (next == null) break;
             activity = start(next);
         }
@@ -66,6 +73,20 @@ public class LaunchApp {
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /**
+     * The screen's answers may come from worker threads (SDK, RxJava): the main looper is run until
+     * the screen starts another one, or for a few seconds.
+     */
+    private static Intent waitForNextActivity(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(50);
+        }
+        return null;
     }
 
     private static String dump(View v, String indent) {

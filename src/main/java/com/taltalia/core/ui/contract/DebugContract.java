@@ -31,6 +31,10 @@ public interface DebugContract {
 
     interface Presenter extends IPresenter {
         void debugModeSwitch();
+        /**
+         * Sets debug mode on or off, as the confirm dialog asks.
+         */
+        void changeDebugModeSwitchStatus(boolean isOpen);
         void closeAlarmPicture();
         void getDebugInfo();
         void sendAppLog();

@@ -174,6 +174,14 @@ public class DebugPresenter extends BasePresenter<DebugContract.Model, DebugCont
     }
 
     @Override
+    public void changeDebugModeSwitchStatus(boolean isOpen) {
+        SpUtil.getInstance().setIsDebugMode(isOpen);
+        getV().hideLoading();
+        getV().showDebugModeSwitchView(isOpen);
+        getV().showMessage(R.string.debug_restart_tip);
+    }
+
+    @Override
     public void getDebugInfo() {
         getV().showDebugModeSwitchView(SpUtil.getInstance().isDebugMode());
         getV().showCloseAlarmPictureModeSwitchView(SpUtil.getInstance().isCloseAlarmPictureMode());

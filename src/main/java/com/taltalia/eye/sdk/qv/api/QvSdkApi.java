@@ -128,7 +128,7 @@ class QvSdkApi implements IQvSdkApi {
     @Override
     @NonNull
     public Observable<Integer> queryDevBindState(@NonNull String uId, boolean isHsCloudDev) {
-        return Observable.create(emitter -> QvOpenSDK.getInstance().getDeviceBindStatus(uId, isHsCloudDev, qvResult -> {
+        return Observable.<Integer>create(emitter -> QvOpenSDK.getInstance().getDeviceBindStatus(uId, isHsCloudDev, qvResult -> {
             if (qvResult.getCode() == RESULT_OK) {
                 emitter.onNext(qvResult.getResult());
                 emitter.onComplete();
@@ -198,7 +198,7 @@ class QvSdkApi implements IQvSdkApi {
     public Observable<String> addDevice(@NonNull DeviceCard deviceCard) {
         Observable<String> observable;
         if (deviceCard.isIpAdd()) {
-            observable = Observable.create(emitter -> {
+            observable = Observable.<String>create(emitter -> {
                 boolean encryptData = deviceCard.isEncryptData();
                 QvOpenSDK.getInstance()
                         .addDevice(
@@ -251,7 +251,7 @@ class QvSdkApi implements IQvSdkApi {
                                 });
             }).subscribeOn(AndroidSchedulers.mainThread());
         } else {
-            observable = Observable.create(emitter -> {
+            observable = Observable.<String>create(emitter -> {
                 if (deviceCard.isHsCloudDevice()) {
                     QvOpenSDK.getInstance()
                             .addDevice(
@@ -299,7 +299,7 @@ class QvSdkApi implements IQvSdkApi {
     public Observable<SdkComResult<List<Device>>> queryDeviceList() {
         // attachDisposable() ties the SDK request to this emitter, so disposing the subscription
         // disposes the request.
-        return Observable.create(emitter -> emitter.setDisposable(QvOpenSDK.getInstance()
+        return Observable.<SdkComResult<List<Device>>>create(emitter -> emitter.setDisposable(QvOpenSDK.getInstance()
                 .getDeviceList(qvResult -> dealGetDeviceList(qvResult.getResult(), qvResult.getCode(), emitter))
                 .attachDisposable()))
                 .subscribeOn(Schedulers.io());
@@ -307,7 +307,7 @@ class QvSdkApi implements IQvSdkApi {
 
     @Override
     public Observable<SdkComResult<List<Device>>> queryDevListOnlineState(@NonNull List<Device> deviceList) {
-        return Observable.create(emitter -> {
+        return Observable.<SdkComResult<List<Device>>>create(emitter -> {
                     getDirectDeviceListOnlineStatus(deviceList);
                     // The local code is always 200012 once the status fetch returns. The list is
                     // updated in place and emitted as the same instance.
@@ -381,7 +381,7 @@ class QvSdkApi implements IQvSdkApi {
 
     @Override
     public Observable<SdkComResult> deleteDevice(@NonNull String cid, boolean isIpDev) {
-        return Observable.create(emitter -> QvOpenSDK.getInstance().deleteDevice(cid, r -> {
+        return Observable.<SdkComResult>create(emitter -> QvOpenSDK.getInstance().deleteDevice(cid, r -> {
             LogUtil.e(TAG, "deleteDevice onResponse ret = " + r);
             SdkComResult<Device> sdkComResult = new SdkComResult<>();
             // The local code is 200100 or -200100, and the raw SDK code is kept in the error resp.
@@ -399,7 +399,7 @@ class QvSdkApi implements IQvSdkApi {
     @Override
     public Observable<SdkComResult> modifyDeviceName(Device device, String deviceName) {
         if (device.isIpAdd()) {
-            return Observable.create(emitter -> {
+            return Observable.<SdkComResult>create(emitter -> {
                         // The name is set on the local Device before the lookup, so it changes
                         // even when no direct device is found and -200021 / -10006 is returned.
                         device.setDeviceName(deviceName);
@@ -423,7 +423,7 @@ class QvSdkApi implements IQvSdkApi {
                     }
             ).subscribeOn(Schedulers.io());
         } else {
-            return Observable.create(emitter -> {
+            return Observable.<SdkComResult>create(emitter -> {
                         QvOpenSDK.getInstance().deviceModifyName(device.getCid(), deviceName, r -> {
                             LogUtil.e(TAG, "deviceModifyName onResult ret = " + r);
                             SdkComResult<Device> sdkComResult = new SdkComResult<>();
@@ -443,7 +443,7 @@ class QvSdkApi implements IQvSdkApi {
 
     @Override
     public Observable<SdkComResult> modifyDevicePort(Device device, String port) {
-        return Observable.create(emitter -> {
+        return Observable.<SdkComResult>create(emitter -> {
                     // A non-numeric port makes parseInt throw inside create(), which RxJava
                     // delivers as onError rather than a result.
                     device.setStreamPort(Integer.parseInt(port));
@@ -471,7 +471,7 @@ class QvSdkApi implements IQvSdkApi {
 
     @Override
     public Observable<SdkComResult> modifyDeviceCgiPort(Device device, boolean isHttps, String port) {
-        return Observable.create(emitter -> {
+        return Observable.<SdkComResult>create(emitter -> {
                     QvDevice qvDevice = QvVariates.getDirectDevice(device.getCid());
                     if (qvDevice == null) {
                         SdkComResult<Device> result = new SdkComResult<>(-200021);
@@ -505,7 +505,7 @@ class QvSdkApi implements IQvSdkApi {
 
     @Override
     public Observable<SdkComResult<QvDevice>> modifyDeviceIP(Device device, String ip) {
-        return Observable.create(emitter -> {
+        return Observable.<SdkComResult<QvDevice>>create(emitter -> {
                     // The stored credentials, ports and name are copied from the Device onto the
                     // SDK device before its uid is switched to the given ip.
                     QvDevice direIpDevice = QvVariates.getDirectDevice(device.getCid());
@@ -529,7 +529,7 @@ class QvSdkApi implements IQvSdkApi {
     }
 
     public Observable<SdkComResult> modifyIpDevice(Device device) {
-        return Observable.create(emitter -> {
+        return Observable.<SdkComResult>create(emitter -> {
                     QvDevice direIpDevice = QvVariates.getDirectDevice(device.getCid());
                     if (direIpDevice == null) {
                         SdkComResult<Device> result = new SdkComResult<>(-200021);

@@ -19,6 +19,11 @@ public class SdkErrorResp {
         return resp;
     }
 
+    /** A cloud reply, whose extra code is a number. */
+    public static SdkErrorResp createQvSdkErrorResp(int code, String command, int extCode, String extMsg) {
+        return createQvSdkErrorResp(code, command, String.valueOf(extCode), extMsg);
+    }
+
     public int getCode() {
         return code;
     }
