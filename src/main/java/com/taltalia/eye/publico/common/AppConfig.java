@@ -65,7 +65,8 @@ public class AppConfig {
     public static final boolean IS_SUPPORT_RESET_PWD_BY_PHONE = false;
     public static final boolean IS_SUPPORT_SCALE_MARK_ALARM_TIME = true;
     public static final boolean IS_SUPPORT_SUB_SHARE = true;
-    public static final boolean IS_SUPPORT_VIDEO_PLAYBACK_SWITCH = true;
+    /** Turned on at start on a TV. */
+    public static boolean IS_SUPPORT_VIDEO_PLAYBACK_SWITCH = false;
     public static final boolean IS_SUPPORT_VISITOR_LOGIN = true;
     public static final boolean IS_SUPPORT_VISITOR_UPGRADE_ACCOUNT = true;
     public static final boolean IS_USE_OLD_ADD_SHARE_PROCESS = false;

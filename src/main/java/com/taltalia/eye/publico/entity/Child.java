@@ -44,14 +44,14 @@ public class Child {
 
     /**
      * With notify, a check the listener refuses is not made, and the parent group's count follows
-     * the change; without, only the flag is set.
+     * the change; without, only the flag is set. Returns whether the state changed.
      */
-    public void setChecked(boolean checked, boolean notify) {
-        if (this.checked == checked) return;
+    public boolean setChecked(boolean checked, boolean notify) {
+        if (this.checked == checked) return false;
         if (notify) {
             if (checked) {
                 if (channelSelectListener != null && !channelSelectListener.onChannelSelected(subChannel)) {
-                    return;
+                    return false;
                 }
                 if (parent != null) parent.addSelectedChildCount();
             } else {
@@ -60,10 +60,12 @@ public class Child {
             }
         }
         this.checked = checked;
+        return true;
     }
 
-    public void toggle() {
-        setChecked(!checked, true);
+    /** Turns the check over; false when the listener refused it. */
+    public boolean toggle() {
+        return setChecked(!checked, true);
     }
 
     public String getPowers() {

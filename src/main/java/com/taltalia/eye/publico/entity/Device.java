@@ -289,6 +289,10 @@ public class Device extends BaseModel implements IType {
         return port;
     }
 
+    public void setStreamPort(int streamPort) {
+        this.port = streamPort;
+    }
+
     public int getHttpPort() {
         return httpPort;
     }

@@ -69,6 +69,15 @@ public class Group {
         return checked;
     }
 
+    public boolean getChecked() {
+        return checked;
+    }
+
+    /** Turns the group's check over (the caller sets the children after it). */
+    public void toggle() {
+        checked = !checked;
+    }
+
     public void setChecked(boolean checked) {
         this.checked = checked;
     }

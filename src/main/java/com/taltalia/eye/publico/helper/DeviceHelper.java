@@ -17,6 +17,7 @@ import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.publico.entity.QvDeviceBindInfo;
 import com.taltalia.publico.entity.QvDeviceOnlineStatus;
 import com.taltalia.qvlib.base.QvBaseApp;
 import com.taltalia.qvlib.util.LogUtil;
@@ -52,6 +53,19 @@ public class DeviceHelper {
         Device getDevice(T item);
 
         void onFilterComplete(List<T> list);
+    }
+
+    /** The outcome of binding a device: whether it still has to be configured (network). */
+    public static class BindRet {
+        private final boolean needConfig;
+
+        public BindRet(boolean needConfig) {
+            this.needConfig = needConfig;
+        }
+
+        public boolean isNeedConfig() {
+            return needConfig;
+        }
     }
 
     /** Called when the device is bound to the account (or added by IP). */
@@ -91,6 +105,28 @@ public class DeviceHelper {
         StringBuilder name = new StringBuilder(uid == null ? "" : uid);
         if (!TextUtils.isEmpty(subCode)) name.append('_').append(subCode);
         return name.append('_').append(time).append(".mp4").toString();
+    }
+
+    /**
+     * Asks the cloud who holds the device: while adding (isAddState) the add check is asked,
+     * else the share check; checkBind makes a device held by another account an error (-1).
+     */
+    public Observable<QvDeviceBindInfo> queryDeviceBindState(String cid, boolean isAddState, boolean checkBind) {
+        return Observable.create(emitter -> QvOpenSDK.getInstance().getDeviceBindStatusEx(cid, isAddState, result -> {
+            if (emitter.isDisposed()) return;
+            if (result.retSuccess() && result.getResult() != null) {
+                QvDeviceBindInfo info = result.getResult();
+                String owner = info.getBindingAccount();
+                if (checkBind && !TextUtils.isEmpty(owner) && !owner.equals(AppInfo.getInstance().getAccount())) {
+                    emitter.onError(new Exception(String.valueOf(-1)));
+                    return;
+                }
+                emitter.onNext(info);
+                emitter.onComplete();
+            } else {
+                emitter.onError(new Exception(String.valueOf(result.getCode())));
+            }
+        }));
     }
 
     /** Sets the device's clock to the phone's. */

@@ -53,6 +53,12 @@ public class SubChannel implements SubDevice, IType {
         this.device = device;
     }
 
+    /** Moves the channel onto the device (an analog channel rebuilt for a refreshed device). */
+    public void setDeviceInfo(Device device) {
+        this.device = device;
+        if (device != null) this.cid = device.getCid();
+    }
+
     public String getCid() {
         return cid;
     }
