@@ -23,10 +23,20 @@ public abstract class BaseBottomPopupWindow extends BasePopupWindow {
         setContentView(onCreateContentView());
     }
 
+    /** A popup of a view built by the caller. */
+    public BaseBottomPopupWindow(View contentView, Context context) {
+        super(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        setPopupGravity(Gravity.BOTTOM);
+        setContentView(contentView);
+    }
+
     /**
-     * The popup's content view; called from the constructor.
+     * The popup's content view; called from the context constructors. A popup given its view
+     * needs none.
      */
-    public abstract View onCreateContentView();
+    public View onCreateContentView() {
+        return null;
+    }
 
     public void show() {
         showPopupWindow();

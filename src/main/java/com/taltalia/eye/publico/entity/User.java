@@ -11,7 +11,8 @@ import java.util.List;
  */
 public class User implements Serializable {
     private String id;
-    private String account;
+    /** "" until someone signs in (the local database keys rows by it). */
+    private String account = "";
     private String nickName;
     private String memoName;
     private String authCode;

@@ -465,9 +465,17 @@ public class SpUtil {
         return getString(KEY_START_UP_MODE, "0&");
     }
 
+    public void setStartUpMode(String mode) {
+        putString(KEY_START_UP_MODE, mode);
+    }
+
     /** The start-up choice as shown on the settings page; "" for the default. */
     public String getStartupSettingType() {
         return getString(KEY_STARTUP_SETTING_TYPE, "");
+    }
+
+    public void setStartupSettingType(String type) {
+        putString(KEY_STARTUP_SETTING_TYPE, type);
     }
 
     /** True until the user first changes a stream (the hint shows once). */

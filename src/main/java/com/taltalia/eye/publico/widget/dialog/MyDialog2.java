@@ -457,6 +457,18 @@ public class MyDialog2 extends Dialog {
         editTextView.setSelection(editTextView.getText().length());
     }
 
+    /** The cancel button's label; the button shows only with one. */
+    public void setBtnNegative(String text) {
+        this.negativeStr = text;
+    }
+
+    /** false hides the confirm button: a button without a label is not shown. */
+    public void setShowPositiveBtn(boolean show) {
+        if (!show) {
+            this.positiveStr = null;
+        }
+    }
+
     public void setEtMessage(String text) {
         this.etMessage = text;
     }
