@@ -1,0 +1,109 @@
+package com.taltalia.eye.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.taltalia.core.export.RouterService;
+import com.taltalia.eye.app.AppTestSupport;
+import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.publico.common.AppConst;
+import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.manager.AppStatusManager;
+import com.taltalia.eye.setting.ui.view.ConfigFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The main screen's tabs switch pages through the main service and the router; a page whose
+ * module is not in the app shows nothing. Back goes to the root page, where twice exits.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        if (controller != null && !controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        AppVariate.fragmentTagDeviceList = AppConst.FRAGMENT_TAG_NULL;
+        AppVariate.fragmentTagAlarmList = AppConst.FRAGMENT_TAG_NULL;
+        AppTestSupport.stopKoin();
+    }
+
+    private MainActivity start() {
+        // as the start screen does: otherwise the main screen takes itself for one restored after
+        // the app was killed, and restarts the app
+        AppStatusManager.getInstance().setAppStatus(0);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    @Test
+    public void meIsThePageWhenNoOtherModuleIsThere() {
+        MainActivity main = start();
+        Fragment me = main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagConfig);
+        assertTrue(me instanceof ConfigFragment && me.isVisible());
+        assertEquals(AppVariate.fragmentTagConfig, main.getMCurrentFragmentTag());
+
+        // another module switches through the main service
+        RouterService.Main(service -> service.switchFunction(AppVariate.fragmentTagConfig));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(me.isVisible());
+
+        // back on Me is taken by the screen and does not close it
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void tabsSwitchPagesThroughTheRouter() {
+        // the alarm module gives its page's tag, but its page is not in this build: no page first
+        AppVariate.fragmentTagAlarmList = "AlarmMsgListFragment";
+        MainActivity main = start();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagConfig));
+
+        main.findViewById(com.taltalia.eye.main.R.id.main_iv_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment me = main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagConfig);
+        assertTrue(me instanceof ConfigFragment && me.isVisible());
+
+        // the alarm tab finds no page to show: Me and the tabs stay
+        main.findViewById(com.taltalia.eye.main.R.id.main_iv_callLog).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(me.isVisible());
+        assertEquals(AppVariate.fragmentTagConfig, main.getMCurrentFragmentTag());
+        assertEquals(View.VISIBLE, main.findViewById(com.taltalia.eye.main.R.id.tab_menu).getVisibility());
+    }
+
+    @Test
+    public void backTwiceOnTheRootPageExits() {
+        // the device list is the root page: its module is there, its page not yet
+        AppVariate.fragmentTagDeviceList = "DeviceManageFragment";
+        MainActivity main = start();
+        assertNull(main.getMCurrentFragmentTag());
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(main.getString(com.taltalia.eye.main.R.string.key_Press_again_to_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+}
