@@ -83,7 +83,7 @@ abstract class BaseVMActivity<T : ViewBinding> : KtxBaseVMActivity<T>() {
         if (mProgressDialog == null) {
             val dialog = ProgressDialog(mContext, R.style.CustomDialog)
             dialog.setCanceledOnTouchOutside(false)
-            dialog.progressStyle = ProgressDialog.STYLE_SPINNER
+            dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
             mProgressDialog = dialog
         }
     }
