@@ -3,11 +3,15 @@ package com.qing.mvpart.mvp;
 
 import android.content.Context;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public abstract class BasePresenter<M extends IModel, V extends IView> implements IPresenter {
     private final M mModel;
     private V mView;
     /** The view's activity, taken when the presenter is made. */
     protected Context mContext;
+    /** The presenter's running requests, disposed when it is destroyed. */
+    protected final CompositeDisposable mDisposable = new CompositeDisposable();
 
     public BasePresenter(M model, V view) {
         this.mModel = model;
@@ -32,6 +36,12 @@ public abstract class BasePresenter<M extends IModel, V extends IView> implement
     @Override
     public void onDestroy() {
         mView = null;
+        mDisposable.clear();
+    }
+
+    /** A string of the view's activity (still readable after the view is detached). */
+    protected String getString(int resId) {
+        return mContext != null ? mContext.getString(resId) : "";
     }
 
     /** The view's activity, or null once the view is detached. */
