@@ -111,6 +111,8 @@ public final class QvCloudStore {
         String model;
         String ability;
         final Set<Integer> hiddenChannels = new HashSet<>();
+        /** When it was bound: a device told on the LAN to drop its binding later is free again. */
+        final long time = System.currentTimeMillis();
 
         Binding(String uid, String ownerId) {
             this.uid = uid;
@@ -523,8 +525,19 @@ public final class QvCloudStore {
         return device;
     }
 
+    /** Bindings the devices dropped (told so on the LAN by their admin) are removed. */
+    private void dropUnbound() {
+        for (Binding binding : new ArrayList<>(bindings.values())) {
+            DeviceNetwork.Device device = DeviceNetwork.find(binding.uid);
+            if (device != null && device.unbindTime >= binding.time) {
+                removeBinding(binding);
+            }
+        }
+    }
+
     /** The account's own devices, then those shared to it. */
     public synchronized QvResult<List<QvDevice>> deviceList(String token) {
+        dropUnbound();
         Account account = session(token);
         if (account == null) {
             return new QvResult<>(NO_LOGIN);
@@ -552,11 +565,17 @@ public final class QvCloudStore {
         if (TextUtils.isEmpty(uid)) {
             return new QvResult<>(ILLEGAL_INPUT);
         }
+        dropUnbound();
         Account account = session(token);
         Binding binding = bindings.get(uid);
         boolean other = binding != null && (account == null || !binding.ownerId.equals(account.id));
-        Boolean weakBind = DeviceNetwork.find(uid) != null ? Boolean.FALSE : null;
+        DeviceNetwork.Device device = DeviceNetwork.find(uid);
+        Boolean weakBind = device != null ? Boolean.FALSE : null;
         QvDeviceBindInfo info = new QvDeviceBindInfo(other, binding != null ? 1 : 0, 1, weakBind);
+        if (device != null) {
+            // what the device reported of itself when it came online
+            info.setTransparentBaseData(device.ability());
+        }
         if (other) {
             Account owner = accounts.get(binding.ownerId);
             info.setOwnerId(binding.ownerId);
@@ -572,6 +591,7 @@ public final class QvCloudStore {
 
     /** Checks that a device answers and is free for the account: 0, or why not. */
     private int checkBindable(Account account, String uid) {
+        dropUnbound();
         DeviceNetwork.Device device = DeviceNetwork.find(uid);
         if (device == null) {
             return DEVICE_NEVER_ONLINE;

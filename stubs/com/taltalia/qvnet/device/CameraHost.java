@@ -222,8 +222,13 @@ public final class CameraHost {
             case "getDeviceNetWorkCloud":
                 // the id the device is known by in the cloud
                 return ok(d.uid);
-            case "getDeviceNetWorkCloudQrcode":
-                return ok("uid=" + d.uid + "&model=" + d.model());
+            case "getDeviceNetWorkCloudQrcode": {
+                // the device's QR code: its uid and model (the app's DeviceQrCodeV2)
+                JsonObject code = new JsonObject();
+                code.addProperty("u", d.uid);
+                code.addProperty("m", d.model());
+                return ok(GSON.toJson(code));
+            }
             case "getResetInfo": {
                 JsonObject info = new JsonObject();
                 info.addProperty("code", d.newResetCode());

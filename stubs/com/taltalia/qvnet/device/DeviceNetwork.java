@@ -36,8 +36,11 @@ public final class DeviceNetwork {
     /** The user the app logs in as on devices added with an auth code (cloud and encrypted IP adds). */
     public static final String APP_USER = "adminapp2";
     private static final String LOOPBACK = "127.0.0.1";
-    /** Ability bits every device here has: live view (1), recordings (2), time zone rules (15). */
-    private static final int[] BASE_ABILITIES = {1, 2, 15};
+    /**
+     * Ability bits every device here has: live view (1), recordings (2), time zone rules (15),
+     * dropping its cloud binding when its admin tells it on the LAN (18).
+     */
+    private static final int[] BASE_ABILITIES = {1, 2, 15, 18};
 
     public static class Device {
         public final String uid;
