@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.taltalia.eye.device.manage.entity.card.DeviceCard;
 import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.entity.DeviceLanSearchInfo;
 import com.taltalia.eye.publico.event.MessageNetworkChange;
 import com.taltalia.eye.publico.util.EmitterUtils;
 import com.taltalia.eye.sdk.base.api.IDeviceCoreApi;
@@ -11,12 +12,14 @@ import com.taltalia.eye.sdk.base.entity.SdkComResult;
 import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.publico.entity.QvResult;
 
 import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -135,5 +138,26 @@ public class QvDeviceCoreApi implements IDeviceCoreApi {
                 EmitterUtils.onError(emitter, result.getCode());
             }
         })).subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * The devices that answer on the phone's LAN, as the devices report themselves (id, address,
+     * ports, model, channels). A failed scan is its code with no list.
+     */
+    public Observable<QvResult<List<DeviceLanSearchInfo>>> getLanOnlineDeviceList() {
+        return Observable.create(emitter -> QvDeviceSDK.getInstance().scanDevices(result -> {
+            if (result.retSuccess() && result.getResult() != null) {
+                List<DeviceLanSearchInfo> list = new ArrayList<>();
+                for (QvDevice qvDevice : result.getResult()) {
+                    Device device = new Device(qvDevice);
+                    device.setDeviceType(qvDevice.getModel());
+                    list.add(new DeviceLanSearchInfo(device));
+                }
+                emitter.onNext(new QvResult<>(0, list));
+            } else {
+                emitter.onNext(new QvResult<>(result.getCode()));
+            }
+            emitter.onComplete();
+        }));
     }
 }
