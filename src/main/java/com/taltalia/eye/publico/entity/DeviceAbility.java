@@ -22,6 +22,8 @@ public class DeviceAbility {
     public static final int ABILITY_ALARM_VOICE_PUSH = 15;
     public static final int ABILITY_LIGHT_SETTING = 16;
     public static final int ABILITY_SOUND_AND_LIGHT = 17;
+    /** The device drops its cloud binding when its admin tells it on the LAN. */
+    public static final int ABILITY_LAN_UNBIND = 18;
 
     private final QvDeviceAbility ability;
 
@@ -91,6 +93,10 @@ public class DeviceAbility {
 
     public boolean isSupportLightSetting() {
         return getSupportStatus(ABILITY_LIGHT_SETTING);
+    }
+
+    public boolean isSupportUnBind() {
+        return getSupportStatus(ABILITY_LAN_UNBIND);
     }
 
     public boolean isSupportSoundAndLightControl() {

@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * The kinds of device the manual add offers (AppConfig.APP_DEVICE_CONFIG_SUPPORT names them by
- * id): 0 IoT camera, 1 cloud camera or recorder, 2 device on the LAN by IP.
+ * id): 0 IoT camera, 1 cloud camera or recorder, 2 device on the LAN by IP. An IoT camera joins
+ * the Wi-Fi by the hotspot (AP) configuration (0); the others are wired and online already (-1).
  */
 public class DeviceTypeUtil {
     private final List<DeviceConfigInfo> configList = new ArrayList<>();
@@ -28,9 +29,9 @@ public class DeviceTypeUtil {
 
     private synchronized void loadConfigList() {
         configList.clear();
-        configList.add(new DeviceConfigInfo(0, "IoT camera"));
-        configList.add(new DeviceConfigInfo(1, "Cloud device"));
-        configList.add(new DeviceConfigInfo(2, "IP device"));
+        configList.add(new DeviceConfigInfo(0, "IoT camera", 0, 0));
+        configList.add(new DeviceConfigInfo(1, "Cloud device", 6, -1));
+        configList.add(new DeviceConfigInfo(2, "IP device", 6, -1));
     }
 
     /** The kind with this id, null for an unknown id. */

@@ -5,13 +5,14 @@ import android.os.Parcelable;
 
 /**
  * A device share offered by another account, as a share QR code or copied share text carries it:
- * the login mode it was made in, the owner and the code that accepts it.
+ * the login mode it was made in, the owner, the code that accepts it and the shared device.
  */
 public class DeviceShareInfo implements Parcelable {
     /** The login mode of the owner's app (SDKConfig.getLoginMode()). */
     private int type;
     private String ownerId;
     private String shareCode;
+    private String uid;
 
     public DeviceShareInfo() {
     }
@@ -26,6 +27,7 @@ public class DeviceShareInfo implements Parcelable {
         type = in.readInt();
         ownerId = in.readString();
         shareCode = in.readString();
+        uid = in.readString();
     }
 
     public static final Creator<DeviceShareInfo> CREATOR = new Creator<DeviceShareInfo>() {
@@ -52,6 +54,10 @@ public class DeviceShareInfo implements Parcelable {
         return shareCode;
     }
 
+    public String getUid() {
+        return uid;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -62,10 +68,11 @@ public class DeviceShareInfo implements Parcelable {
         dest.writeInt(type);
         dest.writeString(ownerId);
         dest.writeString(shareCode);
+        dest.writeString(uid);
     }
 
     @Override
     public String toString() {
-        return "DeviceShareInfo{type=" + type + ", ownerId='" + ownerId + "', shareCode='" + shareCode + "'}";
+        return "DeviceShareInfo{type=" + type + ", ownerId='" + ownerId + "', shareCode='" + shareCode + "', uid='" + uid + "'}";
     }
 }

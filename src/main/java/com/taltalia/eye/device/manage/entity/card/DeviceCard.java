@@ -2,6 +2,7 @@ package com.taltalia.eye.device.manage.entity.card;
 
 import android.text.TextUtils;
 
+import com.taltalia.eye.device.add.entity.DeviceAddInfo;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.publico.entity.QvDevice;
 
@@ -75,6 +76,27 @@ public class DeviceCard implements Serializable {
         previewStream = device.getPreviewStream();
         playbackStream = device.getPlaybackStream();
         deviceBindState = device.getDeviceBindState();
+    }
+
+    /**
+     * The device the add screens gathered. One added by IP is reached at its address with the auth
+     * code (no login); its name defaults to its uid. Streams start as the add form's defaults.
+     */
+    public DeviceCard(DeviceAddInfo info) {
+        addType = info.getAddType();
+        uId = info.isIpAdd() ? info.getIp() : info.getUid();
+        devName = TextUtils.isEmpty(info.getDeviceName()) ? info.getUid() : info.getDeviceName();
+        outAuthCode = info.getAuthCode();
+        resetCode = info.getResetCode();
+        cloudType = info.getCloudType();
+        channelNum = info.getChannelNum();
+        deviceModel = info.isIotDevice() ? Device.MODEL_IOT : 0;
+        deviceCategory = info.getDeviceConfigInfo() != null ? info.getDeviceConfigInfo().getCategory() : 0;
+        streamPort = info.getStreamPort();
+        httpPort = info.getHttpPort();
+        httpsPort = info.getHttpsPort();
+        previewStream = 2;
+        playbackStream = 1;
     }
 
     /** The SDK's record of the device. */
