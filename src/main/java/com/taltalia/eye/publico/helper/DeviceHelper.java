@@ -2,8 +2,15 @@ package com.taltalia.eye.publico.helper;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonParseException;
 import com.qing.mvpart.mvp.IPresenter;
 import com.taltalia.core.R;
+import com.taltalia.eye.device.add.entity.DeviceAddInfo;
+import com.taltalia.eye.device.add.entity.DeviceQrCodeV2;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.database.AppDatabase;
 import com.taltalia.eye.publico.entity.AppComResult;
@@ -12,11 +19,14 @@ import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.Group;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.publico.util.DeviceTypeUtil;
+import com.taltalia.eye.share.entity.DeviceShareInfo;
 import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.publico.entity.QvDeviceAddParam;
 import com.taltalia.publico.entity.QvDeviceBindInfo;
 import com.taltalia.publico.entity.QvDeviceOnlineStatus;
 import com.taltalia.qvlib.base.QvBaseApp;
@@ -73,6 +83,20 @@ public class DeviceHelper {
         void onDeviceBind();
     }
 
+    /** A scanned QR code of a device, of a share, or one that is refused (see dealQrCodeInfo). */
+    public interface QrCodeInfoCallBack {
+        void findDeviceBindInfo(DeviceAddInfo deviceAddInfo);
+
+        void findDeviceShareInfo(DeviceShareInfo deviceShareInfo);
+
+        /** -1 not a code of this app, -2 a kind not asked for, -3 device already added, -4 share already held. */
+        void onFail(int code);
+    }
+
+    /** Kinds of QR code, as bits of the supportQrType a scanner is opened with. */
+    public static final int QR_TYPE_DEVICE = 1;
+    public static final int QR_TYPE_SHARE = 1 << 1;
+
     /**
      * Deletes the device from the account (an IP device from the phone); on success it also
      * leaves the held list, the database and the favorites. Code 0 is success.
@@ -127,6 +151,99 @@ public class DeviceHelper {
                 emitter.onError(new Exception(String.valueOf(result.getCode())));
             }
         }));
+    }
+
+    /** The bind state of the device being added (an HS device asks the HS check). */
+    public Observable<QvDeviceBindInfo> queryDeviceBindState(DeviceAddInfo addInfo) {
+        return queryDeviceBindState(addInfo.getUid(), addInfo.isHsDevice(), false);
+    }
+
+    /**
+     * Whether the device at this LAN address takes the auth code: 0 it does, 401 wrong code, else
+     * the device does not answer there.
+     */
+    public void checkLanConnectAble(String ip, String authCode, SimpleLoadListener listener) {
+        if (TextUtils.isEmpty(ip)) {
+            listener.onResult(-10004);
+            return;
+        }
+        QvDeviceSDK.getInstance().checkDeviceConnectable(ip, 80, authCode, listener);
+    }
+
+    /**
+     * Keeps the device found on the LAN on the phone, reached at its address with the auth code
+     * (no account needed); it joins the device list once the SDK has added it.
+     */
+    public void bindDeviceOnLan(DeviceAddInfo info) {
+        String name = TextUtils.isEmpty(info.getDeviceName()) ? info.getUid() : info.getDeviceName();
+        QvOpenSDK.getInstance().addDevice(new QvDeviceAddParam.Ip(info.getIp(), name, "", info.getAuthCode(),
+                info.getStreamPort(), info.getHttpPort(), info.getHttpsPort(), info.getChannelNum(), true,
+                info.isIotDevice() ? Device.MODEL_IOT : 0,
+                info.getDeviceConfigInfo() != null ? info.getDeviceConfigInfo().getCategory() : -1), result -> {
+            LogUtil.i("bind on lan " + info.getUid() + " ret = " + result.getCode());
+            if (result.retSuccess()) {
+                DeviceManager.addIpDevice(result.getResult());
+            }
+        });
+    }
+
+    /**
+     * Reads a scanned QR code: a device's (DeviceQrCodeV2) or a share's (DeviceShareInfo as JSON).
+     * Kinds missing from supportQrType, devices and shares already in the list are refused with
+     * their code.
+     */
+    public void dealQrCodeInfo(String info, int supportQrType, QrCodeInfoCallBack callBack) {
+        JsonObject json = null;
+        String text = info == null ? "" : info.trim();
+        if (text.startsWith("{")) {
+            try {
+                JsonElement element = JsonParser.parseString(text);
+                if (element.isJsonObject()) json = element.getAsJsonObject();
+            } catch (JsonParseException e) {
+                LogUtil.e("qr code is no json: " + e.getMessage());
+            }
+        }
+        if (json == null) {
+            callBack.onFail(-1);
+            return;
+        }
+        Gson gson = new Gson();
+        if (json.has("shareCode")) {
+            if ((supportQrType & QR_TYPE_SHARE) == 0) {
+                callBack.onFail(-2);
+                return;
+            }
+            DeviceShareInfo shareInfo = gson.fromJson(json, DeviceShareInfo.class);
+            if (TextUtils.isEmpty(shareInfo.getShareCode())) {
+                callBack.onFail(-1);
+            } else if (!TextUtils.isEmpty(shareInfo.getUid()) && DeviceManager.getDevice(shareInfo.getUid()) != null) {
+                callBack.onFail(-4);
+            } else {
+                callBack.findDeviceShareInfo(shareInfo);
+            }
+            return;
+        }
+        DeviceQrCodeV2 code = gson.fromJson(json, DeviceQrCodeV2.class);
+        if (TextUtils.isEmpty(code.getU())) {
+            callBack.onFail(-1);
+            return;
+        }
+        if ((supportQrType & QR_TYPE_DEVICE) == 0) {
+            callBack.onFail(-2);
+            return;
+        }
+        if (DeviceManager.getDevice(code.getU()) != null) {
+            callBack.onFail(-3);
+            return;
+        }
+        DeviceAddInfo addInfo = new DeviceAddInfo();
+        addInfo.setUid(code.getU());
+        addInfo.setModel(code.getM());
+        addInfo.setAuthCode(code.getA());
+        if (code.getC() != 0) addInfo.setCloudType(code.getC());
+        // a labelled camera or recorder is wired to the network already: a cloud device
+        addInfo.setDeviceConfigInfo(DeviceTypeUtil.getInstance().getDeviceConfigInfo(1));
+        callBack.findDeviceBindInfo(addInfo);
     }
 
     /** Sets the device's clock to the phone's. */

@@ -32,7 +32,7 @@ public class AddDeviceModel extends BaseModel implements AddDeviceContract.Model
      */
     @Override
     public Observable<QvResult<QvResetInfo>> getResetCode(String cid,String password) {
-        return Observable.create(emitter -> QvDeviceSDK.getInstance().getResetInfo(cid, password, result -> {
+        return Observable.<QvResult<QvResetInfo>>create(emitter -> QvDeviceSDK.getInstance().getResetInfo(cid, password, result -> {
             emitter.onNext(result);
             emitter.onComplete();
         })).subscribeOn(Schedulers.io());

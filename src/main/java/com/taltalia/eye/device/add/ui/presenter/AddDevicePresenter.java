@@ -158,7 +158,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceContract.Model, A
                         if (AddDeviceActivity.isToIntentPreViewfragment) {
                             return getM().queryDeviceList();
                         }else
-                            return Observable.just(new AppComResult());
+                            return Observable.just(new AppComResult<java.util.List<Device>>());
                     } else {
                         AddDeviceActivity.mDeviceBindStatus = 4;
                         getV().saveLocalDevice(deviceCard);
