@@ -1,0 +1,96 @@
+package com.taltalia.eye.device.add;
+
+import static com.taltalia.eye.device.add.AddTestSupport.ANN;
+import static com.taltalia.eye.device.add.AddTestSupport.DEVICE_PASSWORD;
+import static com.taltalia.eye.device.add.AddTestSupport.click;
+import static com.taltalia.eye.device.add.AddTestSupport.idle;
+import static com.taltalia.eye.device.add.AddTestSupport.register;
+import static com.taltalia.eye.device.add.AddTestSupport.signIn;
+import static com.taltalia.eye.device.add.AddTestSupport.switchOn;
+import static com.taltalia.eye.device.add.AddTestSupport.text;
+import static com.taltalia.eye.device.add.AddTestSupport.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltalia.core.export.service.DeviceAddService;
+import com.taltalia.eye.app.AppTestSupport;
+import com.taltalia.eye.device.add.ui.view.DeviceAddStatusQueryActivity;
+import com.taltalia.eye.device.add.ui.view.DeviceAddTypeSelectActivity;
+import com.taltalia.eye.device.add.ui.view.DeviceInfoInputActivity;
+import com.taltalia.eye.device.add.ui.view.QrCodeScanActivity;
+import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.publico.manager.DeviceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Adding a camera by its serial number and the auth code on its label: from the scanner's manual
+ * add, through the kind of device and the id, to the status query that binds it to the account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddByIdTest {
+    private static final String UID = "QV0000000000A1";
+
+    private final AddTestSupport app = new AddTestSupport();
+
+    @Before
+    public void setUp() throws Exception {
+        app.setUp();
+        register(ANN);
+        signIn(ANN);
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        app.tearDown();
+    }
+
+    /** The devices tab's add button opens the scanner; the id is entered by hand from there. */
+    private DeviceAddStatusQueryActivity queryBySerial(String uid) throws InterruptedException {
+        QrCodeScanActivity scanner = app.start(QrCodeScanActivity.class, new Intent());
+        scanner.binding.publicoTitlebar.publicoTitlebar.getRightImageButton().performClick();
+        DeviceAddTypeSelectActivity select = app.next(scanner, DeviceAddTypeSelectActivity.class);
+
+        ListView kinds = select.findViewById(R.id.lv_category);
+        assertEquals("Cloud device", ((android.widget.TextView) kinds.getAdapter().getView(1, null, kinds)
+                .findViewById(R.id.tv_name)).getText().toString());
+        kinds.performItemClick(null, 1, 1);
+        DeviceInfoInputActivity input = app.next(select, DeviceInfoInputActivity.class);
+
+        type(input, R.id.device_et_uid, uid);
+        click(input, R.id.device_bt_next);
+        return app.next(input, DeviceAddStatusQueryActivity.class);
+    }
+
+    @Test
+    public void cameraIsBoundWithTheAuthCodeOnItsLabel() throws Exception {
+        switchOn(UID, "192.0.2.10");
+        DeviceAddStatusQueryActivity query = queryBySerial(UID);
+
+        assertTrue(AppTestSupport.waitFor(() -> query.findViewById(R.id.et_auth_code).getVisibility() == View.VISIBLE));
+        assertEquals(query.getString(R.string.da_device_addable), text(query, R.id.tv_status));
+        type(query, R.id.et_auth_code, DEVICE_PASSWORD);
+        click(query, R.id.btn_action);
+
+        // bound on the cloud and in the app's device list, then the device is named (the add
+        // module's last step), or without it the device list is back
+        assertTrue(AppTestSupport.waitFor(() -> DeviceManager.getDevice(UID) != null));
+        Intent next = AppTestSupport.waitForNextActivity(query);
+        assertNotNull(next);
+        boolean naming = ARouter.getInstance().navigation(DeviceAddService.class) != null;
+        assertEquals(naming ? "com.taltalia.eye.device.add.ui.view.DeviceAddConfigActivity" : MainActivity.class.getName(),
+                next.getComponent().getClassName());
+        assertEquals(query.getString(R.string.device_add_device_success), text(query, R.id.tv_status));
+        idle();
+    }
+}
