@@ -1,33 +1,42 @@
 package com.taltalia.openapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
+import com.taltalia.eye.app.AppTestSupport;
+import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.event.MessageLoginChangeEvent;
+import com.taltalia.eye.sdk.SdkManager;
 import com.taltalia.openapi.impl.QvCloudStore;
-import com.taltalia.p2pv2.QvP2PClientV2;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.publico.common.SimpleLoadListener;
+import com.taltalia.publico.db.entity.QvDeviceBean;
+import com.taltalia.publico.db.entity.QvDeviceBean_Table;
 import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.publico.entity.QvDeviceAddParam;
 import com.taltalia.publico.entity.QvResult;
-import com.taltalia.qvlib.util.QvBase64;
+import com.taltalia.publico.utils.NetworkPortUtil;
 import com.taltalia.qvnet.device.DeviceNetwork;
 import com.taltalia.qvweb.publico.entity.QvUser;
 
-import org.robolectric.RuntimeEnvironment;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 /**
- * Starts the SDK as the app's SdkManager does (the service address points at this machine and is
- * never dialled) and drives it as the app's models do. Cloud answers come on the main thread: each
- * call waits for its one answer.
+ * The SDK as the app has it: the test's app (ExportApp) sets the SDK's flags, SdkManager starts the
+ * SDK as the first screen does, and the tests drive it as the app's models do. Cloud answers come
+ * on the main thread, device answers after work on io threads: each call waits for its one answer.
  */
 final class CloudTestSupport {
     static final String DEVICE_PASSWORD = "Adm1n-pass";
@@ -35,48 +44,102 @@ final class CloudTestSupport {
     private CloudTestSupport() {
     }
 
+    /**
+     * As BaseActivity.onCreate starts the SDK, then waits until the start's login step is over (no
+     * account stored: the device list is read and the login state sent). SdkManager starts it once
+     * a process and the start step runs while the start screen is up: each test's app is a new
+     * process, whatever the tests before left.
+     */
     static QvOpenSDK startSdk() {
-        Application application = RuntimeEnvironment.getApplication();
-        String dir = application.getFilesDir().getAbsolutePath();
-        String key = QvBase64.encode(("5&" + 21 + "&" + 0).getBytes(StandardCharsets.UTF_8));
-        QvOpenSDK sdk = QvOpenSDK.getInstance();
-        sdk.setEncryptKey("0123456789abcdef0123456789abcdef".getBytes(StandardCharsets.UTF_8));
-        sdk.setFilePath(dir, dir, dir)
-                .setService("127.0.0.1", 6000)
-                .setKey(key)
-                .setAuthMode(0)
-                .setAuthVersionCode(2)
-                .setP2PManager(QvP2PClientV2.getInstance())
-                .setLoginDirectShareMode(true);
-        sdk.start(application);
-        idle();
-        return sdk;
+        LoginState state = new LoginState();
+        EventBus.getDefault().register(state);
+        try {
+            Field initState = SdkManager.class.getDeclaredField("initState");
+            initState.setAccessible(true);
+            initState.setBoolean(SdkManager.getInstance(), false);
+            AppVariate.isInStart = true;
+            SdkManager.getInstance().init();
+            waitUntil(() -> state.sent);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            EventBus.getDefault().unregister(state);
+        }
+        return QvOpenSDK.getInstance();
     }
 
-    /** Nothing left behind: the cloud, the device network and the SDK's session are empty again. */
+    /** Hears the login state the start sends. */
+    public static final class LoginState {
+        volatile boolean sent;
+
+        @Subscribe
+        public void onLoginChange(MessageLoginChangeEvent event) {
+            sent = true;
+        }
+    }
+
+    /**
+     * Nothing left behind: the cloud, the device network, the SDK's session, its stored devices
+     * (the stand-in's table keeps them past the test's app) and Koin are empty again.
+     */
     static void stopSdk() {
         idle();
         DeviceNetwork.clear();
         QvCloudStore.getInstance().reset();
+        for (QvDeviceBean row : QvDeviceBean_Table.queryAll()) {
+            QvDeviceBean_Table.delete(row.toDevice());
+        }
         QvVariates.cleanAll();
+        NetworkPortUtil.clearAllPort();
         SDKConfig.setLoginMode(0);
+        try {
+            AppTestSupport.stopKoin();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main loop until the condition holds, for at most 15 s. */
+    private static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("the SDK did not answer");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    static <T> T await(AtomicReference<T> answer) {
+        waitUntil(() -> answer.get() != null);
+        return answer.get();
+    }
+
     static <T> QvResult<T> call(Consumer<LoadListener<T>> request) {
-        List<QvResult<T>> results = new ArrayList<>();
+        List<QvResult<T>> results = new CopyOnWriteArrayList<>();
         request.accept(results::add);
+        waitUntil(() -> !results.isEmpty());
         idle();
         assertEquals("one answer", 1, results.size());
         return results.get(0);
     }
 
     static int code(Consumer<SimpleLoadListener> request) {
-        List<Integer> codes = new ArrayList<>();
+        List<Integer> codes = new CopyOnWriteArrayList<>();
         request.accept(codes::add);
+        waitUntil(() -> !codes.isEmpty());
         idle();
         assertEquals("one answer", 1, codes.size());
         return codes.get(0);
@@ -107,6 +170,15 @@ final class CloudTestSupport {
 
     static QvResult<QvDevice> bind(String uid, String name, String authCode) {
         return call(l -> QvOpenSDK.getInstance().bindDevice(uid, name, authCode, l));
+    }
+
+    /**
+     * The app's IP add: the device is checked and its channels counted before it is kept. The SDK
+     * gives it its own uid (the app lets an IP be added twice): the device is asked for by that.
+     */
+    static QvDevice addByIp(String ip, String password) {
+        return CloudTestSupport.<QvDevice>call(l -> QvOpenSDK.getInstance().addDevice(
+                new QvDeviceAddParam.Ip(ip, "Yard", "admin", password, 34567, 80, 443, 0, false, 0, 0), l)).getResult();
     }
 
     static List<QvDevice> deviceList() {

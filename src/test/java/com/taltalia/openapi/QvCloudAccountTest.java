@@ -32,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +40,6 @@ import java.util.List;
  * Accounts and sign-in on the cloud, through QvOpenSDK as the app calls it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class QvCloudAccountTest {
     private static final String EMAIL = "ann@example.com";
     private static final String PHONE = "+8613800000001";

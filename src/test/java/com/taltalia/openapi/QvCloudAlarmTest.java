@@ -27,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,7 +40,6 @@ import java.util.Locale;
  * Alarm messages the devices raise and the push settings, through QvOpenSDK as the app calls it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class QvCloudAlarmTest {
     private static final String YARD = "QV0000000000E1";
     private static final String DOOR = "QV0000000000E2";

@@ -27,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.List;
@@ -36,7 +35,6 @@ import java.util.List;
  * Binding and keeping devices on the cloud, through QvOpenSDK as the app calls it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class QvCloudDeviceTest {
     private static final String UID = "QV0000000000D1";
 

@@ -26,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.List;
@@ -36,7 +35,6 @@ import java.util.Map;
  * Sharing a device between accounts, through QvOpenSDK and QvShareSDK as the app calls them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class QvCloudShareTest {
     private static final String OWNER = "owner@example.com";
     private static final String FRIEND = "friend@example.com";

@@ -1,25 +1,21 @@
 package com.taltalia.openapi;
 
+import static com.taltalia.openapi.CloudTestSupport.addByIp;
+import static com.taltalia.openapi.CloudTestSupport.await;
+import static com.taltalia.openapi.CloudTestSupport.code;
+import static com.taltalia.openapi.CloudTestSupport.startSdk;
+import static com.taltalia.openapi.CloudTestSupport.stopSdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
-
-import com.taltalia.p2pv2.QvP2PClientV2;
 import com.taltalia.publico.QvResetInfo;
-import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.entity.QvAlarmConfig;
 import com.taltalia.publico.entity.QvDevice;
-import com.taltalia.publico.entity.QvDeviceAddParam;
 import com.taltalia.publico.entity.QvResult;
-import com.taltalia.publico.utils.NetworkPortUtil;
-import com.taltalia.qvlib.util.QvBase64;
 import com.taltalia.qvnet.device.DeviceNetwork;
 import com.taltalia.qvnet.device.entity.QvAlarmEvent;
 import com.taltalia.qvplayer.publico.entity.QvDateTime;
@@ -34,11 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;
@@ -49,10 +41,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The device stand-in as the app reaches it: a device switched on in the stand-in network, added
- * the way the app adds it, then driven through QvDeviceSDK.
+ * the way the app adds it, then driven through QvDeviceSDK under the uid the SDK gave it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class QvDeviceSDKStandInTest {
     static final String UID = "EYE0000000001A";
     static final String IP = "10.0.0.21";
@@ -65,89 +56,34 @@ public class QvDeviceSDKStandInTest {
 
     @After
     public void tearDown() {
-        cleanUp();
-    }
-
-    /** As SdkManager.init starts the SDK (the service pointed at this machine). */
-    static void startSdk() {
-        Application app = RuntimeEnvironment.getApplication();
-        String files = app.getFilesDir() + File.separator;
-        QvOpenSDK.getInstance().setEncryptKey("0123456789abcdefghijklmnopqrstuv".getBytes(StandardCharsets.UTF_8));
-        QvOpenSDK.getInstance().setFilePath(files + "album/", files + "video/", files + "thumbnail/")
-                .setService("127.0.0.1", 8080)
-                .setKey(QvBase64.encode("12&34&0".getBytes(StandardCharsets.UTF_8)))
-                .setAuthMode(0)
-                .setAuthVersionCode(2)
-                .setP2PManager(QvP2PClientV2.getInstance())
-                .setLoginDirectShareMode(true);
-        QvOpenSDK.getInstance().start(app);
-    }
-
-    static void cleanUp() {
-        DeviceNetwork.clear();
-        QvVariates.cleanAll();
-        NetworkPortUtil.clearAllPort();
-    }
-
-    /** The app's IP add: the device is checked and its channels counted before it is kept. */
-    static QvDevice addByIp(String ip, String password) {
-        AtomicReference<QvResult<QvDevice>> added = new AtomicReference<>();
-        QvOpenSDK.getInstance().addDevice(new QvDeviceAddParam.Ip(ip, "Yard", "admin", password, 34567, 80, 443,
-                0, false, 0, 0), added::set);
-        return await(added).getResult();
-    }
-
-    /** Runs the main loop until the SDK has answered (its device work runs on io threads). */
-    static <T> T await(AtomicReference<T> answer) {
-        long end = System.currentTimeMillis() + 15000;
-        while (answer.get() == null) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (answer.get() != null) {
-                break;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("the SDK did not answer");
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return answer.get();
-    }
-
-    static int code(java.util.function.Consumer<SimpleLoadListener> call) {
-        AtomicReference<Integer> code = new AtomicReference<>();
-        call.accept(code::set);
-        return await(code);
+        stopSdk();
     }
 
     @Test
     public void channelNameIsSetAndReadBack() {
-        addByIp(IP, "secret");
+        String ipUid = addByIp(IP, "secret").getUmid();
         QvDeviceSDK sdk = QvDeviceSDK.getInstance();
 
-        assertEquals(0, code(l -> sdk.setAlarmChannel(IP, "2", "Garage", l)));
+        assertEquals(0, code(l -> sdk.setAlarmChannel(ipUid, "2", "Garage", l)));
         AtomicReference<QvResult<QvAlarmChannelInfo>> channels = new AtomicReference<>();
-        sdk.getAlarmChannel(IP, channels::set);
+        sdk.getAlarmChannel(ipUid, channels::set);
         List<QvAlarmChannelInfo.Channel> list = await(channels).getResult().getChannelList();
         assertEquals(4, list.size());
         assertEquals("CH1", list.get(0).getName());
         assertEquals("Garage", list.get(1).getName());
 
         // a channel the recorder does not have
-        assertEquals(-10004, code(l -> sdk.setAlarmChannel(IP, "9", "Attic", l)));
+        assertEquals(-10004, code(l -> sdk.setAlarmChannel(ipUid, "9", "Attic", l)));
     }
 
     @Test
     public void timeZoneClockAndSummerTimeAreSetAndReadBack() throws Exception {
-        addByIp(IP, "secret");
+        String ipUid = addByIp(IP, "secret").getUmid();
         QvDeviceSDK sdk = QvDeviceSDK.getInstance();
 
-        assertEquals(0, code(l -> sdk.setTimeZone(IP, "GMT+08:00", l)));
-        assertEquals(0, code(l -> sdk.setSummerTime(IP, true, l)));
-        QvDeviceGeneralSettingInfo info = generalSetting(sdk);
+        assertEquals(0, code(l -> sdk.setTimeZone(ipUid, "GMT+08:00", l)));
+        assertEquals(0, code(l -> sdk.setSummerTime(ipUid, true, l)));
+        QvDeviceGeneralSettingInfo info = generalSetting(sdk, ipUid);
         assertEquals("GMT+08:00", info.timeZone);
         assertTrue(info.dst.isEnabled());
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
@@ -155,13 +91,13 @@ public class QvDeviceSDKStandInTest {
         assertTrue(Math.abs(format.parse(info.dateTime).getTime() - System.currentTimeMillis()) < 60_000);
 
         // a time sync gives the device the phone's zone and clock
-        assertEquals(0, code(l -> sdk.timeSync(IP, true, l)));
-        assertEquals(com.taltalia.publico.utils.QvTimeZone.getCurrentTimeZone(), generalSetting(sdk).timeZone);
+        assertEquals(0, code(l -> sdk.timeSync(ipUid, true, l)));
+        assertEquals(com.taltalia.publico.utils.QvTimeZone.getCurrentTimeZone(), generalSetting(sdk, ipUid).timeZone);
     }
 
-    private static QvDeviceGeneralSettingInfo generalSetting(QvDeviceSDK sdk) {
+    private static QvDeviceGeneralSettingInfo generalSetting(QvDeviceSDK sdk, String ipUid) {
         AtomicReference<QvResult<QvDeviceGeneralSettingInfo>> info = new AtomicReference<>();
-        sdk.getDeviceGeneralSettingInfo(IP, info::set);
+        sdk.getDeviceGeneralSettingInfo(ipUid, info::set);
         QvResult<QvDeviceGeneralSettingInfo> result = await(info);
         assertEquals(0, result.getCode());
         return result.getResult();
@@ -169,28 +105,28 @@ public class QvDeviceSDKStandInTest {
 
     @Test
     public void alarmSettingIsSetAndReadBack() {
-        addByIp(IP, "secret");
+        String ipUid = addByIp(IP, "secret").getUmid();
         QvDeviceSDK sdk = QvDeviceSDK.getInstance();
-        assertTrue(motionOn(sdk, 1));
+        assertTrue(motionOn(sdk, ipUid, 1));
 
-        assertEquals(0, code(l -> sdk.setAlarmEventList(IP, 1,
+        assertEquals(0, code(l -> sdk.setAlarmEventList(ipUid, 1,
                 Collections.singletonList(new QvAlarmEvent(2, false)), l)));
-        assertFalse(motionOn(sdk, 1));
-        assertTrue(motionOn(sdk, 2));
+        assertFalse(motionOn(sdk, ipUid, 1));
+        assertTrue(motionOn(sdk, ipUid, 2));
 
         // the detection setting switches the same event and keeps its sensitivity
-        assertEquals(0, code(l -> sdk.setMotionDetection(IP, new QvAlarmConfig(true, 5, 60, 0), l)));
+        assertEquals(0, code(l -> sdk.setMotionDetection(ipUid, new QvAlarmConfig(true, 5, 60, 0), l)));
         AtomicReference<QvResult<QvAlarmConfig>> config = new AtomicReference<>();
-        sdk.getAlarmDetailConfig(IP, 1, config::set);
+        sdk.getAlarmDetailConfig(ipUid, 1, config::set);
         QvAlarmConfig read = await(config).getResult();
         assertTrue(read.isEnable());
         assertEquals(Integer.valueOf(5), read.getSensitivity());
-        assertTrue(motionOn(sdk, 1));
+        assertTrue(motionOn(sdk, ipUid, 1));
     }
 
-    private static boolean motionOn(QvDeviceSDK sdk, int channel) {
+    private static boolean motionOn(QvDeviceSDK sdk, String ipUid, int channel) {
         AtomicReference<QvResult<List<QvAlarmEvent>>> events = new AtomicReference<>();
-        sdk.getAlarmEventList(IP, channel, events::set);
+        sdk.getAlarmEventList(ipUid, channel, events::set);
         for (QvAlarmEvent event : await(events).getResult()) {
             if (event.getEventType() == 2) {
                 return event.isEnable();
@@ -203,8 +139,8 @@ public class QvDeviceSDKStandInTest {
     @Test
     public void wrongPasswordIsRefused() {
         // added by IP with a wrong password: the device refuses every request
-        addByIp(IP, "guess");
-        assertEquals(401, code(l -> QvDeviceSDK.getInstance().setSummerTime(IP, true, l)));
+        String ipUid = addByIp(IP, "guess").getUmid();
+        assertEquals(401, code(l -> QvDeviceSDK.getInstance().setSummerTime(ipUid, true, l)));
 
         // by uid with the auth code, on the LAN or over P2P
         assertEquals(401, resetInfo("guess").getCode());
@@ -236,14 +172,14 @@ public class QvDeviceSDKStandInTest {
         assertEquals(UID, found.get(0).getUmid());
         assertEquals(IP, found.get(0).getIp());
 
-        addByIp(IP, "secret");
+        String ipUid = addByIp(IP, "secret").getUmid();
         DeviceNetwork.switchOff(UID);
-        assertNotEquals(0, code(l -> QvDeviceSDK.getInstance().setSummerTime(IP, true, l)));
+        assertNotEquals(0, code(l -> QvDeviceSDK.getInstance().setSummerTime(ipUid, true, l)));
     }
 
     @Test
     public void recordSearchReturnsRecordingsForADay() {
-        addByIp(IP, "secret");
+        String ipUid = addByIp(IP, "secret").getUmid();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -1);
         day.set(Calendar.HOUR_OF_DAY, 0);
@@ -253,7 +189,7 @@ public class QvDeviceSDKStandInTest {
         long start = day.getTimeInMillis();
         long end = start + 24L * 3600 * 1000 - 1000;
 
-        QvSearchMedia media = search(new QvSearchParam(1, 0, 0, 2, new QvDateTime(start), new QvDateTime(end)));
+        QvSearchMedia media = search(ipUid, new QvSearchParam(1, 0, 0, 2, new QvDateTime(start), new QvDateTime(end)));
         List<QvMediaFile> files = media.getFileList();
         assertEquals(48, files.size());
         assertEquals(start, files.get(0).getStartTime().parseTime());
@@ -265,19 +201,19 @@ public class QvDeviceSDKStandInTest {
 
         // the month search names the day
         AtomicReference<QvResult<String>> days = new AtomicReference<>();
-        QvDeviceSDK.getInstance().getRecordSearch(IP, 1L, 0, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, days::set);
+        QvDeviceSDK.getInstance().getRecordSearch(ipUid, 1L, 0, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, days::set);
         assertTrue(await(days).getResult().matches(".*\"days\":\\[.*\\b" + day.get(Calendar.DAY_OF_MONTH) + "\\b.*"));
     }
 
     @Test
     public void formatErasesTheCard() {
-        addByIp(IP, "secret");
+        String ipUid = addByIp(IP, "secret").getUmid();
         long end = System.currentTimeMillis();
         long start = end - 24L * 3600 * 1000;
-        assertTrue(search(new QvSearchParam(1, 0, 0, 1, new QvDateTime(start), new QvDateTime(end))).getCount() > 0);
+        assertTrue(search(ipUid, new QvSearchParam(1, 0, 0, 1, new QvDateTime(start), new QvDateTime(end))).getCount() > 0);
 
         AtomicReference<Boolean> formatted = new AtomicReference<>();
-        QvDeviceSDK.getInstance().formatDeviceStorage(IP, 0, new com.taltalia.publico.common.QvProgressCallBack() {
+        QvDeviceSDK.getInstance().formatDeviceStorage(ipUid, 0, new com.taltalia.publico.common.QvProgressCallBack() {
             @Override
             public void onProgress(int progress) {
             }
@@ -296,12 +232,12 @@ public class QvDeviceSDKStandInTest {
             }
         });
         assertTrue(await(formatted));
-        assertEquals(0, search(new QvSearchParam(1, 0, 0, 1, new QvDateTime(start), new QvDateTime(end))).getCount());
+        assertEquals(0, search(ipUid, new QvSearchParam(1, 0, 0, 1, new QvDateTime(start), new QvDateTime(end))).getCount());
     }
 
-    static QvSearchMedia search(QvSearchParam param) {
+    static QvSearchMedia search(String ipUid, QvSearchParam param) {
         AtomicReference<QvResult<QvSearchMedia>> media = new AtomicReference<>();
-        QvDeviceSDK.getInstance().getRecord(IP, param, media::set);
+        QvDeviceSDK.getInstance().getRecord(ipUid, param, media::set);
         QvResult<QvSearchMedia> result = await(media);
         assertEquals(0, result.getCode());
         assertNotNull(result.getResult());
@@ -310,7 +246,7 @@ public class QvDeviceSDKStandInTest {
 
     @Test
     public void raisedAlarmIsKeptUnlessItsEventIsOff() {
-        addByIp(IP, "secret");
+        String ipUid = addByIp(IP, "secret").getUmid();
         AtomicReference<Integer> heard = new AtomicReference<>();
         DeviceNetwork.setAlarmListener((device, channel, type, time) -> heard.set(type));
         long before = System.currentTimeMillis() - 1000;
@@ -318,11 +254,11 @@ public class QvDeviceSDKStandInTest {
         assertTrue(DeviceNetwork.raiseAlarm(UID, 1, 2));
         assertEquals(Integer.valueOf(2), heard.get());
         AtomicReference<QvResult<QvSearchMedia>> clips = new AtomicReference<>();
-        QvDeviceSDK.getInstance().getAlarmRecord(IP, new QvSearchParam(1, 0, 0, 1, new QvDateTime(before),
+        QvDeviceSDK.getInstance().getAlarmRecord(ipUid, new QvSearchParam(1, 0, 0, 1, new QvDateTime(before),
                 new QvDateTime(System.currentTimeMillis() + 1000)), clips::set);
         assertEquals(1, await(clips).getResult().getCount());
 
-        assertEquals(0, code(l -> QvDeviceSDK.getInstance().setAlarmEventList(IP, 1,
+        assertEquals(0, code(l -> QvDeviceSDK.getInstance().setAlarmEventList(ipUid, 1,
                 Collections.singletonList(new QvAlarmEvent(2, false)), l)));
         heard.set(null);
         assertFalse(DeviceNetwork.raiseAlarm(UID, 1, 2));

@@ -8,10 +8,10 @@ import com.taltalia.publico.entity.QvResult;
 import com.taltalia.publico.utils.VoiceConfigUtil;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -23,13 +23,17 @@ import java.util.concurrent.TimeoutException;
  * device call makes of its arguments.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class QvOpenSDKRulesTest {
+
+    @Before
+    public void setUp() {
+        CloudTestSupport.startSdk();
+    }
 
     @After
     public void tearDown() {
         QvDeviceSDK.getInstance().configWifiByVoiceStop();
-        QvVariates.cleanAll();
+        CloudTestSupport.stopSdk();
     }
 
     @Test

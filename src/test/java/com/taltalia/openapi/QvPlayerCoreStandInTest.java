@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -47,22 +46,22 @@ import java.util.Calendar;
  * frames in the view, captures written as files, playback of the device's recordings.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QvPlayerCoreStandInTest {
     private File dir;
+    private String ipUid;
 
     @Before
     public void setUp() {
-        QvDeviceSDKStandInTest.startSdk();
+        CloudTestSupport.startSdk();
         DeviceNetwork.switchOn(UID, IP, 2, 4, "admin", "secret");
-        QvDeviceSDKStandInTest.addByIp(IP, "secret");
+        ipUid = CloudTestSupport.addByIp(IP, "secret").getUmid();
         dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "captures");
     }
 
     @After
     public void tearDown() {
-        QvDeviceSDKStandInTest.cleanUp();
+        CloudTestSupport.stopSdk();
     }
 
     private static void run(long millis) {
@@ -86,7 +85,7 @@ public class QvPlayerCoreStandInTest {
 
     @Test
     public void liveViewDrawsTheChannelsFramesIntoTheView() {
-        QvPlayerCore pc = QvOpenSDK.getInstance().createPlayCore(IP, 3);
+        QvPlayerCore pc = QvOpenSDK.getInstance().createPlayCore(ipUid, 3);
         MyGLSurfaceView view = view();
         pc.setPlayView(view, QvPlayParams.PLAYTYPEOFCOMMON);
         int blank = shownColor(view);
@@ -105,13 +104,13 @@ public class QvPlayerCoreStandInTest {
     @Test
     public void playerIsRefusedAWrongPasswordAndAMissingChannel() {
         DeviceNetwork.switchOn("EYE0000000002B", "10.0.0.22", 1, 1, "admin", "other");
-        QvDeviceSDKStandInTest.addByIp("10.0.0.22", "guess");
-        QvPlayerCore refused = QvOpenSDK.getInstance().createPlayCore("10.0.0.22", 1);
+        String other = CloudTestSupport.addByIp("10.0.0.22", "guess").getUmid();
+        QvPlayerCore refused = QvOpenSDK.getInstance().createPlayCore(other, 1);
         refused.startPreviewPlay();
         run(500);
         assertEquals(401, refused.getPlayerState());
 
-        QvPlayerCore noChannel = QvOpenSDK.getInstance().createPlayCore(IP, 9);
+        QvPlayerCore noChannel = QvOpenSDK.getInstance().createPlayCore(ipUid, 9);
         noChannel.startPreviewPlay();
         run(500);
         assertEquals(-41, noChannel.getPlayerState());
@@ -119,7 +118,7 @@ public class QvPlayerCoreStandInTest {
 
     @Test
     public void talkSoundPtzAndZoomReachTheDevice() {
-        QvPlayerCore pc = QvOpenSDK.getInstance().createPlayCore(IP, 1);
+        QvPlayerCore pc = QvOpenSDK.getInstance().createPlayCore(ipUid, 1);
         pc.startPreviewPlay();
         run(500);
 
@@ -143,7 +142,7 @@ public class QvPlayerCoreStandInTest {
 
     @Test
     public void snapshotsAndRecordingsAreWrittenAsFiles() throws IOException {
-        QvPlayerCore pc = QvOpenSDK.getInstance().createPlayCore(IP, 1);
+        QvPlayerCore pc = QvOpenSDK.getInstance().createPlayCore(ipUid, 1);
         pc.startPreviewPlay();
         run(500);
 
@@ -171,10 +170,10 @@ public class QvPlayerCoreStandInTest {
         day.set(Calendar.SECOND, 0);
         day.set(Calendar.MILLISECOND, 0);
         long start = day.getTimeInMillis();
-        QvSearchMedia media = QvDeviceSDKStandInTest.search(new QvSearchParam(1, 0, 0, 1, new QvDateTime(start),
+        QvSearchMedia media = QvDeviceSDKStandInTest.search(ipUid, new QvSearchParam(1, 0, 0, 1, new QvDateTime(start),
                 new QvDateTime(start + 24L * 3600 * 1000 - 1000)));
 
-        QvPlayerCore pc = QvOpenSDK.getInstance().createPlayCore(IP, 1);
+        QvPlayerCore pc = QvOpenSDK.getInstance().createPlayCore(ipUid, 1);
         pc.setPlayView(view(), QvPlayParams.PLAYTYPEOFCOMMON);
         pc.setPlaybackList(media);
         long from = start + 10 * 3600 * 1000;
@@ -197,7 +196,7 @@ public class QvPlayerCoreStandInTest {
 
         // a recording downloaded from the card
         QvMediaFile file = media.getFileList().get(20);
-        QvFileCore download = new QvFileCore(IP, file, dir.getPath());
+        QvFileCore download = new QvFileCore(ipUid, file, dir.getPath());
         assertEquals(0, download.syncStartDownloadFile());
         assertTrue(download.isDownloadCompleted());
         File saved = new File(dir, file.getSaveFileName());
