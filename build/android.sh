@@ -21,6 +21,8 @@ APP_EXTRA_PACKAGES="com.taltalia.core com.taltalia.common com.taltalia.eye.accou
 STAGED="$TARGET/staged-src"
 rm -rf "$STAGED"; mkdir -p "$STAGED"
 cp -r "$BASEDIR/src/main/java/." "$STAGED/"
+# classes of sources left out since the last build must not linger (class-path scans would find them)
+rm -rf "$TARGET/classes/com/taltalia"
 NOT_BUILT="${NOT_BUILT:-$BASEDIR/build/not-built.txt}"
 if [ -f "$NOT_BUILT" ]; then
   sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' -e 's#^src/main/java/##' "$NOT_BUILT" \

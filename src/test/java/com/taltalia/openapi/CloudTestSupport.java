@@ -54,10 +54,7 @@ final class CloudTestSupport {
         LoginState state = new LoginState();
         EventBus.getDefault().register(state);
         try {
-            Field initState = SdkManager.class.getDeclaredField("initState");
-            initState.setAccessible(true);
-            initState.setBoolean(SdkManager.getInstance(), false);
-            AppVariate.isInStart = true;
+            AppTestSupport.freshProcess();
             SdkManager.getInstance().init();
             waitUntil(() -> state.sent);
         } catch (ReflectiveOperationException e) {

@@ -53,8 +53,8 @@ public class StartToMainTest {
         assertTrue(SdkManager.getInstance().isInitState());
         assertNotNull(SDKVariates.getP2PManager());
 
-        // the user allows
-        shadowOf(app).grantPermissions(request.requestedPermissions);
+        // the user allows this and what is asked next
+        AppTestSupport.grantAll(app);
         int[] granted = new int[request.requestedPermissions.length];
         Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         start.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);

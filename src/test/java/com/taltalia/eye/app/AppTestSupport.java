@@ -9,7 +9,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.entity.AppInfo;
 import com.taltalia.eye.publico.ktx.VmHelper;
+import com.taltalia.eye.publico.util.SpUtil;
+import com.taltalia.eye.sdk.SdkManager;
 
 import org.koin.core.context.GlobalContextExtKt;
 
@@ -23,7 +27,8 @@ public final class AppTestSupport {
 
     /**
      * Stops Koin and empties the modules VmHelper collected: the next test's Application adds them
-     * again, and Koin refuses a definition twice.
+     * again, and Koin refuses a definition twice. Every test ends with it, so it also leaves the
+     * statics as a new process has them ({@link #freshProcess()}).
      */
     @SuppressWarnings("unchecked")
     public static void stopKoin() throws ReflectiveOperationException {
@@ -31,6 +36,25 @@ public final class AppTestSupport {
         Field modules = VmHelper.class.getDeclaredField("modules");
         modules.setAccessible(true);
         ((List<Object>) modules.get(null)).clear();
+        freshProcess();
+    }
+
+    /**
+     * What a new process starts with: the SDK not started yet, the app in its start, the settings
+     * read from this test's Application. A test JVM keeps statics from the tests before:
+     * SdkManager starts the SDK once per process, and the settings singletons keep the
+     * preferences of the first Application that asked.
+     */
+    public static void freshProcess() throws ReflectiveOperationException {
+        Field initState = SdkManager.class.getDeclaredField("initState");
+        initState.setAccessible(true);
+        initState.setBoolean(SdkManager.getInstance(), false);
+        AppVariate.isInStart = true;
+        for (Class<?> single : new Class<?>[] {SpUtil.class, AppInfo.class}) {
+            Field instance = single.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /** The user allows everything the app asks for. */
@@ -39,11 +63,17 @@ public final class AppTestSupport {
         shadowOf(app).grantPermissions(info.requestedPermissions);
     }
 
-    /** Runs the main looper until the activity starts another one, for at most 10 s. */
+    /**
+     * Runs the main looper until the activity starts another one, for at most 10 s. The system's
+     * permission requests are not the app's screens: they are passed over.
+     */
     public static Intent waitForNextActivity(Activity activity) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
+            while (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                next = shadowOf(activity).getNextStartedActivity();
+            }
             if (next != null) {
                 return next;
             }
