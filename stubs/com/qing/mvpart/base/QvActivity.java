@@ -185,6 +185,11 @@ public abstract class QvActivity<P extends IPresenter> extends AppCompatActivity
         runOnUiThread(() -> Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show());
     }
 
+    @Override
+    public void showResult(int errorCode) {
+        showMessage(String.valueOf(errorCode));
+    }
+
     protected Intent createIntent(Class<?> cls) {
         return new Intent(this, cls);
     }

@@ -38,4 +38,9 @@ public abstract class BasePresenter<M extends IModel, V extends IView> implement
     public Context getContext() {
         return mView != null ? mView.getActivity() : null;
     }
+
+    /** A string of the app's resources. */
+    protected String getString(int resId) {
+        return mContext.getString(resId);
+    }
 }

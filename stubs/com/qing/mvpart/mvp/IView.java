@@ -14,5 +14,8 @@ public interface IView {
 
     void showMessage(String message);
 
+    /** Tells the user what an error code means. */
+    void showResult(int errorCode);
+
     Activity getActivity();
 }

@@ -5,6 +5,8 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.taltalia.eye.publico.widget.MyCheckEditView;
+
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Pattern;
 
@@ -89,6 +91,10 @@ public class InputCheckHelper {
     /** An e-mail address or phone number. */
     public static void setAccountInputFilter(EditText editText) {
         setEditTextDefaultInputFilter(editText, false, 64);
+    }
+
+    public static void setAccountInputFilter(MyCheckEditView editView) {
+        setAccountInputFilter(editView.getEtInput());
     }
 
     /** Server addresses typed on the debug page. */

@@ -14,6 +14,8 @@ public class User implements Serializable {
     /** "" until someone signs in (the local database keys rows by it). */
     private String account = "";
     private String nickName;
+    /** the password the user signed in with */
+    private String pwd;
     private String memoName;
     private String authCode;
     /** 0 for a visitor, 1 for a registered user. */
@@ -58,6 +60,14 @@ public class User implements Serializable {
 
     public void setNickName(String nickName) {
         this.nickName = nickName;
+    }
+
+    public String getPwd() {
+        return pwd;
+    }
+
+    public void setPwd(String pwd) {
+        this.pwd = pwd;
     }
 
     public String getMemoName() {

@@ -3,6 +3,7 @@ package com.taltalia.eye.sdk.qv.base;
 import com.qing.mvpart.mvp.BasePresenter;
 import com.qing.mvpart.mvp.IModel;
 import com.qing.mvpart.mvp.IView;
+import com.taltalia.eye.sdk.qv.listener.QvLoadListener;
 import com.taltalia.publico.common.SimpleLoadListener;
 
 /**
@@ -25,5 +26,20 @@ public abstract class QvBasePresenter<M extends IModel, V extends IView> extends
                 listener.onResult(code);
             }
         };
+    }
+
+    /**
+     * The same for a listener split by outcome: code 0 is a success (with no result), any other
+     * code a failure shown on this presenter's view.
+     */
+    public <T> SimpleLoadListener getSimpleLoadListener(QvLoadListener<T> listener) {
+        return getSimpleLoadListener((SimpleLoadListener) code -> {
+            listener.attachView(getV());
+            if (code == 0) {
+                listener.onSuccess(null);
+            } else {
+                listener.onFail(code);
+            }
+        });
     }
 }
