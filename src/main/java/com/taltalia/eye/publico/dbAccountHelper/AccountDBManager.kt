@@ -85,7 +85,7 @@ class AccountDBManager(context: Context) {
      * 查询所有数据
      */
     @SuppressLint("Range")
-    fun query(): List<AccountInfo> {
+    fun query(): MutableList<AccountInfo> {
         val accountInfos: MutableList<AccountInfo> = arrayListOf()
         val queryTheCursor = queryTheCursorDesc()
         while (queryTheCursor.moveToNext()) {

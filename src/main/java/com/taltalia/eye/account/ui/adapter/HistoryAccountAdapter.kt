@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.taltalia.eye.account.R
 import com.taltalia.eye.publico.dbAccountHelper.AccountInfo
 
-class HistoryAccountAdapter (layoutResId: Int, data: MutableList<AccountInfo?>?) : BaseQuickAdapter<AccountInfo, BaseViewHolder>(layoutResId, data) {
+class HistoryAccountAdapter (layoutResId: Int, data: MutableList<AccountInfo>?) : BaseQuickAdapter<AccountInfo, BaseViewHolder>(layoutResId, data) {
     private var onDeleteListener: OnDeleteListener? = null
     private var itemClickListener: OnItemClickListener? = null
 
@@ -36,7 +36,7 @@ class HistoryAccountAdapter (layoutResId: Int, data: MutableList<AccountInfo?>?)
     }
 
     interface OnDeleteListener {
-        fun onDelete(accountInfo: AccountInfo?)
+        fun onDelete(accountInfo: AccountInfo)
     }
 
     fun setOnDeleteListener(onDeleteListener: OnDeleteListener) {
@@ -44,7 +44,7 @@ class HistoryAccountAdapter (layoutResId: Int, data: MutableList<AccountInfo?>?)
     }
 
     interface OnItemClickListener {
-        fun onItemClick(accountInfo: AccountInfo?)
+        fun onItemClick(accountInfo: AccountInfo)
     }
 
     fun setOnItemClickListener(onItemClickListener: OnItemClickListener) {

@@ -106,7 +106,7 @@ class LoginActivity : TitlebarBaseActivity<AccountActivityLoginBinding, LoginCon
     }
 
     internal fun emailLoginMode() {
-        binding.etAccount.inputType = InputType.TYPE_CLASS_TEXT
+        binding.etAccount.setInputType(InputType.TYPE_CLASS_TEXT)
         binding.tvCountryNumber.visibility = View.GONE
         binding.etAccount.setHint(R.string.key_login_with_email_or_username)
         binding.cbRemenberPass.isChecked = false
@@ -259,7 +259,7 @@ class LoginActivity : TitlebarBaseActivity<AccountActivityLoginBinding, LoginCon
     }
 
     internal fun phoneLoginMode() {
-        binding.etAccount.inputType = InputType.TYPE_CLASS_NUMBER
+        binding.etAccount.setInputType(InputType.TYPE_CLASS_NUMBER)
         // Resets the code to "+1" before showUserName, which may replace it with the stored
         // country code.
         binding.tvCountryNumber.text = "+1"
