@@ -60,9 +60,9 @@ public class AppConfig {
     public static final boolean IS_SUPPORT_DRAG_DEV_LIST = true;
     /** The visitor (no-login) mode is merged into the account login. */
     public static final boolean IS_SUPPORT_MERGE_VISITORMODE = false;
-    public static final boolean IS_SUPPORT_PHONENUM_REGISTER = false;
+    public static final boolean IS_SUPPORT_PHONENUM_REGISTER = true;
     public static final boolean IS_SUPPORT_PREVIEW_DEV_LIST = true;
-    public static final boolean IS_SUPPORT_RESET_PWD_BY_PHONE = false;
+    public static final boolean IS_SUPPORT_RESET_PWD_BY_PHONE = true;
     public static final boolean IS_SUPPORT_SCALE_MARK_ALARM_TIME = true;
     public static final boolean IS_SUPPORT_SUB_SHARE = true;
     /** Turned on at start on a TV. */

@@ -140,7 +140,7 @@ class ConfigFragment : TitlebarBaseFragment<FragmentMeBinding, IPresenter>() {
         }
         binding?.apply {
             if (AppVariate.isLoginSuccess()) {
-                tvName.text = accountName
+                tvName.text = AppVariate.getUser().nickName?.takeIf { it.isNotEmpty() } ?: accountName
                 tvSubName.text = accountName
             } else {
                 tvName.text = getString(R.string.key_ret_no_login)
@@ -302,6 +302,7 @@ class ConfigFragment : TitlebarBaseFragment<FragmentMeBinding, IPresenter>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageAccountChangeEvent(event: MessageLoginChangeEvent) {
         showLoginStatus()
+        showAccount()
     }
 
     override fun onResume() {
