@@ -16,6 +16,8 @@ import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.dbAccountHelper.AccountDBManager;
 import com.taltalia.eye.publico.dbAccountHelper.AccountInfo;
+import com.taltalia.eye.publico.dbHelper.DBManager;
+import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.publico.entity.AppInfo;
 import com.taltalia.eye.publico.manager.AppStatusManager;
 import com.taltalia.eye.publico.manager.DeviceManager;
@@ -80,6 +82,17 @@ public final class AccountTestSupport {
         boolean phone = !account.contains("@");
         assertEquals(0, cloud.registerSend(account, phone));
         assertEquals(0, cloud.register(null, account, phone, cloud.getVerifyCode(account), password));
+    }
+
+    /**
+     * Signed in as the login screen signs in (needs the SDK started: a screen of the app open).
+     */
+    public static void logIn(String account, String password) throws InterruptedException {
+        int[] result = {Integer.MIN_VALUE};
+        UserHelper.getInstance().userLogin(account, password, "", false, 0, code -> result[0] = code);
+        await(() -> result[0] != Integer.MIN_VALUE);
+        assertEquals(0, result[0]);
+        DBManager.getInstance(RuntimeEnvironment.getApplication()).setLoginName(account);
     }
 
     /** The main screen, opened as the start screen opens it; its Me page shows. */
