@@ -1337,7 +1337,8 @@ public final class QvCloudStore {
             return new QvResult<>(NO_LOGIN);
         }
         String[] time = pushTimes.get(account.id);
-        return new QvResult<>(OK, time == null ? Arrays.asList("0000", "0000") : Arrays.asList(time));
+        // the whole day until the account sets a period
+        return new QvResult<>(OK, time == null ? Arrays.asList("00:00:00", "23:59:59") : Arrays.asList(time));
     }
 
     public synchronized int setPushTime(String token, String startTime, String endTime) {
@@ -1352,8 +1353,9 @@ public final class QvCloudStore {
         return OK;
     }
 
+    /** "HHmm", or "HH:mm" with or without seconds as the app's settings send it. */
     private static boolean isHourMinute(String time) {
-        return time != null && time.matches("([01]\\d|2[0-3])[0-5]\\d");
+        return time != null && time.matches("([01]\\d|2[0-3])(:?[0-5]\\d|:[0-5]\\d:[0-5]\\d)");
     }
 
     /** The alarm type grouping the account set; nothing grouped until then. */

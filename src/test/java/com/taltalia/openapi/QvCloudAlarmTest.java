@@ -197,7 +197,7 @@ public class QvCloudAlarmTest {
 
     @Test
     public void pushSettingsAreKept() {
-        assertEquals(Arrays.asList("0000", "0000"), CloudTestSupport.<List<String>>call(l -> sdk.getAlarmPushTime(l)).getResult());
+        assertEquals(Arrays.asList("00:00:00", "23:59:59"), CloudTestSupport.<List<String>>call(l -> sdk.getAlarmPushTime(l)).getResult());
         assertEquals(-10004, code(l -> sdk.setAlarmPushTime("2500", "0800", l)));
         assertEquals(0, code(l -> sdk.setAlarmPushTime("2200", "0800", l)));
         assertEquals(Arrays.asList("2200", "0800"), CloudTestSupport.<List<String>>call(l -> sdk.getAlarmPushTime(l)).getResult());
