@@ -1,0 +1,115 @@
+package com.taltalia.eye.setting;
+
+import static com.taltalia.eye.account.AccountTestSupport.click;
+import static com.taltalia.eye.account.AccountTestSupport.lastToast;
+import static com.taltalia.eye.account.AccountTestSupport.tap;
+import static com.taltalia.eye.account.AccountTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltalia.core.ui.activity.AppReportActivity;
+import com.taltalia.core.ui.activity.DebugActivity;
+import com.taltalia.core.ui.activity.WebCommonActivity;
+import com.taltalia.eye.account.AccountTestSupport;
+import com.taltalia.eye.app.AppTestSupport;
+import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.publico.common.AppConfig;
+import com.taltalia.eye.publico.util.SpUtil;
+import com.taltalia.eye.setting.ui.view.AboutActivity;
+import com.taltalia.eye.setting.ui.view.ResetDevicePwdActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The Me page's other screens: about (version, update check, the hidden debug screen), help,
+ * feedback, and the security code that recovers a device's password.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AboutHelpTest {
+    private final AccountTestSupport app = new AccountTestSupport();
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        AccountTestSupport.resetAll();
+        SpUtil.getInstance().setIsDebugMode(false);
+        main = app.startMain();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        app.finishAll();
+        AppTestSupport.stopKoin();
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndTheUpdateCheckFailsCleanly() throws Exception {
+        click(main, R.id.tv_config_about);
+        AboutActivity about = app.next(main, AboutActivity.class);
+        assertTrue(text(about, R.id.tv_config_app_version).startsWith("1.8.11.115.2 ("));
+
+        // no store to ask here: told the version is the latest
+        tap(about.findViewById(R.id.to_update));
+        AccountTestSupport.await(() -> about.getString(R.string.latest_version).equals(lastToast()));
+        assertTrue(!SpUtil.getInstance().isNeedUpdate());
+    }
+
+    @Test
+    public void theHiddenTapsOpenTheDebugScreen() throws Exception {
+        click(main, R.id.tv_config_about);
+        AboutActivity about = app.next(main, AboutActivity.class);
+        for (int i = 0; i < 6; i++) {
+            about.findViewById(R.id.iv_config_logo).performClick();
+        }
+        about.findViewById(R.id.ll_about_bottom).performClick();
+        about.findViewById(R.id.rl_version_time).performClick();
+        DebugActivity debug = app.next(about, DebugActivity.class);
+
+        // debug mode switched on there
+        tap(debug.findViewById(com.taltalia.core.R.id.mov_debug_mode));
+        ShadowDialog.getLatestDialog().findViewById(com.taltalia.core.R.id.no).performClick();
+        assertTrue(SpUtil.getInstance().isDebugMode());
+    }
+
+    @Test
+    public void helpOpensTheAppsHelpPage() throws Exception {
+        click(main, R.id.tv_config_help);
+        WebCommonActivity web = app.next(main, WebCommonActivity.class);
+        assertEquals(AppConfig.ST_HELP_URL, shadowOf((WebView) web.findViewById(com.taltalia.core.R.id.public_webview)).getLastLoadedUrl());
+        RuntimeEnvironment.getApplication().getAssets().open("help.html").close();
+    }
+
+    @Test
+    public void feedbackGoesOutByEmail() throws Exception {
+        click(main, R.id.tv_config_feedback);
+        AppReportActivity report = app.next(main, AppReportActivity.class);
+        ((EditText) report.findViewById(com.taltalia.core.R.id.et_main)).setText("The live view stops after a minute");
+        tap(report.findViewById(com.taltalia.core.R.id.bt_submit));
+
+        Intent chooser = AppTestSupport.waitForNextActivity(report);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("The live view stops after a minute"));
+    }
+
+    @Test
+    public void theRecoveryScreenShowsTheDevicesSecurityCode() throws Exception {
+        // as the scanner opens it with the code made from the device's recovery QR code
+        ARouter.getInstance().build("/qrcode/passwordRetrieval").withString("param_device_pwd_retrieve", "482916").navigation(main);
+        ResetDevicePwdActivity recover = app.next(main, ResetDevicePwdActivity.class);
+        assertEquals("482916", text(recover, R.id.tv_security_code));
+    }
+}
