@@ -39,13 +39,13 @@ public abstract class BasePresenter<M extends IModel, V extends IView> implement
         mDisposable.clear();
     }
 
-    /** A string of the view's activity (still readable after the view is detached). */
-    protected String getString(int resId) {
-        return mContext != null ? mContext.getString(resId) : "";
-    }
-
     /** The view's activity, or null once the view is detached. */
     public Context getContext() {
         return mView != null ? mView.getActivity() : null;
+    }
+
+    /** A string of the app's resources. */
+    protected String getString(int resId) {
+        return mContext.getString(resId);
     }
 }
