@@ -24,6 +24,9 @@ import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.openapi.impl.QvCloudStore;
 import com.taltalia.publico.common.SimpleLoadListener;
+import com.taltalia.publico.db.entity.QvDeviceBean;
+import com.taltalia.publico.db.entity.QvDeviceBean_Table;
+import com.taltalia.publico.utils.NetworkPortUtil;
 import com.taltalia.qvlib.util.ClickFilter;
 import com.taltalia.qvnet.device.DeviceNetwork;
 
@@ -80,6 +83,11 @@ final class AddTestSupport {
         idle();
         DeviceNetwork.clear();
         QvCloudStore.getInstance().reset();
+        // the IP devices the SDK keeps in its table outlive the test's app
+        for (QvDeviceBean row : QvDeviceBean_Table.queryAll()) {
+            QvDeviceBean_Table.delete(row.toDevice());
+        }
+        NetworkPortUtil.clearAllPort();
         QvVariates.cleanAll();
         DeviceManager.clearDeviceList();
         DeviceAddVariate.clear();

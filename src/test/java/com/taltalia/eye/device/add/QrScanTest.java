@@ -116,6 +116,11 @@ public class QrScanTest {
         DeviceAddInfo info = query.getIntent().getParcelableExtra(AppConst.DEVICE_ADD_INFO);
         assertEquals(UID, info.getUid());
         assertEquals(DEVICE_PASSWORD, info.getAuthCode());
+
+        // the auth code of the picture is filled in: one tap binds the device
+        assertTrue(AppTestSupport.waitFor(() -> query.getString(R.string.da_device_addable).equals(text(query, R.id.tv_status))));
+        click(query, R.id.btn_action);
+        assertTrue(AppTestSupport.waitFor(() -> DeviceManager.getDevice(UID) != null));
     }
 
     @Test
