@@ -3,7 +3,6 @@ package com.taltalia.eye.device.add;
 import static com.taltalia.eye.device.add.AddTestSupport.ANN;
 import static com.taltalia.eye.device.add.AddTestSupport.DEVICE_PASSWORD;
 import static com.taltalia.eye.device.add.AddTestSupport.click;
-import static com.taltalia.eye.device.add.AddTestSupport.idle;
 import static com.taltalia.eye.device.add.AddTestSupport.register;
 import static com.taltalia.eye.device.add.AddTestSupport.signIn;
 import static com.taltalia.eye.device.add.AddTestSupport.switchOn;
@@ -13,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -26,6 +26,11 @@ import com.taltalia.eye.device.add.ui.view.DeviceInfoInputActivity;
 import com.taltalia.eye.device.add.ui.view.QrCodeScanActivity;
 import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.openapi.QvOpenSDK;
+import com.taltalia.publico.entity.QvDevice;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,6 +96,27 @@ public class AddByIdTest {
         assertEquals(naming ? "com.taltalia.eye.device.add.ui.view.DeviceAddConfigActivity" : MainActivity.class.getName(),
                 next.getComponent().getClassName());
         assertEquals(query.getString(R.string.device_add_device_success), text(query, R.id.tv_status));
-        idle();
+        if (naming) {
+            nameIt(next, "Front door");
+        }
+    }
+
+    /** The last step: the name typed is the device's in the list and on the cloud. */
+    @SuppressWarnings("unchecked")
+    private void nameIt(Intent intent, String name) throws Exception {
+        Class<? extends Activity> config = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity naming = app.start(config, intent);
+        assertTrue(text(naming, R.id.tv_uid).endsWith(UID));
+        type(naming, R.id.et_device_name, name);
+        click(naming, R.id.btn_finish);
+        Intent main = AppTestSupport.waitForNextActivity(naming);
+        assertNotNull(main);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(name, DeviceManager.getDevice(UID).getDeviceName());
+        List<String> names = new ArrayList<>();
+        QvOpenSDK.getInstance().getDeviceList(result -> {
+            for (QvDevice device : result.getResult()) names.add(device.getUmid() + "=" + device.getDevName());
+        });
+        assertTrue(AppTestSupport.waitFor(() -> names.contains(UID + "=" + name)));
     }
 }

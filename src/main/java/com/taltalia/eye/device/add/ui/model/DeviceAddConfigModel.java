@@ -28,7 +28,8 @@ public class DeviceAddConfigModel extends BaseModel implements DeviceAddConfigCo
         }
         SdkDeviceCoreHelper.getInstance().modifyDeviceName(device, deviceName)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> listener.onResult(result.getLocalRet()),
+                // a rename done answers a code of its own (200020): the presenter hears 0
+                .subscribe(result -> listener.onResult(result.bRetSuccess() ? 0 : result.getLocalRet()),
                         throwable -> listener.onResult(-1));
     }
 }

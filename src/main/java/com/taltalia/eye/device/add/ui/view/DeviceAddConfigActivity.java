@@ -8,6 +8,7 @@ import com.taltalia.eye.device.add.databinding.DaActivityDeviceAddConfigBinding;
 import com.taltalia.eye.device.add.ui.contract.DeviceAddConfigContract;
 import com.taltalia.eye.device.add.ui.model.DeviceAddConfigModel;
 import com.taltalia.eye.device.add.ui.presenter.DeviceAddConfigPresenter;
+import com.taltalia.eye.device.manage.common.IDeviceView;
 import com.taltalia.eye.publico.base.TitlebarBaseActivity;
 import com.taltalia.eye.publico.common.InputCheckHelper;
 import com.taltalia.eye.publico.entity.Device;
@@ -18,7 +19,7 @@ import com.taltalia.eye.publico.manager.DeviceManager;
  * device list shows it.
  */
 public class DeviceAddConfigActivity extends TitlebarBaseActivity<DaActivityDeviceAddConfigBinding, DeviceAddConfigPresenter>
-        implements DeviceAddConfigContract.View {
+        implements DeviceAddConfigContract.View, IDeviceView {
 
     private String uid;
 
@@ -60,6 +61,12 @@ public class DeviceAddConfigActivity extends TitlebarBaseActivity<DaActivityDevi
             }
             getP().modifyDeviceName(name);
         });
+    }
+
+    /** The device just added, as the device list holds it. */
+    @Override
+    public Device getDevice() {
+        return DeviceManager.getDevice(uid);
     }
 
     /** Back to the device list, where the device is now. */
