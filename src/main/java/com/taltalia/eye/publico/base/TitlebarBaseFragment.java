@@ -30,6 +30,11 @@ public abstract class TitlebarBaseFragment<T extends ViewBinding, P extends IPre
         mTitlebar = null;
     }
 
+    /** Null while there is no view. */
+    public CommonTitleBar getTitlebar() {
+        return mTitlebar;
+    }
+
     /** The title alone; a fragment's title bar has no back button. */
     protected void setTitlebar(String title) {
         if (mTitlebar == null) return;

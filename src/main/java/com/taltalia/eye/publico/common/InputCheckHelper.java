@@ -3,7 +3,7 @@ package com.taltalia.eye.publico.common;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.text.TextUtils;
-import android.widget.EditText;
+import android.widget.TextView;
 
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Pattern;
@@ -64,12 +64,12 @@ public class InputCheckHelper {
         return text.toString().getBytes(StandardCharsets.UTF_8).length;
     }
 
-    private static void set(EditText editText, InputFilter... filters) {
+    private static void set(TextView editText, InputFilter... filters) {
         if (editText != null) editText.setFilters(filters);
     }
 
     /** Drops the characters matching forbiddenRegex and keeps the text within maxBytes bytes. */
-    public static void setEditTextInputFilter(EditText editText, String forbiddenRegex, int maxBytes) {
+    public static void setEditTextInputFilter(TextView editText, String forbiddenRegex, int maxBytes) {
         if (TextUtils.isEmpty(forbiddenRegex)) {
             set(editText, byteLengthFilter(maxBytes));
         } else {
@@ -78,50 +78,50 @@ public class InputCheckHelper {
     }
 
     /** Printable ASCII (spaces only if allowed), at most maxLength characters. */
-    public static void setEditTextDefaultInputFilter(EditText editText, boolean allowSpace, int maxLength) {
+    public static void setEditTextDefaultInputFilter(TextView editText, boolean allowSpace, int maxLength) {
         set(editText, removeFilter(allowSpace ? ASCII : ASCII_NO_SPACE), new InputFilter.LengthFilter(maxLength));
     }
 
-    public static void setDefaultInputFilter(EditText editText) {
+    public static void setDefaultInputFilter(TextView editText) {
         setEditTextDefaultInputFilter(editText, false, 64);
     }
 
     /** An e-mail address or phone number. */
-    public static void setAccountInputFilter(EditText editText) {
+    public static void setAccountInputFilter(TextView editText) {
         setEditTextDefaultInputFilter(editText, false, 64);
     }
 
     /** Server addresses typed on the debug page. */
-    public static void setDebugPageInputFilter(EditText editText) {
+    public static void setDebugPageInputFilter(TextView editText) {
         setEditTextDefaultInputFilter(editText, false, 128);
     }
 
-    public static void setDeviceNameInputFilter(EditText editText) {
+    public static void setDeviceNameInputFilter(TextView editText) {
         setEditTextInputFilter(editText, NAME_FORBIDDEN, 60);
     }
 
-    public static void setLoginPasswordInputFilter(EditText editText) {
+    public static void setLoginPasswordInputFilter(TextView editText) {
         setEditTextDefaultInputFilter(editText, false, 16);
     }
 
-    public static void setRegisterPasswordInputFilter(EditText editText) {
+    public static void setRegisterPasswordInputFilter(TextView editText) {
         setEditTextDefaultInputFilter(editText, false, 16);
     }
 
     /** The app lock's password: digits only, six of them. */
-    public static void setNewPwdProtectInputFilter(EditText editText) {
+    public static void setNewPwdProtectInputFilter(TextView editText) {
         set(editText, removeFilter("[^0-9]"), new InputFilter.LengthFilter(6));
     }
 
-    public static void setQvDeviceAuthCodeInputFilter(EditText editText) {
+    public static void setQvDeviceAuthCodeInputFilter(TextView editText) {
         set(editText, removeFilter("[^0-9A-Za-z]"), new InputFilter.LengthFilter(32));
     }
 
-    public static void setHsDeviceUsernameInputFilter(EditText editText) {
+    public static void setHsDeviceUsernameInputFilter(TextView editText) {
         setEditTextDefaultInputFilter(editText, false, 32);
     }
 
-    public static void setHsDevicePasswordInputFilter(EditText editText) {
+    public static void setHsDevicePasswordInputFilter(TextView editText) {
         setEditTextDefaultInputFilter(editText, false, 32);
     }
 }

@@ -3,19 +3,25 @@ package com.taltalia.eye.publico.widget;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
+import android.text.Selection;
+import android.text.Spannable;
 import android.text.TextWatcher;
+import android.text.method.ArrowKeyMovementMethod;
+import android.text.method.MovementMethod;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 /**
  * Edit box with a clear icon at its end. The icon shows while the box has focus and text, and a
  * tap on it empties the box. showDeleteView(false) turns the icon off for read-only rows.
+ * It is a text view made editable the way EditText makes itself so, and its text reads and takes
+ * any CharSequence (the device info screen sets plain strings on it).
  */
-public class ClearEditText extends AppCompatEditText implements View.OnFocusChangeListener, TextWatcher {
+public class ClearEditText extends AppCompatTextView implements View.OnFocusChangeListener, TextWatcher {
     private Drawable mClearDrawable;
     private boolean hasFocus;
     private boolean deleteEnabled = true;
@@ -46,6 +52,21 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     }
 
     @Override
+    protected boolean getDefaultEditable() {
+        return true;
+    }
+
+    @Override
+    protected MovementMethod getDefaultMovementMethod() {
+        return ArrowKeyMovementMethod.getInstance();
+    }
+
+    /** Puts the cursor at index, as EditText does. */
+    public void setSelection(int index) {
+        Selection.setSelection((Spannable) getText(), index);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         // A tap that ends on the icon clears the text instead of moving the caret.
         if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawablesRelative()[2] != null) {
@@ -61,7 +82,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         this.hasFocus = hasFocus;
-        Editable text = getText();
+        CharSequence text = getText();
         setClearIconVisible(hasFocus && text != null && text.length() > 0);
     }
 
