@@ -73,6 +73,9 @@ public class Device extends BaseModel implements IType {
     private int fromShare;
     /** The share's permissions (see DevicePermissionInfo); null for an own device. */
     private String permission;
+    /** The share's times of day and weekdays, where a share of the device is described. */
+    private String periods;
+    private String weekdays;
     private boolean lanConnect;
     private String currentVersion;
     private String gateWay;
@@ -104,6 +107,8 @@ public class Device extends BaseModel implements IType {
         this.localMode = qvDevice.isLocalMode();
         this.lanConnect = qvDevice.isLanConnect();
         this.fromShare = qvDevice.isShareDevice() ? 1 : 0;
+        this.shareStatus = qvDevice.getShareStatus();
+        this.permission = qvDevice.getPermission();
         generateChannels(qvDevice);
     }
 
@@ -554,6 +559,27 @@ public class Device extends BaseModel implements IType {
     /** The share's permissions; an own device allows everything. */
     public DevicePermissionInfo getSubDevicePermissionInfo() {
         return new DevicePermissionInfo(permission);
+    }
+
+    public String getPeriods() {
+        return periods;
+    }
+
+    public void setPeriods(String periods) {
+        this.periods = periods;
+    }
+
+    public String getWeekdays() {
+        return weekdays;
+    }
+
+    public void setWeekdays(String weekdays) {
+        this.weekdays = weekdays;
+    }
+
+    /** A device shared with this account whose share it accepted. */
+    public boolean isAcceptShare() {
+        return isShareDevice() && shareStatus == 1;
     }
 
     public boolean isShareDevice() {

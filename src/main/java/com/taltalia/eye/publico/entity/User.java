@@ -2,7 +2,11 @@ package com.taltalia.eye.publico.entity;
 
 import com.taltalia.eye.publico.entity.subDevices.SubDeviceBean;
 
+import com.taltalia.publico.entity.QvDeviceShareInfo;
+import com.taltalia.publico.entity.QvShareChannel;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,6 +27,8 @@ public class User implements Serializable {
     private String powers;
     private String periods;
     private String weekdays;
+    /** The friend's answer to the share: 0 waiting, 1 accepted, 2 refused. */
+    private int shareStatus;
     /** The channels or sub-devices shared with this friend (share modes "channel" and "subdev"). */
     private transient List<SubDeviceBean> subDeviceList;
     private transient Device device;
@@ -34,6 +40,46 @@ public class User implements Serializable {
     public User(String account, Device device) {
         this.account = account;
         this.device = device;
+    }
+
+    /** The account at the other end of a share, with the share's rules and answer. */
+    public User(QvDeviceShareInfo info) {
+        this.id = info.getUserId();
+        this.account = info.getAccount();
+        this.nickName = info.getNickName();
+        this.memoName = info.getMemo();
+        this.shareMode = info.getMode();
+        this.powers = info.getPowers();
+        this.periods = info.getPeriods();
+        this.weekdays = info.getWeekdays();
+        this.shareStatus = info.getStatus();
+        List<SubDeviceBean> channels = new ArrayList<>();
+        for (QvShareChannel channel : info.getChannels()) {
+            SubDeviceBean bean = new SubDeviceBean();
+            bean.setId(channel.getChannelNo());
+            bean.setPowers(channel.getPowers());
+            bean.setPeriods(channel.getPeriods());
+            bean.setWeekdays(channel.getWeekdays());
+            channels.add(bean);
+        }
+        this.subDeviceList = channels;
+    }
+
+    /** A copy to edit, so the shown user changes only once the cloud took the change. */
+    public User newInstance() {
+        User user = new User(account, device);
+        user.id = id;
+        user.nickName = nickName;
+        user.memoName = memoName;
+        user.authCode = authCode;
+        user.type = type;
+        user.shareMode = shareMode;
+        user.powers = powers;
+        user.periods = periods;
+        user.weekdays = weekdays;
+        user.shareStatus = shareStatus;
+        user.subDeviceList = subDeviceList;
+        return user;
     }
 
     public String getId() {
@@ -114,6 +160,14 @@ public class User implements Serializable {
 
     public void setWeekdays(String weekdays) {
         this.weekdays = weekdays;
+    }
+
+    public int getShareStatus() {
+        return shareStatus;
+    }
+
+    public void setShareStatus(int shareStatus) {
+        this.shareStatus = shareStatus;
     }
 
     public Device getDevice() {

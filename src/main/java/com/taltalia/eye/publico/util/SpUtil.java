@@ -615,4 +615,16 @@ public class SpUtil {
     public String getDeviceDefaultShareWeekdays() {
         return getString(KEY_SHARE_WEEKDAYS, DEFAULT_SHARE_WEEKDAYS);
     }
+
+    public void setDeviceDefaultSharePermission(String permission) {
+        putString(KEY_SHARE_PERMISSION, permission);
+    }
+
+    public void setDeviceDefaultSharePeriods(String periods) {
+        putString(KEY_SHARE_PERIODS, periods);
+    }
+
+    public void setDeviceDefaultShareWeekdays(String weekdays) {
+        putString(KEY_SHARE_WEEKDAYS, weekdays);
+    }
 }

@@ -22,6 +22,7 @@ public class SubChannel implements SubDevice, IType {
 
     private Device device;
     private String cid;
+    private String password;
     private final SubDeviceBean bean = new SubDeviceBean();
     private int cctvType;
     private QvChannelAbility channelAbility;
@@ -105,6 +106,15 @@ public class SubChannel implements SubDevice, IType {
 
     public void setAbility(String ability) {
         bean.setAbility(ability);
+    }
+
+    /** The password the channel is opened with (a share of the whole device gives the device's). */
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     public String getPowers() {
