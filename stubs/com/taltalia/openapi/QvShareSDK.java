@@ -6,6 +6,7 @@ import com.taltalia.openapi.impl.QvCloudStore;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.entity.QvDeviceShareInfo;
+import com.taltalia.publico.entity.QvShareChannel;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.qvweb.publico.entity.QvUser;
@@ -83,6 +84,30 @@ public class QvShareSDK {
      */
     public void cancelDeviceShare(String uid, String account, SimpleLoadListener listener) {
         answer("cancelDeviceShare", listener, QvCloudStore.getInstance().cancelShare(QvApi.token(), uid, account));
+    }
+
+    /**
+     * Shares some channels of one of the user's devices, each with its own rules; for an account
+     * the device is already shared to, these channels replace what it had. No channel takes the
+     * share back.
+     */
+    public void shareChannels(String uid, String account, List<QvShareChannel> channels, SimpleLoadListener listener) {
+        answer("shareChannels", listener, QvCloudStore.getInstance().shareChannels(QvApi.token(), uid, account, channels));
+    }
+
+    /**
+     * Every share the user gave (toMe false) or was given (toMe true), with the remarks the user
+     * gave the accounts on the other end.
+     */
+    public void getAllShareList(boolean toMe, LoadListener<List<QvDeviceShareInfo>> listener) {
+        answer("getAllShareList", listener, QvCloudStore.getInstance().allShares(QvApi.token(), toMe));
+    }
+
+    /**
+     * The remark the user gives another account (a friend it shares with); empty removes it.
+     */
+    public void modifyRemark(String account, String memo, SimpleLoadListener listener) {
+        answer("modifyRemark", listener, QvCloudStore.getInstance().remark(QvApi.token(), account, memo));
     }
 
     /**

@@ -9,6 +9,7 @@ import com.taltalia.publico.entity.QvAlarmStatus;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.entity.QvDeviceBindInfo;
 import com.taltalia.publico.entity.QvDeviceShareInfo;
+import com.taltalia.publico.entity.QvShareChannel;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.publico.utils.QvEncrypt;
@@ -128,11 +129,26 @@ public final class QvCloudStore {
         int status;
         /** the name the receiver gave the device */
         String alias;
+        /** "whole", or "channel": only the channels listed, each with its own rules */
+        String mode = "whole";
+        List<QvShareChannel> channels = new ArrayList<>();
 
         Share(String uid, String ownerId, String toId) {
             this.uid = uid;
             this.ownerId = ownerId;
             this.toId = toId;
+        }
+
+        boolean sharesChannel(int channelNo) {
+            if (!"channel".equals(mode)) {
+                return true;
+            }
+            for (QvShareChannel channel : channels) {
+                if (channel.getChannelNo() == channelNo) {
+                    return true;
+                }
+            }
+            return false;
         }
     }
 
@@ -186,6 +202,8 @@ public final class QvCloudStore {
     private final Map<String, Binding> bindings = new LinkedHashMap<>();
     private final List<Share> shares = new ArrayList<>();
     private final List<Apply> applies = new ArrayList<>();
+    /** The remarks accounts give other accounts: "account id|other account id" to remark. */
+    private final Map<String, String> remarks = new HashMap<>();
     private final List<AlarmMessage> alarms = new ArrayList<>();
     private final Map<String, PushSwitch> pushSwitches = new HashMap<>();
     private final Map<String, String[]> pushTimes = new HashMap<>();
@@ -219,6 +237,7 @@ public final class QvCloudStore {
         bindings.clear();
         shares.clear();
         applies.clear();
+        remarks.clear();
         alarms.clear();
         pushSwitches.clear();
         pushTimes.clear();
@@ -507,7 +526,7 @@ public final class QvCloudStore {
         if (binding.channelNum > 1) {
             List<QvDevice.Channel> channels = new ArrayList<>();
             for (int i = 1; i <= binding.channelNum; i++) {
-                if (!binding.hiddenChannels.contains(i)) {
+                if (!binding.hiddenChannels.contains(i) && (share == null || share.sharesChannel(i))) {
                     channels.add(new QvDevice.Channel(i, device.getDevName() + ":" + i));
                 }
             }
@@ -862,6 +881,59 @@ public final class QvCloudStore {
         share.powers = powers;
         share.periods = periods;
         share.weekdays = weekdays;
+        share.mode = "whole";
+        share.channels = new ArrayList<>();
+        return OK;
+    }
+
+    /**
+     * The owner shares some channels of a device, each with its own rules: a new share waits for
+     * the answer; a share the account already has gets these channels instead of what it had. No
+     * channel at all takes the share back.
+     */
+    public synchronized int shareChannels(String token, String uid, String toAccount, List<QvShareChannel> channels) {
+        Account account = session(token);
+        if (account == null) {
+            return NO_LOGIN;
+        }
+        Binding binding = bindings.get(uid);
+        if (binding == null || !binding.ownerId.equals(account.id)) {
+            return NO_DEVICE;
+        }
+        Account to = accountByName(toAccount);
+        if (to == null) {
+            return ACCOUNT_NOT_EXIST;
+        }
+        if (to == account) {
+            return ILLEGAL_INPUT;
+        }
+        Share share = share(uid, to.id);
+        if (channels == null || channels.isEmpty()) {
+            if (share == null) {
+                return NO_DEVICE;
+            }
+            removeShare(share);
+            return OK;
+        }
+        for (QvShareChannel channel : channels) {
+            if (channel.getChannelNo() < 1 || channel.getChannelNo() > binding.channelNum) {
+                return ILLEGAL_INPUT;
+            }
+            int rule = checkShareRule(channel.getPowers(), channel.getPeriods(), channel.getWeekdays());
+            if (rule != OK) {
+                return rule;
+            }
+        }
+        if (share == null) {
+            share = new Share(uid, account.id, to.id);
+            shares.add(share);
+        }
+        share.mode = "channel";
+        share.channels = new ArrayList<>(channels);
+        // the share as a whole reads as its first channel
+        share.powers = channels.get(0).getPowers();
+        share.periods = channels.get(0).getPeriods();
+        share.weekdays = channels.get(0).getWeekdays();
         return OK;
     }
 
@@ -899,11 +971,57 @@ public final class QvCloudStore {
         for (Share share : shares) {
             Account to = accounts.get(share.toId);
             if (share.uid.equals(uid) && to != null) {
-                list.add(new QvDeviceShareInfo(uid, to.id, to.name, to.nick, share.powers, share.periods, share.weekdays,
-                        share.status));
+                list.add(shareInfo(account, share, to));
             }
         }
         return new QvResult<>(OK, list);
+    }
+
+    /** A share as the account sees it, other being the account on the other end. */
+    private QvDeviceShareInfo shareInfo(Account account, Share share, Account other) {
+        QvDeviceShareInfo info = new QvDeviceShareInfo(share.uid, other.id, other.name, other.nick, share.powers,
+                share.periods, share.weekdays, share.status);
+        info.setMode(share.mode);
+        info.setChannels(new ArrayList<>(share.channels));
+        info.setMemo(remarks.get(account.id + "|" + other.id));
+        return info;
+    }
+
+    /**
+     * Every share the account gave (toMe false), or was given (toMe true, the other end being the
+     * owner).
+     */
+    public synchronized QvResult<List<QvDeviceShareInfo>> allShares(String token, boolean toMe) {
+        Account account = session(token);
+        if (account == null) {
+            return new QvResult<>(NO_LOGIN);
+        }
+        List<QvDeviceShareInfo> list = new ArrayList<>();
+        for (Share share : shares) {
+            Account other = accounts.get(toMe ? share.ownerId : share.toId);
+            if (other != null && (toMe ? share.toId : share.ownerId).equals(account.id)) {
+                list.add(shareInfo(account, share, other));
+            }
+        }
+        return new QvResult<>(OK, list);
+    }
+
+    /** The remark the account gives another account, shown in its share lists. */
+    public synchronized int remark(String token, String otherAccount, String memo) {
+        Account account = session(token);
+        if (account == null) {
+            return NO_LOGIN;
+        }
+        Account other = accountByName(otherAccount);
+        if (other == null) {
+            return ACCOUNT_NOT_EXIST;
+        }
+        if (TextUtils.isEmpty(memo)) {
+            remarks.remove(account.id + "|" + other.id);
+        } else {
+            remarks.put(account.id + "|" + other.id, memo);
+        }
+        return OK;
     }
 
     /**

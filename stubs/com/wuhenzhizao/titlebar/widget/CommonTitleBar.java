@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -94,6 +95,17 @@ public class CommonTitleBar extends RelativeLayout {
 
     public ImageButton getRightImageButton() {
         return rightImageButton;
+    }
+
+    /** Puts the view in the middle in place of the title. */
+    public void setCenterView(View view) {
+        centerTextView.setVisibility(GONE);
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        LayoutParams center = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        center.addRule(CENTER_IN_PARENT);
+        addView(view, center);
     }
 
     /** Null when the title bar names no right custom view. */

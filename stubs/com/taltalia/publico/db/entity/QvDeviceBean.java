@@ -202,6 +202,10 @@ public class QvDeviceBean {
         this.addType = addType;
     }
 
+    public int getDeviceCategory() {
+        return deviceCategory;
+    }
+
     public void setDeviceCategory(int deviceCategory) {
         this.deviceCategory = deviceCategory;
     }

@@ -34,7 +34,8 @@ public class DeviceFishEyeSettingResp {
                      * mode restarts the device.
                      */
                     public static class FisheyeMode {
-                        public int value;
+                        /** The mode of each channel, comma-separated ("1,0,1"). */
+                        public String value;
                         public int support0;
                         public int support1;
                         public int support2;
