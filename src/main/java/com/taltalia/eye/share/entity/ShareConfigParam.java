@@ -1,16 +1,17 @@
 package com.taltalia.eye.share.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.taltalia.eye.publico.entity.User;
 import com.taltalia.eye.publico.entity.subDevices.SubDevice;
 import com.taltalia.eye.publico.entity.subDevices.SubDeviceBean;
-
-import java.io.Serializable;
 
 /**
  * What a share allows: the permissions (comma-separated ids), the time of day
  * ("HH:mm:ss-HH:mm:ss") and the weekdays (comma-separated, 0 to 6).
  */
-public class ShareConfigParam implements Serializable {
+public class ShareConfigParam implements Parcelable {
     private String powers;
     private String periods;
     private String weekdays;
@@ -37,6 +38,36 @@ public class ShareConfigParam implements Serializable {
             periods = bean.getPeriods();
             weekdays = bean.getWeekdays();
         }
+    }
+
+    protected ShareConfigParam(Parcel in) {
+        powers = in.readString();
+        periods = in.readString();
+        weekdays = in.readString();
+    }
+
+    public static final Creator<ShareConfigParam> CREATOR = new Creator<ShareConfigParam>() {
+        @Override
+        public ShareConfigParam createFromParcel(Parcel in) {
+            return new ShareConfigParam(in);
+        }
+
+        @Override
+        public ShareConfigParam[] newArray(int size) {
+            return new ShareConfigParam[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(powers);
+        dest.writeString(periods);
+        dest.writeString(weekdays);
     }
 
     public String getPowers() {

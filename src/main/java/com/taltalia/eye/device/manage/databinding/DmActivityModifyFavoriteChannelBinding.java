@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.taltalia.core.databinding.NoMessageViewBinding;
+import com.taltalia.core.databinding.NoDeviceViewBinding;
 import com.taltalia.core.databinding.PublicoIncludeTitleBinding;
 import com.taltalia.eye.device.manage.R;
 import com.taltalia.eye.publico.widget.item.MyOptionView;
@@ -34,7 +34,7 @@ public final class DmActivityModifyFavoriteChannelBinding implements ViewBinding
   public final PublicoIncludeTitleBinding publicoTitlebar;
 
   @NonNull
-  public final NoMessageViewBinding rlNoMessageView;
+  public final NoDeviceViewBinding rlNoMessageView;
 
   @NonNull
   public final RecyclerView rvDevice;
@@ -46,7 +46,7 @@ public final class DmActivityModifyFavoriteChannelBinding implements ViewBinding
       @NonNull LinearLayout llList,
       @NonNull MyOptionView ovCorrelationChannel,
       @NonNull PublicoIncludeTitleBinding publicoTitlebar,
-      @NonNull NoMessageViewBinding rlNoMessageView,
+      @NonNull NoDeviceViewBinding rlNoMessageView,
       @NonNull RecyclerView rvDevice,
       @NonNull EditText tvFavoriteName) {
     this.rootView = rootView;
@@ -108,7 +108,7 @@ public final class DmActivityModifyFavoriteChannelBinding implements ViewBinding
       if (rlNoMessageView == null) {
         break missingId;
       }
-      NoMessageViewBinding binding_rlNoMessageView = NoMessageViewBinding.bind(rlNoMessageView);
+      NoDeviceViewBinding binding_rlNoMessageView = NoDeviceViewBinding.bind(rlNoMessageView);
 
       id = R.id.rv_device;
       RecyclerView rvDevice = ViewBindings.findChildViewById(rootView, id);

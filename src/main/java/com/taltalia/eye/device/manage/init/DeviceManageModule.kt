@@ -1,6 +1,7 @@
 package com.taltalia.eye.device.manage.init
 
 import com.taltalia.eye.device.manage.ui.ktx.modifyFavorite.ModifyFavoriteChannelViewModel
+import com.taltalia.eye.device.manage.ui.ktx.modifychannel.ModifyShareChannelViewModel
 import com.taltalia.eye.device.manage.ui.ktx.selectchannel.SelectShareChannelViewModel
 import com.taltalia.eye.device.manage.ui.ktx.shareapply.DeviceShareApplyViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -15,4 +16,5 @@ internal val deviceManageModule: Module = module {
     viewModel { ModifyFavoriteChannelViewModel(get()) }
     viewModel { DeviceShareApplyViewModel(get()) }
     viewModel { SelectShareChannelViewModel(get()) }
+    viewModel { ModifyShareChannelViewModel(get()) }
 }

@@ -124,6 +124,15 @@ public class DeviceCard implements Serializable {
         this.uId = uId;
     }
 
+    /** The same as getuId, for Kotlin callers (card.uId). */
+    public String getUId() {
+        return uId;
+    }
+
+    public void setUId(String uId) {
+        this.uId = uId;
+    }
+
     public String getDevName() {
         return devName;
     }

@@ -73,7 +73,7 @@ class DeviceListConfigAdapter : RecyclerView.Adapter<DeviceListConfigAdapter.Dev
         DeviceHelper.getInstance().filterDevice(
             mAllData,
             filterInfo,
-            object : DeviceHelper.FilterCallback {
+            object : DeviceHelper.FilterCallback<Device> {
                 override fun getDevice(device: Device): Device? {
                     return device
                 }

@@ -26,18 +26,14 @@ interface DeviceManageContract {
     interface View : BaseDeviceListContract.View {
         override fun showQueryDeviceListSucceedView(list: List<Device>)
 
-        /**
-         * The list may be null, so implementations must handle a missing result as well as an
-         * empty one.
-         */
-        fun showCompleteQueryDeviceListSucceedView(list: MutableList<Device>?)
+        fun showCompleteQueryDeviceListSucceedView(list: List<Device>)
 
         fun showQueryDeviceListFailView()
 
         // 显示设备操作弹窗列表
         fun showDeviceOperationPopWindow(device: Device, deviceOperatTypeList: List<DeviceOperationItem>)
 
-        fun jumpToAddDeviceActivity(device: Device)
+        fun jumpToAddDeviceActivity(device: Device?)
 
         fun refreshDeviceListAdapter()
 
@@ -114,11 +110,11 @@ interface DeviceManageContract {
         fun refreshFavoriteData()
 
         fun refreshFavoriteData(listener: CallBackListener<Favorites>)
-        fun applyAddDeviceListChange(deviceID: String, listener: CallBackListener<Favorites>)
+        fun applyAddDeviceListChange(deviceID: String?, listener: CallBackListener<Favorites>)
 
-        fun applyDeviceListChange(deviceId: String, listener: CallBackListener<Favorites>)
+        fun applyDeviceListChange(deviceId: String?, listener: CallBackListener<Favorites>)
 
-        fun refreshFavoriteData(deviceId: String, listener: CallBackListener<Favorites>)
+        fun refreshFavoriteData(deviceId: String?, listener: CallBackListener<Favorites>)
 
         fun quickPreviewFavorite(favorites: Favorites)
     }

@@ -48,5 +48,6 @@ public interface FriendsDeviceShareSearchContract {
          */
         void showShareMode(DeviceShareInfo deviceShareInfo, boolean isNvr);
         void showAddShareSuccess();
+        void showResult(int code);
     }
 }

@@ -175,12 +175,12 @@ class DeviceManageModel : BaseDeviceListModel(), DeviceManageContract.Model {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun queryDevOnlineState(uid: String): Observable<Int?> {
+    override fun queryDevOnlineState(uid: String): Observable<Int> {
         return SdkDeviceCoreHelper.getInstance()
             .queryDevOnlineState(uid)
     }
 
-    override fun queryDeviceList(refresh: Boolean): Observable<AppComResult<MutableList<Device?>>> {
+    override fun queryDeviceList(refresh: Boolean): Observable<AppComResult<MutableList<Device>>> {
         return SdkDeviceCoreHelper.getInstance().queryDeviceList(refresh)
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -189,7 +189,7 @@ class DeviceManageModel : BaseDeviceListModel(), DeviceManageContract.Model {
         uid: String,
         isHsDevice: Boolean,
         isIpAdd: Boolean,
-    ): Observable<QvDeviceBindInfo?> {
+    ): Observable<QvDeviceBindInfo> {
         return DeviceHelper.getInstance()
             .queryDeviceBindState(uid, isHsDevice, isIpAdd)
     }
@@ -228,7 +228,7 @@ class DeviceManageModel : BaseDeviceListModel(), DeviceManageContract.Model {
 
     override fun addFavoriteChannel(
         favorite: Favorites,
-        subChannels: MutableList<out SubChannel>,
+        subChannels: List<SubChannel>,
     ): Observable<Int> =
         Observable.create<Int> { emiter ->
             val favoritesChannels = AppDatabase.getAllFavoritesChannelByFavoritesId(favorite)
@@ -270,7 +270,7 @@ class DeviceManageModel : BaseDeviceListModel(), DeviceManageContract.Model {
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-    override fun queryDeviceFisheyeState(s: String?): Observable<DeviceFishEyeSettingResp.Body.Content.Channel?> {
+    override fun queryDeviceFisheyeState(s: String): Observable<DeviceFishEyeSettingResp.Body.Content.Channel?> {
         return Observable.create<DeviceFishEyeSettingResp.Body.Content.Channel?> { emitter ->
             QvDeviceSDK.getInstance().queryDeviceFisheyeState(s) { qvResult ->
                 if (qvResult.retSuccess()) {

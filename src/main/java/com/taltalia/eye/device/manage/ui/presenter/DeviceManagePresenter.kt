@@ -57,7 +57,7 @@ class DeviceManagePresenter(model: DeviceManageContract.Model?, view: DeviceMana
                     if (v != null) {
                         v!!.deleteLocalDevice(device.cid)
                     }
-                    DBManager.getInstance(App.instances).deleteStreamTypeInfo(AppVariate.user.id, device.cid)
+                    DBManager.getInstance(App.instances).deleteStreamTypeInfo(AppVariate.getUser().id, device.cid)
                     if (v != null) {
                         v!!.showDeleteListView(position)
                     }
@@ -285,7 +285,7 @@ class DeviceManagePresenter(model: DeviceManageContract.Model?, view: DeviceMana
             return
         }
         getM()!!.addFavorite(favoriteName)?.subscribe(object : CustomObserver<Int?>(this, false, false) {
-            override fun onCustomNext(retCode: Int?) {
+            override fun onCustomNext(retCode: Int) {
                 super.onCustomNext(retCode!!)
                 // Favorites are reloaded whatever code comes back, and the callback fires only if
                 // the new name then appears.
@@ -301,7 +301,7 @@ class DeviceManagePresenter(model: DeviceManageContract.Model?, view: DeviceMana
 
         val subDeviceList = mDevice.subChannelList
         getM()!!.addFavoriteChannel(favorite, subDeviceList)?.subscribe(object : CustomObserver<Int?>(this, false, false) {
-            override fun onCustomNext(retCode: Int?) {
+            override fun onCustomNext(retCode: Int) {
                 super.onCustomNext(retCode!!)
                 if (v != null) {
                     // Only 0 reports success to the listener. -17 shows the device-exists message

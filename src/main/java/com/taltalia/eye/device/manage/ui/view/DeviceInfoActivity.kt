@@ -369,8 +369,8 @@ class DeviceInfoActivity : TitlebarBaseActivity<DmActivityDeviceInfoBinding, Dev
         dialog.show()
     }
 
-    override val viewBinding: DmActivityDeviceInfoBinding
-        get() = DmActivityDeviceInfoBinding.inflate(layoutInflater)
+    override fun getViewBinding(): DmActivityDeviceInfoBinding =
+        DmActivityDeviceInfoBinding.inflate(layoutInflater)
 
     private fun showModifyDevicePortDialog() {
         val dialog = MyDialog2(mContext)

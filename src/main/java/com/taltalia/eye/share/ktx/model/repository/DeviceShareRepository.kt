@@ -1,5 +1,7 @@
 package com.taltalia.eye.share.ktx.model.repository
 
+import com.taltalia.eye.publico.entity.Device
+import com.taltalia.eye.publico.entity.User
 import com.taltalia.eye.publico.util.SpUtil
 import com.taltalia.eye.share.entity.ShareApplyItemBean
 import com.taltalia.eye.share.entity.ShareConfigParam
@@ -22,10 +24,15 @@ class DeviceShareRepository : IDeviceShareRepository {
 
     override suspend fun getDeviceShareTo(
         devUUID: String,
-        username: String
+        username: String?
     ): QvResult<List<ShareInfo>> = suspendCoroutine { continuation ->
-        QvShareSDK.getInstance()
-            .getAllDeviceShareTo(devUUID, username) { result -> continuation.resume(result) }
+        // The device's shares as ShareInfo (the user, the device with the share's rules); username
+        // (the user's id) keeps that user's only.
+        QvShareSDK.getInstance().getDeviceShareList(devUUID) { result ->
+            continuation.resume(if (!result.retSuccess()) QvResult(result.code) else QvResult(result.result
+                .filter { username.isNullOrEmpty() || it.userId == username }
+                .map { ShareInfo(User(it), Device().apply { cid = devUUID; permission = it.powers; periods = it.periods; weekdays = it.weekdays }) }))
+        }
     }
 
     override suspend fun getShareApplyList(): QvResult<List<GetShareApplyDeviceListResp.Content.DataBean>> {

@@ -9,7 +9,7 @@ import com.taltalia.qvweb.userauth.bean.json.response.GetShareApplyDeviceListRes
 
 interface IDeviceShareRepository {
 
-    suspend fun getDeviceShareTo(devUUID: String, username: String): QvResult<List<ShareInfo>>
+    suspend fun getDeviceShareTo(devUUID: String, username: String?): QvResult<List<ShareInfo>>
 
     suspend fun getShareApplyList(): QvResult<List<GetShareApplyDeviceListResp.Content.DataBean>>
 

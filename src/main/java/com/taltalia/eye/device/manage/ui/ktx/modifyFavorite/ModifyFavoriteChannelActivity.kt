@@ -164,7 +164,7 @@ class ModifyFavoriteChannelActivity : BaseVMActivity<DmActivityModifyFavoriteCha
                     return@setRightBtn
                 }
             }
-            viewModel.updateFavorites(position, favoritesName, incomeAdapter?.data,moveItem)
+            viewModel.updateFavorites(position, favoritesName, incomeAdapter?.data.orEmpty(),moveItem)
         }
 
         // -1 marks a new favorite. It also makes the duplicate checks and the result handling take

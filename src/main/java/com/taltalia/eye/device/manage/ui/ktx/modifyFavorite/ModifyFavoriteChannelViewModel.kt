@@ -25,7 +25,7 @@ class ModifyFavoriteChannelViewModel(private val repository: DeviceShareReposito
     var closeState = MutableLiveData<Boolean>()
     var refreshState = MutableLiveData<Boolean>()
     var deviceChannelList = MutableLiveData<List<Device>>()
-    var cardList = MutableLiveData<List<ChannelCard>?>()
+    var cardList = MutableLiveData<MutableList<ChannelCard>?>()
 
     fun getDeviceChannel(favoritesIndex: Int) {
         val listsInFavorites = mutableMapOf<String, String>()

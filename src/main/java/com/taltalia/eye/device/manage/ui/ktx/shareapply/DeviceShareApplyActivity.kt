@@ -49,7 +49,7 @@ class DeviceShareApplyActivity: BaseVMActivity<DmActivityDeviceShareApplyBinding
     }
 
     override fun initData() {
-        viewModel.getShareApplyList_2()
+        viewModel.loadShareApplyList()
     }
 
     override fun startObserve(): KtxBaseViewModel =
@@ -79,7 +79,7 @@ class DeviceShareApplyActivity: BaseVMActivity<DmActivityDeviceShareApplyBinding
                             bean.weekdays = "0,1,2,3,4,5,6"
                             bean.submemo = (device.subChannelList[j] as SubChannel).name
                             bean.subcode =
-                                (device.subChannelList[j] as SubChannel).code.toLong()
+                                (device.subChannelList[j] as SubChannel).code
                             bean.isCheck = true
                             itemsBeanList.add(bean)
                         }
