@@ -3,6 +3,7 @@ package com.taltalia.openapi.impl;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -20,6 +21,7 @@ import com.taltalia.publico.entity.QvLanSearchInfo;
 import com.taltalia.publico.entity.QvObservable;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.publico.utils.LogUtil;
+import com.taltalia.qvnet.device.DeviceNetwork;
 import com.taltalia.qvnet.device.QvOnlineDeviceHelper;
 import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
 import com.taltalia.qvweb.publico.entity.QvUser;
@@ -307,6 +309,11 @@ public class QvApi implements QvApiInterface {
 
     @Override
     public int getDeviceOnlineStatusDirect(String uid) {
+        // a device added by IP is asked at its address on the LAN, not on the cloud
+        QvDevice device = QvVariates.getDirectDevice(uid);
+        if (device != null && device.isLocalMode() && !TextUtils.isEmpty(device.getIp())) {
+            return DeviceNetwork.isOnline(device.getIp()) ? 1 : 0;
+        }
         return QvCloudStore.getInstance().onlineStatus(uid);
     }
 

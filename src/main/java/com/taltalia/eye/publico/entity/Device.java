@@ -154,10 +154,12 @@ public class Device extends BaseModel implements IType {
         sub.setDevice(this);
         sub.setCid(cid);
         sub.setId(no);
+        // No sub-device code, but not null: the stored stream types are looked up by it.
+        sub.setCode("");
         sub.setName(name);
         sub.setPreviewStream(previewStream);
         sub.setPlaybackStream(playbackStream);
-        sub.setPowers(permission);
+        sub.setPowers(channelPowers());
         return sub;
     }
 
@@ -693,6 +695,11 @@ public class Device extends BaseModel implements IType {
         this.mask = mask;
     }
 
+    /** A channel's share rule: "" for an own device, whose channels no share limits. */
+    private String channelPowers() {
+        return permission == null ? "" : permission;
+    }
+
     /** The row for the device's alarm input in alarm channel lists. */
     public SubChannel generateAlarmInSubChannel() {
         SubChannel sub = new SubChannel();
@@ -701,7 +708,7 @@ public class Device extends BaseModel implements IType {
         sub.setId(1);
         sub.setSubType(SubChannel.SUB_TYPE_ALARM_IN);
         sub.setName(deviceName);
-        sub.setPowers(permission);
+        sub.setPowers(channelPowers());
         return sub;
     }
 

@@ -191,13 +191,16 @@ public class DeviceManager {
             synchronized (DeviceManager.class) {
                 int authMode = AppVariate.getAuthMode();
                 List<Device> newList = new ArrayList<>();
-                // IP devices are not on the cloud's list and stay.
+                // IP devices stay, unless the SDK's list brings them again (its local devices).
+                List<String> listed = new ArrayList<>();
+                for (Device device : list) listed.add(device.getCid());
                 for (Device device : deviceList) {
-                    if (device.isIpAdd()) newList.add(device);
+                    if (device.isIpAdd() && !listed.contains(device.getCid())) newList.add(device);
                 }
                 List<String> cloudCids = new ArrayList<>();
                 for (Device device : list) {
-                    device.setAddType(authMode);
+                    // the SDK's local devices are the phone's IP devices
+                    device.setAddType(device.isLocalMode() ? 5 : authMode);
                     Device old = deviceMap.get(device.getCid());
                     if (old != null) {
                         keepAppSettings(old, device);

@@ -213,14 +213,24 @@ public class XRefreshView extends FrameLayout {
      */
     public void startRefresh(boolean notify) {
         if (!pullRefreshEnable || mPullRefreshing) return;
-        showRefresh(true);
+        setRefreshing(true);
         if (notify && listener != null) listener.onRefresh();
     }
 
     /**
-     * Shows or hides the refreshing state without calling the listener.
+     * true refreshes as a pull does (the header shows and onRefresh is called, unless a refresh is
+     * running); false hides the refreshing state.
      */
     public void showRefresh(boolean show) {
+        if (!show) {
+            setRefreshing(false);
+        } else if (!mPullRefreshing) {
+            setRefreshing(true);
+            if (listener != null) listener.onRefresh();
+        }
+    }
+
+    private void setRefreshing(boolean show) {
         mPullRefreshing = show;
         if (show) {
             header.setVisibility(VISIBLE);
