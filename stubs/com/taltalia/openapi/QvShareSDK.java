@@ -1,6 +1,9 @@
 // Stand-in for the maker's SDK: device sharing on the cloud; the cloud answers from QvCloudStore.
 package com.taltalia.openapi;
 
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.entity.User;
+import com.taltalia.eye.share.entity.ShareInfo;
 import com.taltalia.openapi.impl.QvApi;
 import com.taltalia.openapi.impl.QvCloudStore;
 import com.taltalia.publico.common.LoadListener;
@@ -11,6 +14,7 @@ import com.taltalia.publico.entity.QvResult;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.qvweb.publico.entity.QvUser;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -40,11 +44,26 @@ public class QvShareSDK {
     }
 
     /**
-     * The accounts each of the user's devices is shared to: device uid to accounts. With uid the
-     * map is limited to that device, with userName to that account.
+     * The shares of the user's devices, each with the account shared to (its rules and answer)
+     * and the device with the share's rules. With uid they are limited to that device, with
+     * userName (an account's id or name) to that account.
      */
-    public void getAllDeviceShareTo(String uid, String userName, LoadListener<Map<String, List<String>>> listener) {
-        answer("getAllDeviceShareTo", listener, QvCloudStore.getInstance().sharedTo(QvApi.token(), uid, userName));
+    public void getAllDeviceShareTo(String uid, String userName, LoadListener<List<ShareInfo>> listener) {
+        QvResult<List<QvDeviceShareInfo>> shares = QvCloudStore.getInstance().sharedTo(QvApi.token(), uid, userName);
+        QvResult<List<ShareInfo>> result = new QvResult<>(shares.getCode());
+        if (shares.retSuccess()) {
+            List<ShareInfo> list = new ArrayList<>();
+            for (QvDeviceShareInfo info : shares.getResult()) {
+                Device device = new Device();
+                device.setCid(info.getUid());
+                device.setPermission(info.getPowers());
+                device.setPeriods(info.getPeriods());
+                device.setWeekdays(info.getWeekdays());
+                list.add(new ShareInfo(new User(info), device));
+            }
+            result.setResult(list);
+        }
+        answer("getAllDeviceShareTo", listener, result);
     }
 
     /**

@@ -1025,30 +1025,25 @@ public final class QvCloudStore {
     }
 
     /**
-     * Device uid to the accounts it is shared to, for the account's own devices; uid and toAccount
-     * narrow it when given.
+     * The shares the account gave, with their rules and answers: uid limits them to one device,
+     * toAccount (an account's id or name) to the shares to that account.
      */
-    public synchronized QvResult<Map<String, List<String>>> sharedTo(String token, String uid, String toAccount) {
+    public synchronized QvResult<List<QvDeviceShareInfo>> sharedTo(String token, String uid, String toAccount) {
         Account account = session(token);
         if (account == null) {
             return new QvResult<>(NO_LOGIN);
         }
-        Map<String, List<String>> map = new LinkedHashMap<>();
+        List<QvDeviceShareInfo> list = new ArrayList<>();
         for (Share share : shares) {
             Account to = accounts.get(share.toId);
             if (!share.ownerId.equals(account.id) || to == null
                     || !TextUtils.isEmpty(uid) && !uid.equals(share.uid)
-                    || !TextUtils.isEmpty(toAccount) && !toAccount.equals(to.name)) {
+                    || !TextUtils.isEmpty(toAccount) && !toAccount.equals(to.name) && !toAccount.equals(to.id)) {
                 continue;
             }
-            List<String> list = map.get(share.uid);
-            if (list == null) {
-                list = new ArrayList<>();
-                map.put(share.uid, list);
-            }
-            list.add(to.name);
+            list.add(shareInfo(account, share, to));
         }
-        return new QvResult<>(OK, map);
+        return new QvResult<>(OK, list);
     }
 
     /**

@@ -51,6 +51,7 @@ import com.taltalia.eye.main.ui.model.MainModel
 import com.taltalia.eye.main.ui.presenter.MainPresenter
 import com.taltalia.eye.publico.base.BaseActivity
 import com.taltalia.eye.publico.common.AppConfig
+import com.taltalia.eye.publico.common.AppConst
 import com.taltalia.eye.publico.common.AppVariate
 import com.taltalia.eye.publico.common.Constants
 import com.taltalia.eye.publico.entity.Channel
@@ -565,11 +566,10 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
      */
     fun switchFragment(fragmentTag: String?) {
         LogUtil.i("switchFragment, tag = $fragmentTag")
-        if (fragmentTag.isNullOrEmpty()) return
+        // "tag_null" is a page whose module is not in the app: nothing to show.
+        if (fragmentTag.isNullOrEmpty() || fragmentTag == AppConst.FRAGMENT_TAG_NULL) return
 
         var targetFragment: Fragment? = null
-        // when checks branches top to bottom, so if several tags share one value the earliest
-        // branch wins.
         when (fragmentTag) {
             FRAGMENT_TAG_PREVIEW -> {
                 AppVariate.isInPreviewOrPlaybackModule = true
@@ -894,7 +894,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
         if (AppVariate.fragmentTagDeviceList != "tag_null") switchFragment(AppVariate.fragmentTagDeviceList)
         else if (AppVariate.fragmentTagPreview != "tag_null") switchFragment(AppVariate.fragmentTagPreview)
         else if (AppVariate.fragmentTagPlayback != "tag_null") switchFragment(AppVariate.fragmentTagPlayback)
-        else if (AppVariate.fragmentTagShareList != "tag_null") switchFragment(AppVariate.fragmentTagPreview)
+        else if (AppVariate.fragmentTagShareList != "tag_null") switchFragment(AppVariate.fragmentTagShareList)
         else if (AppVariate.fragmentTagAlarmList != "tag_null") switchFragment(AppVariate.fragmentTagAlarmList)
         else if (AppVariate.fragmentTagAlbum != "tag_null") switchFragment(AppVariate.fragmentTagAlbum)
         else if (AppVariate.fragmentTagConfig != "tag_null") switchFragment(AppVariate.fragmentTagConfig)

@@ -1,7 +1,5 @@
 package com.taltalia.eye.share.ktx.model.repository
 
-import com.taltalia.eye.publico.entity.Device
-import com.taltalia.eye.publico.entity.User
 import com.taltalia.eye.publico.util.SpUtil
 import com.taltalia.eye.share.entity.ShareApplyItemBean
 import com.taltalia.eye.share.entity.ShareConfigParam
@@ -26,13 +24,8 @@ class DeviceShareRepository : IDeviceShareRepository {
         devUUID: String,
         username: String?
     ): QvResult<List<ShareInfo>> = suspendCoroutine { continuation ->
-        // The device's shares as ShareInfo (the user, the device with the share's rules); username
-        // (the user's id) keeps that user's only.
-        QvShareSDK.getInstance().getDeviceShareList(devUUID) { result ->
-            continuation.resume(if (!result.retSuccess()) QvResult(result.code) else QvResult(result.result
-                .filter { username.isNullOrEmpty() || it.userId == username }
-                .map { ShareInfo(User(it), Device().apply { cid = devUUID; permission = it.powers; periods = it.periods; weekdays = it.weekdays }) }))
-        }
+        QvShareSDK.getInstance()
+            .getAllDeviceShareTo(devUUID, username) { result -> continuation.resume(result) }
     }
 
     override suspend fun getShareApplyList(): QvResult<List<GetShareApplyDeviceListResp.Content.DataBean>> {
