@@ -20,8 +20,6 @@ interface FriendsAllShareContract {
         fun showRemarkModifySuccess()
 
         fun showOperateSharedDeviceDialog(info: ShareInfo)
-
-        fun showResult(errorCode: Int)
     }
 
     interface Presenter : IPresenter {
