@@ -1,15 +1,20 @@
 // Stand-in for the maker's SDK: device sharing on the cloud; the cloud answers from QvCloudStore.
 package com.taltalia.openapi;
 
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.entity.User;
+import com.taltalia.eye.share.entity.ShareInfo;
 import com.taltalia.openapi.impl.QvApi;
 import com.taltalia.openapi.impl.QvCloudStore;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.entity.QvDeviceShareInfo;
+import com.taltalia.publico.entity.QvShareChannel;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.qvweb.publico.entity.QvUser;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -39,11 +44,26 @@ public class QvShareSDK {
     }
 
     /**
-     * The accounts each of the user's devices is shared to: device uid to accounts. With uid the
-     * map is limited to that device, with userName to that account.
+     * The shares of the user's devices, each with the account shared to (its rules and answer)
+     * and the device with the share's rules. With uid they are limited to that device, with
+     * userName (an account's id or name) to that account.
      */
-    public void getAllDeviceShareTo(String uid, String userName, LoadListener<Map<String, List<String>>> listener) {
-        answer("getAllDeviceShareTo", listener, QvCloudStore.getInstance().sharedTo(QvApi.token(), uid, userName));
+    public void getAllDeviceShareTo(String uid, String userName, LoadListener<List<ShareInfo>> listener) {
+        QvResult<List<QvDeviceShareInfo>> shares = QvCloudStore.getInstance().sharedTo(QvApi.token(), uid, userName);
+        QvResult<List<ShareInfo>> result = new QvResult<>(shares.getCode());
+        if (shares.retSuccess()) {
+            List<ShareInfo> list = new ArrayList<>();
+            for (QvDeviceShareInfo info : shares.getResult()) {
+                Device device = new Device();
+                device.setCid(info.getUid());
+                device.setPermission(info.getPowers());
+                device.setPeriods(info.getPeriods());
+                device.setWeekdays(info.getWeekdays());
+                list.add(new ShareInfo(new User(info), device));
+            }
+            result.setResult(list);
+        }
+        answer("getAllDeviceShareTo", listener, result);
     }
 
     /**
@@ -83,6 +103,30 @@ public class QvShareSDK {
      */
     public void cancelDeviceShare(String uid, String account, SimpleLoadListener listener) {
         answer("cancelDeviceShare", listener, QvCloudStore.getInstance().cancelShare(QvApi.token(), uid, account));
+    }
+
+    /**
+     * Shares some channels of one of the user's devices, each with its own rules; for an account
+     * the device is already shared to, these channels replace what it had. No channel takes the
+     * share back.
+     */
+    public void shareChannels(String uid, String account, List<QvShareChannel> channels, SimpleLoadListener listener) {
+        answer("shareChannels", listener, QvCloudStore.getInstance().shareChannels(QvApi.token(), uid, account, channels));
+    }
+
+    /**
+     * Every share the user gave (toMe false) or was given (toMe true), with the remarks the user
+     * gave the accounts on the other end.
+     */
+    public void getAllShareList(boolean toMe, LoadListener<List<QvDeviceShareInfo>> listener) {
+        answer("getAllShareList", listener, QvCloudStore.getInstance().allShares(QvApi.token(), toMe));
+    }
+
+    /**
+     * The remark the user gives another account (a friend it shares with); empty removes it.
+     */
+    public void modifyRemark(String account, String memo, SimpleLoadListener listener) {
+        answer("modifyRemark", listener, QvCloudStore.getInstance().remark(QvApi.token(), account, memo));
     }
 
     /**

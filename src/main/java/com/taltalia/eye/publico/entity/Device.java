@@ -73,6 +73,9 @@ public class Device extends BaseModel implements IType {
     private int fromShare;
     /** The share's permissions (see DevicePermissionInfo); null for an own device. */
     private String permission;
+    /** The share's times of day and weekdays, where a share of the device is described. */
+    private String periods;
+    private String weekdays;
     private boolean lanConnect;
     private String currentVersion;
     private String gateWay;
@@ -104,6 +107,8 @@ public class Device extends BaseModel implements IType {
         this.localMode = qvDevice.isLocalMode();
         this.lanConnect = qvDevice.isLanConnect();
         this.fromShare = qvDevice.isShareDevice() ? 1 : 0;
+        this.shareStatus = qvDevice.getShareStatus();
+        this.permission = qvDevice.getPermission();
         generateChannels(qvDevice);
     }
 
@@ -149,10 +154,12 @@ public class Device extends BaseModel implements IType {
         sub.setDevice(this);
         sub.setCid(cid);
         sub.setId(no);
+        // No sub-device code, but not null: the stored stream types are looked up by it.
+        sub.setCode("");
         sub.setName(name);
         sub.setPreviewStream(previewStream);
         sub.setPlaybackStream(playbackStream);
-        sub.setPowers(permission);
+        sub.setPowers(channelPowers());
         return sub;
     }
 
@@ -556,6 +563,27 @@ public class Device extends BaseModel implements IType {
         return new DevicePermissionInfo(permission);
     }
 
+    public String getPeriods() {
+        return periods;
+    }
+
+    public void setPeriods(String periods) {
+        this.periods = periods;
+    }
+
+    public String getWeekdays() {
+        return weekdays;
+    }
+
+    public void setWeekdays(String weekdays) {
+        this.weekdays = weekdays;
+    }
+
+    /** A device shared with this account whose share it accepted. */
+    public boolean isAcceptShare() {
+        return isShareDevice() && shareStatus == 1;
+    }
+
     public boolean isShareDevice() {
         return fromShare != 0;
     }
@@ -667,6 +695,11 @@ public class Device extends BaseModel implements IType {
         this.mask = mask;
     }
 
+    /** A channel's share rule: "" for an own device, whose channels no share limits. */
+    private String channelPowers() {
+        return permission == null ? "" : permission;
+    }
+
     /** The row for the device's alarm input in alarm channel lists. */
     public SubChannel generateAlarmInSubChannel() {
         SubChannel sub = new SubChannel();
@@ -675,7 +708,7 @@ public class Device extends BaseModel implements IType {
         sub.setId(1);
         sub.setSubType(SubChannel.SUB_TYPE_ALARM_IN);
         sub.setName(deviceName);
-        sub.setPowers(permission);
+        sub.setPowers(channelPowers());
         return sub;
     }
 

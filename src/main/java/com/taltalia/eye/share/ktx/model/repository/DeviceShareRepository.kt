@@ -22,7 +22,7 @@ class DeviceShareRepository : IDeviceShareRepository {
 
     override suspend fun getDeviceShareTo(
         devUUID: String,
-        username: String
+        username: String?
     ): QvResult<List<ShareInfo>> = suspendCoroutine { continuation ->
         QvShareSDK.getInstance()
             .getAllDeviceShareTo(devUUID, username) { result -> continuation.resume(result) }
