@@ -12,7 +12,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -20,11 +19,13 @@ import android.widget.ListView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltalia.core.export.service.DeviceAddService;
 import com.taltalia.eye.app.AppTestSupport;
+import com.taltalia.eye.device.add.ui.view.DeviceAddConfigActivity;
 import com.taltalia.eye.device.add.ui.view.DeviceAddStatusQueryActivity;
 import com.taltalia.eye.device.add.ui.view.DeviceAddTypeSelectActivity;
 import com.taltalia.eye.device.add.ui.view.DeviceInfoInputActivity;
 import com.taltalia.eye.device.add.ui.view.QrCodeScanActivity;
 import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.publico.manager.AppStatusManager;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.publico.entity.QvDevice;
@@ -60,9 +61,15 @@ public class AddByIdTest {
         app.tearDown();
     }
 
-    /** The devices tab's add button opens the scanner; the id is entered by hand from there. */
+    /**
+     * The main screen asks the add module for its scanner, as the devices tab's add button does;
+     * the id is entered by hand from there.
+     */
     private DeviceAddStatusQueryActivity queryBySerial(String uid) throws InterruptedException {
-        QrCodeScanActivity scanner = app.start(QrCodeScanActivity.class, new Intent());
+        AppStatusManager.getInstance().setAppStatus(0);
+        MainActivity main = app.start(MainActivity.class, new Intent());
+        ARouter.getInstance().navigation(DeviceAddService.class).addDevice(main, 1);
+        QrCodeScanActivity scanner = app.next(main, QrCodeScanActivity.class);
         scanner.binding.publicoTitlebar.publicoTitlebar.getRightImageButton().performClick();
         DeviceAddTypeSelectActivity select = app.next(scanner, DeviceAddTypeSelectActivity.class);
 
@@ -88,35 +95,21 @@ public class AddByIdTest {
         click(query, R.id.btn_action);
 
         // bound on the cloud and in the app's device list, then the device is named (the add
-        // module's last step), or without it the device list is back
+        // module's last step)
         assertTrue(AppTestSupport.waitFor(() -> DeviceManager.getDevice(UID) != null));
-        Intent next = AppTestSupport.waitForNextActivity(query);
-        assertNotNull(next);
-        boolean naming = ARouter.getInstance().navigation(DeviceAddService.class) != null;
-        assertEquals(naming ? "com.taltalia.eye.device.add.ui.view.DeviceAddConfigActivity" : MainActivity.class.getName(),
-                next.getComponent().getClassName());
         assertEquals(query.getString(R.string.device_add_device_success), text(query, R.id.tv_status));
-        if (naming) {
-            nameIt(next, "Front door");
-        }
-    }
-
-    /** The last step: the name typed is the device's in the list and on the cloud. */
-    @SuppressWarnings("unchecked")
-    private void nameIt(Intent intent, String name) throws Exception {
-        Class<? extends Activity> config = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity naming = app.start(config, intent);
+        DeviceAddConfigActivity naming = app.next(query, DeviceAddConfigActivity.class);
         assertTrue(text(naming, R.id.tv_uid).endsWith(UID));
-        type(naming, R.id.et_device_name, name);
+        type(naming, R.id.et_device_name, "Front door");
         click(naming, R.id.btn_finish);
         Intent main = AppTestSupport.waitForNextActivity(naming);
         assertNotNull(main);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals(name, DeviceManager.getDevice(UID).getDeviceName());
+        assertEquals("Front door", DeviceManager.getDevice(UID).getDeviceName());
         List<String> names = new ArrayList<>();
         QvOpenSDK.getInstance().getDeviceList(result -> {
             for (QvDevice device : result.getResult()) names.add(device.getUmid() + "=" + device.getDevName());
         });
-        assertTrue(AppTestSupport.waitFor(() -> names.contains(UID + "=" + name)));
+        assertTrue(AppTestSupport.waitFor(() -> names.contains(UID + "=Front door")));
     }
 }
