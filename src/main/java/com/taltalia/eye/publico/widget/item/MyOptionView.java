@@ -155,6 +155,10 @@ public class MyOptionView extends LinearLayout {
         tvSubName.setVisibility(TextUtils.isEmpty(subName) ? GONE : VISIBLE);
     }
 
+    public void setSubName(@StringRes int resId) {
+        setSubName(getContext().getString(resId));
+    }
+
     public TextView getSubTextView() {
         return tvSubName;
     }
