@@ -26,16 +26,31 @@ public class QvDeviceSummerTime {
         return type;
     }
 
+    public void setType(String type) {
+        this.type = type;
+    }
+
     public boolean isTypeByDate() {
         return "date".equals(type);
     }
 
+    /**
+     * Each end as "MM-dd HH:mm:ss"; by week only its month and time count.
+     */
     public String getStart() {
         return start;
     }
 
+    public void setStart(String start) {
+        this.start = start;
+    }
+
     public String getEnd() {
         return end;
+    }
+
+    public void setEnd(String end) {
+        this.end = end;
     }
 
     public String getStartWeek() {
