@@ -837,8 +837,9 @@ public final class CameraHost {
 
     private static QvDeviceGeneralSettingInfo generalSetting(DeviceState s) {
         QvDeviceGeneralSettingInfo info = s.get("general", QvDeviceGeneralSettingInfo.class);
-        info.timeZone = s.getTimeZone();
-        info.dateTime = s.getDateTime();
+        // the general settings come back in lower case: "gmt+08:00", "2024-03-01t08:30:00"
+        info.timeZone = s.getTimeZone().toLowerCase(Locale.US);
+        info.dateTime = s.getDateTime().toLowerCase(Locale.US);
         if (info.dst == null) {
             JsonObject dst = new JsonObject();
             dst.addProperty("type", "week");

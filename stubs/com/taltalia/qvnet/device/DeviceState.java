@@ -34,7 +34,7 @@ public class DeviceState {
     private static final long FORMAT_MS = 2000;
     /** An upgrade takes this long, then the device restarts on the new version. */
     private static final long UPGRADE_MS = 5000;
-    private static final Pattern GMT = Pattern.compile("GMT([+-])(\\d{1,2}):?(\\d{2})");
+    private static final Pattern GMT = Pattern.compile("GMT([+-])(\\d{1,2}):?(\\d{2})", Pattern.CASE_INSENSITIVE);
 
     /** Alarm events a channel can raise: motion (2), video blind (3), video loss (4). */
     static final int[] ALARM_EVENTS = {2, 3, 4};
@@ -138,7 +138,7 @@ public class DeviceState {
     }
 
     /**
-     * Takes a zone in the forms the app sends ("GMT+08:00" or "Asia/Shanghai GMT+08:00"); false
+     * Takes a zone in the forms the app sends ("GMT+08:00", "gmt+08:00" or "Asia/Shanghai GMT+08:00"); false
      * when it names no offset.
      */
     public boolean setTimeZone(String zone) {
@@ -165,7 +165,7 @@ public class DeviceState {
                 SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
                 format.setTimeZone(TimeZone.getTimeZone(timeZone));
                 format.setLenient(false);
-                Date date = format.parse(wallTime.trim());
+                Date date = format.parse(wallTime.trim().toUpperCase(Locale.US));
                 clockOffset = date.getTime() - System.currentTimeMillis();
                 return true;
             } catch (java.text.ParseException ignored) {

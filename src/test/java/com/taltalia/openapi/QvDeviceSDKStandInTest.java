@@ -148,15 +148,15 @@ public class QvDeviceSDKStandInTest {
         assertEquals(0, code(l -> sdk.setTimeZone(IP, "GMT+08:00", l)));
         assertEquals(0, code(l -> sdk.setSummerTime(IP, true, l)));
         QvDeviceGeneralSettingInfo info = generalSetting(sdk);
-        assertEquals("GMT+08:00", info.timeZone);
+        assertEquals("gmt+08:00", info.timeZone);
         assertTrue(info.dst.isEnabled());
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd't'HH:mm:ss", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
         assertTrue(Math.abs(format.parse(info.dateTime).getTime() - System.currentTimeMillis()) < 60_000);
 
         // a time sync gives the device the phone's zone and clock
         assertEquals(0, code(l -> sdk.timeSync(IP, true, l)));
-        assertEquals(com.taltalia.publico.utils.QvTimeZone.getCurrentTimeZone(), generalSetting(sdk).timeZone);
+        assertEquals(com.taltalia.publico.utils.QvTimeZone.getCurrentTimeZone().toLowerCase(Locale.US), generalSetting(sdk).timeZone);
     }
 
     private static QvDeviceGeneralSettingInfo generalSetting(QvDeviceSDK sdk) {

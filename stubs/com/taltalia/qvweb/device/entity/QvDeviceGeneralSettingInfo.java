@@ -3,11 +3,11 @@ package com.taltalia.qvweb.device.entity;
 
 public class QvDeviceGeneralSettingInfo {
     /**
-     * "GMT+08:00".
+     * "gmt+08:00" (lower case, as the picker's keys).
      */
     public String timeZone;
     /**
-     * The device's wall time in its zone, "2024-03-01T08:30:00".
+     * The device's wall time in its zone, "2024-03-01t08:30:00".
      */
     public String dateTime;
     public QvDeviceSummerTime dst;

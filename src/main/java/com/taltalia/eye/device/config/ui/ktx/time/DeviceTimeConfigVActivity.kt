@@ -195,7 +195,7 @@ class DeviceTimeConfigVActivity: BaseDeviceVMActivity<DeviceActivityTimeConfigVB
                     defaultTimeZone = zone.substring(3, zone.length)
                 }
                 it.dateTime?.let { time ->
-                    defaultDeviceTime = time.replace("t", " ").substring(0, time.indexOf(":"))
+                    defaultDeviceTime = time.replace("t", " ").substring(0, time.lastIndexOf(":"))
                 }
                 binding.ovDeviceTime.setSubName(defaultDeviceTime)
             }
