@@ -20,7 +20,10 @@ public class QvAlarmQueryThirdPushInfo {
     public List<Schedule> schedule;
 
     public static class Schedule {
-        public int week;
+        /**
+         * The day as the device names it ("Sun" to "Sat").
+         */
+        public String week;
         public List<Time> time;
     }
 
