@@ -27,12 +27,24 @@ public class QvDeviceVSUAlarmProgramInfo {
             return startTime;
         }
 
+        public void setStartTime(String startTime) {
+            this.startTime = startTime;
+        }
+
         public String getEndTime() {
             return endTime;
         }
 
+        public void setEndTime(String endTime) {
+            this.endTime = endTime;
+        }
+
         public boolean isEnabled() {
             return enabled;
+        }
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
         }
     }
 }

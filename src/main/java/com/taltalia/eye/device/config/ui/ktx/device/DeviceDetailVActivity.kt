@@ -120,8 +120,7 @@ class DeviceDetailVActivity : BaseDeviceVMActivity<DcActivityDeviceDetailVBindin
         endIcon?.let { binding.ovVersion.setEndIcon(it) }
     }
 
-    override val baseViewModel: BaseDeviceViewModel
-        get() = viewModel
+    override fun getBaseViewModel(): BaseDeviceViewModel = viewModel
 
     override fun initData() {
     }

@@ -14,8 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * 修改名字
  */
 class DeviceModifyEditNameActivity : BaseDeviceVMActivity<DcActivityModifyEditNameVBinding>() {
-    override val baseViewModel: BaseDeviceViewModel
-        get() = viewModel
+    override fun getBaseViewModel(): BaseDeviceViewModel = viewModel
 
     private val viewModel: DeviceModifyChannelNameViewModel by viewModel()
 
