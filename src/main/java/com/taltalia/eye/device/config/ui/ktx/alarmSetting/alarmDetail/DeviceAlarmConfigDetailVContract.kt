@@ -11,7 +11,7 @@ import com.taltalia.qvweb.device.entity.QvAlarmVideoLostInfo
  */
 class DeviceAlarmConfigDetailVContract {
     interface View {
-        fun showMotionDetectionView(motionDetectionInfo: QvAlarmMotionDetectionVInfo)
+        fun showMotionDetectionView(motionDetectionInfo: QvAlarmMotionDetectionVInfo?)
         fun showAlarmInputView(alarmInputInfo: QvAlarmInputInfo)
         fun showChannelNameView(channelName: String)
         fun showDeviceTypePopWindow()
@@ -24,7 +24,7 @@ class DeviceAlarmConfigDetailVContract {
      */
     interface ViewModel {
         fun getChannelList(): List<Channel>
-        fun getAlarmInputChannelList(): List<Channel>
+        fun getAlarmInputChannelList(): List<Channel>?
         fun setMotionDetectionSensitivity(progress: Int, barListener: SensitivitySeekBarListener)
         fun setAlarmInputChannelList(data: List<QvAlarmInputInfo>)
         fun saveAlarmMotionDetectionContentSupportMutex(detectionInfo: QvAlarmMotionDetectionVInfo)

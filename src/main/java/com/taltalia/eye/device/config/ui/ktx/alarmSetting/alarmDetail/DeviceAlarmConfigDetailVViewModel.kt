@@ -132,11 +132,9 @@ class DeviceAlarmConfigDetailVViewModel(
         }
     }
 
-    override val alarmInputChannelList: List<Channel>?
-        get() = alarmInputChannels
+    override fun getAlarmInputChannelList(): List<Channel>? = alarmInputChannels
 
-    override val channelList: List<Channel>
-        get() = device.channelList
+    override fun getChannelList(): List<Channel> = device.channelList
 
     override fun switchMotionDetectionEnable(
         enabled: Boolean,
