@@ -49,6 +49,7 @@ import com.taltalia.qvweb.device.entity.QvBabysitterState;
 import com.taltalia.qvweb.device.entity.QvChannelFpsInfo;
 import com.taltalia.qvweb.device.entity.QvDeviceAbilityInfo;
 import com.taltalia.qvweb.device.entity.QvDeviceAlarmProgramInfo;
+import com.taltalia.qvweb.device.entity.QvAlarmVoiceInfo;
 import com.taltalia.qvweb.device.entity.QvDeviceAlarmVoiceInfo;
 import com.taltalia.qvweb.device.entity.QvDeviceAllInfo;
 import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
@@ -325,14 +326,13 @@ public final class CameraHost {
             case "closeDefenseZoneAlarmTriggered":
                 return adminPassword(d, str(p, 0)) ? ok() : fail(UNLOCK_PASSWORD_ERROR);
             case "getAlarmVoiceConfig":
-                return ok(s.get("alarmVoice", QvDeviceAlarmVoiceInfo.class));
+                return ok(alarmVoice(s, integer(p, 0)));
             case "setAlarmVoiceConfig":
-                s.put("alarmVoice", p[0]);
-                return ok();
+                return setAlarmVoice(s, (QvAlarmVoiceInfo) p[0]);
             case "getAlarmVoiceFile":
-                return ok(s.get("alarmAudio", DeviceAlarmAudioInfoResp.class));
+                return alarmVoiceFile(s, (QvAlarmVoiceInfo) p[0]);
             case "getIsSupportAlarmVoiceInfo":
-                return ok(s.get("alarmVoiceAbility", DeviceIsSupportAlarmVoiceResp.Ability.class));
+                return ok(alarmVoiceAbility(s));
             case "getAlarmDisarm":
                 return ok(s.get("disarm", GetAlarmDisarmContent.class));
             case "getAlarmDisarmNumber":
@@ -933,6 +933,149 @@ public final class CameraHost {
             days.add(day);
         }
         return GSON.fromJson(days, listOf(QvDeviceVSUAlarmProgramInfo.class));
+    }
+
+    // alarm sounds: per channel the sound in use and the files, the device's own siren first
+
+    /** Room for sounds: 40 s of 8 kHz 16-bit mono. */
+    private static final int ALARM_SOUND_SPACE = 640000;
+    private static final int ALARM_SOUND_FILES = 5;
+    private static final int ALARM_SOUND_NAME_MAX = 24;
+
+    private static JsonObject alarmSounds(DeviceState s, int channel) {
+        String topic = "alarmSounds:" + channel;
+        if (s.has(topic)) {
+            return s.get(topic, JsonObject.class);
+        }
+        // one second of a 1 kHz tone
+        byte[] pcm = new byte[16000];
+        for (int i = 0; i < pcm.length / 2; i++) {
+            short v = (short) (Math.sin(2 * Math.PI * 1000 * i / 8000.0) * 8000);
+            pcm[2 * i] = (byte) v;
+            pcm[2 * i + 1] = (byte) (v >> 8);
+        }
+        JsonObject siren = new JsonObject();
+        siren.addProperty("name", "siren.pcm");
+        siren.addProperty("readOnly", true);
+        siren.addProperty("whistle", java.util.Base64.getEncoder().encodeToString(pcm));
+        JsonArray files = new JsonArray();
+        files.add(siren);
+        JsonObject sounds = new JsonObject();
+        sounds.addProperty("alarmlink", "siren.pcm");
+        sounds.add("files", files);
+        return sounds;
+    }
+
+    private static int soundSize(JsonObject file) {
+        return java.util.Base64.getDecoder().decode(file.get("whistle").getAsString()).length;
+    }
+
+    private static JsonObject soundFile(JsonObject sounds, String name) {
+        for (com.google.gson.JsonElement e : sounds.getAsJsonArray("files")) {
+            if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static QvDeviceAlarmVoiceInfo alarmVoice(DeviceState s, int channel) {
+        JsonObject sounds = alarmSounds(s, channel);
+        QvDeviceAlarmVoiceInfo info = new QvDeviceAlarmVoiceInfo();
+        info.alarmlink = sounds.get("alarmlink").getAsString();
+        info.fileList = new ArrayList<>();
+        int used = 0;
+        for (com.google.gson.JsonElement e : sounds.getAsJsonArray("files")) {
+            QvDeviceAlarmVoiceInfo.File file = new QvDeviceAlarmVoiceInfo.File();
+            file.name = e.getAsJsonObject().get("name").getAsString();
+            file.readOnly = e.getAsJsonObject().get("readOnly").getAsBoolean();
+            info.fileList.add(file);
+            used += soundSize(e.getAsJsonObject());
+        }
+        info.filenum = info.fileList.size();
+        info.filemax = ALARM_SOUND_FILES;
+        info.namemax = ALARM_SOUND_NAME_MAX;
+        info.freespace = Math.max(0, ALARM_SOUND_SPACE - used);
+        return info;
+    }
+
+    private static Answer setAlarmVoice(DeviceState s, QvAlarmVoiceInfo request) {
+        if (request == null || request.getName() == null) {
+            return fail(ILLEGAL_INPUT);
+        }
+        int channel = request.getId() > 0 ? request.getId() : 1;
+        JsonObject sounds = alarmSounds(s, channel);
+        JsonObject file = soundFile(sounds, request.getName());
+        switch (request.getCtrl()) {
+            case 2: {
+                // add a sound: a new name, room for it, a file free
+                if (file != null || request.getWhistle() == null || request.getName().length() > ALARM_SOUND_NAME_MAX) {
+                    return fail(ILLEGAL_INPUT);
+                }
+                QvDeviceAlarmVoiceInfo now = alarmVoice(s, channel);
+                byte[] data = java.util.Base64.getDecoder().decode(request.getWhistle());
+                if (now.filenum >= ALARM_SOUND_FILES || data.length > now.freespace) {
+                    return fail(STATUS_ERROR);
+                }
+                JsonObject added = new JsonObject();
+                added.addProperty("name", request.getName());
+                added.addProperty("readOnly", false);
+                added.addProperty("whistle", request.getWhistle());
+                sounds.getAsJsonArray("files").add(added);
+                break;
+            }
+            case 3:
+                if (file == null || file.get("readOnly").getAsBoolean()) {
+                    return fail(ILLEGAL_INPUT);
+                }
+                sounds.getAsJsonArray("files").remove(file);
+                if (request.getName().equals(sounds.get("alarmlink").getAsString())) {
+                    sounds.addProperty("alarmlink", "siren.pcm");
+                }
+                break;
+            case 5:
+                // played on the device's speaker
+                return file == null ? fail(ILLEGAL_INPUT) : ok();
+            case 6:
+                if (file == null) {
+                    return fail(ILLEGAL_INPUT);
+                }
+                sounds.addProperty("alarmlink", request.getName());
+                break;
+            default:
+                return fail(ILLEGAL_INPUT);
+        }
+        s.put("alarmSounds:" + channel, sounds);
+        return ok();
+    }
+
+    private static Answer alarmVoiceFile(DeviceState s, QvAlarmVoiceInfo request) {
+        int channel = request != null && request.getId() > 0 ? request.getId() : 1;
+        JsonObject file = request == null ? null : soundFile(alarmSounds(s, channel), request.getName());
+        if (file == null) {
+            return fail(ILLEGAL_INPUT);
+        }
+        DeviceAlarmAudioInfoResp.Body.Content.Channel.Whistlelist whistle = new DeviceAlarmAudioInfoResp.Body.Content.Channel.Whistlelist();
+        whistle.name = request.getName();
+        whistle.whistle = file.get("whistle").getAsString();
+        DeviceAlarmAudioInfoResp resp = new DeviceAlarmAudioInfoResp();
+        resp.body = new DeviceAlarmAudioInfoResp.Body();
+        resp.body.content = new DeviceAlarmAudioInfoResp.Body.Content();
+        resp.body.content.channel = new DeviceAlarmAudioInfoResp.Body.Content.Channel();
+        resp.body.content.channel.id = channel;
+        resp.body.content.channel.whistlelist = whistle;
+        return ok(resp);
+    }
+
+    /** A siren and room for own sounds, unless a test set the device otherwise. */
+    private static DeviceIsSupportAlarmVoiceResp.Ability alarmVoiceAbility(DeviceState s) {
+        if (s.has("alarmVoiceAbility")) {
+            return s.get("alarmVoiceAbility", DeviceIsSupportAlarmVoiceResp.Ability.class);
+        }
+        DeviceIsSupportAlarmVoiceResp.Ability ability = new DeviceIsSupportAlarmVoiceResp.Ability();
+        ability.sirenlist = 1;
+        ability.uploadsiren = 1;
+        return ability;
     }
 
     private static QvDeviceRecordConfigInfo recordConfig(DeviceState s, int channel) {

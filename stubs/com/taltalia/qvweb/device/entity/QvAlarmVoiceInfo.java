@@ -1,4 +1,4 @@
-// Stand-in for the maker's SDK: a request about an alarm sound file of a device (ctrl: 1 fetch, 3 delete, 5 play, 6 select).
+// Stand-in for the maker's SDK: a request about an alarm sound file of a device (ctrl: 1 fetch, 2 add, 3 delete, 5 play, 6 select).
 package com.taltalia.qvweb.device.entity;
 
 public class QvAlarmVoiceInfo {
@@ -6,6 +6,10 @@ public class QvAlarmVoiceInfo {
     private int ctrl;
     private String name;
     private boolean readOnly;
+    /**
+     * To add (ctrl 2): the sound, 8 kHz 16-bit mono PCM, in Base64.
+     */
+    private String whistle;
 
     public int getId() {
         return id;
@@ -35,7 +39,18 @@ public class QvAlarmVoiceInfo {
         return readOnly;
     }
 
-    public void setReadOnly(boolean readOnly) {
-        this.readOnly = readOnly;
+    /**
+     * Unknown (null) counts as not read-only.
+     */
+    public void setReadOnly(Boolean readOnly) {
+        this.readOnly = readOnly != null && readOnly;
+    }
+
+    public String getWhistle() {
+        return whistle;
+    }
+
+    public void setWhistle(String whistle) {
+        this.whistle = whistle;
     }
 }

@@ -4,7 +4,7 @@ package com.taltalia.qvweb.device.entity;
 import java.util.List;
 
 public class QvDeviceAlarmVoiceInfo {
-    public int freespace;
+    public long freespace;
     public int filenum;
     public int filemax;
     public int namemax;

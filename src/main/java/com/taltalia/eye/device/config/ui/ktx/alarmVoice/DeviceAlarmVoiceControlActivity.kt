@@ -101,7 +101,7 @@ class DeviceAlarmVoiceControlActivity :
     }
 
     override fun startObserve(): KtxBaseViewModel {
-        viewModel.getAlarmVoiceInfo().observe(this) {
+        viewModel.alarmVoiceInfo.observe(this) {
             freespace = it.freespace
             // Adding is blocked once filenum reaches filemax, e.g. 5 of 5.
             fileCountFull = it.filenum >= it.filemax
@@ -114,10 +114,10 @@ class DeviceAlarmVoiceControlActivity :
                 initAdapter(it.alarmlink, list)
             }
         }
-        viewModel.getNotifySelectItem().observe(this) {
+        viewModel.notifySelectItem.observe(this) {
             alarmVoiceAdapter?.setData(it, fileList)
         }
-        viewModel.getPlayItem().observe(this) {
+        viewModel.playItem.observe(this) {
             currentPlay = it
         }
         viewModel.playState.observe(this) {
