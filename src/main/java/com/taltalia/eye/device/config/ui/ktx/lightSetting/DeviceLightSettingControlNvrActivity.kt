@@ -43,7 +43,7 @@ class DeviceLightSettingControlNvrActivity : BaseDeviceVMActivity<ActivityDevice
             showOrHideLoading(false)
             binding.error.root.visibility = android.view.View.GONE
             viewModel.setLoadRet(false)
-            viewModel.isNvrRetry().value = true
+            viewModel.isNvrRetry.value = true
             return
         }
         // An unknown uid leaves the name empty and queries nothing.
