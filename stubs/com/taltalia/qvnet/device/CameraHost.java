@@ -32,6 +32,9 @@ import com.taltalia.qvweb.device.bean.requset.DeviceUnBindRequest;
 import com.taltalia.qvweb.device.bean.respond.DeviceAlarmAudioInfoResp;
 import com.taltalia.qvweb.device.bean.respond.DeviceAllInfoResp;
 import com.taltalia.qvweb.device.bean.respond.DeviceAudioCodecInfoResp;
+import com.taltalia.qvweb.device.bean.requset.SetAudioCodecContent;
+import com.taltalia.qvweb.device.bean.requset.SetAudioCodecInfoContent;
+import com.taltalia.eye.device.config.ui.ktx.audioCodeConfiguration.Audioformat;
 import com.taltalia.qvweb.device.bean.respond.DeviceFillLightModeResp;
 import com.taltalia.qvweb.device.bean.respond.DeviceFishEyeSettingResp;
 import com.taltalia.qvweb.device.bean.respond.DeviceIsSupportAlarmVoiceResp;
@@ -434,10 +437,9 @@ public final class CameraHost {
             case "getFishEyeDeviceOsdInfo":
                 return ok(s.has("fisheyeOsd") ? s.get("fisheyeOsd", String.class) : d.uid);
             case "getAudioCodecInfo":
-                return ok(s.get("audioCodec", DeviceAudioCodecInfoResp.class));
+                return channel(d, integer(p, 0)) ? ok(audioCodec(s, integer(p, 0))) : fail(ILLEGAL_INPUT);
             case "setAudioCodecInfo":
-                s.put("audioCodec", p[0]);
-                return ok();
+                return setAudioCodec(d, (SetAudioCodecInfoContent) p[0]);
 
             // lights and sound
             case "setInfraredLight":
@@ -1076,6 +1078,50 @@ public final class CameraHost {
         ability.sirenlist = 1;
         ability.uploadsiren = 1;
         return ability;
+    }
+
+    /** A channel's audio coding: G.711 from the microphone out of the box. */
+    private static DeviceAudioCodecInfoResp audioCodec(DeviceState s, int channel) {
+        SetAudioCodecContent.Channel codec = s.has("audioCodec:" + channel)
+                ? s.get("audioCodec:" + channel, SetAudioCodecContent.Channel.class) : null;
+        if (codec == null) {
+            codec = new SetAudioCodecContent.Channel();
+            Audioformat.Encode encode = new Audioformat.Encode();
+            encode.setValue("g711");
+            encode.setCurrvalue("g711");
+            encode.setSupported("g711,g711u,aac");
+            Audioformat.Input input = new Audioformat.Input();
+            input.setValue("mic");
+            input.setSupported("mic,line");
+            Audioformat.Volume volume = new Audioformat.Volume();
+            volume.setRange("0:100");
+            volume.setValue("80");
+            Audioformat.Newoutvolume out = new Audioformat.Newoutvolume();
+            out.setRange("0:100");
+            out.setValue("70");
+            codec.audioformat = new Audioformat(encode, input, volume, "false", out);
+        }
+        codec.id = String.valueOf(channel);
+        DeviceAudioCodecInfoResp resp = new DeviceAudioCodecInfoResp();
+        resp.body = new DeviceAudioCodecInfoResp.Body();
+        resp.body.content = new DeviceAudioCodecInfoResp.Body.Content();
+        resp.body.content.channel = new ArrayList<>();
+        resp.body.content.channel.add(codec);
+        return resp;
+    }
+
+    private static Answer setAudioCodec(DeviceNetwork.Device d, SetAudioCodecInfoContent content) {
+        if (content == null || content.channel == null || content.channel.isEmpty()) {
+            return fail(ILLEGAL_INPUT);
+        }
+        for (SetAudioCodecContent.Channel codec : content.channel) {
+            int channel = codec.id == null ? -1 : parseInt(codec.id);
+            if (!channel(d, channel) || codec.audioformat == null) {
+                return fail(ILLEGAL_INPUT);
+            }
+            d.state.put("audioCodec:" + channel, codec);
+        }
+        return ok();
     }
 
     private static QvDeviceRecordConfigInfo recordConfig(DeviceState s, int channel) {

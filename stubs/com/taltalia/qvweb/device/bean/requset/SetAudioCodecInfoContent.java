@@ -1,5 +1,8 @@
-// Stand-in for the maker's SDK: a request to a device: set audio codec info (only passed on by the app).
+// Stand-in for the maker's SDK: a request to a device: the audio coding of its channels.
 package com.taltalia.qvweb.device.bean.requset;
 
+import java.util.List;
+
 public class SetAudioCodecInfoContent {
+    public List<SetAudioCodecContent.Channel> channel;
 }

@@ -61,7 +61,10 @@ public class BaseDeviceViewModel extends BaseViewModel {
         return device;
     }
 
-    public Channel getChannel() {
+    /**
+     * For the ViewModels only: a screen's own "channel" stays its own inside viewModel.apply.
+     */
+    protected Channel getChannel() {
         return channel;
     }
 
