@@ -402,14 +402,20 @@ public final class CameraHost {
 
             // video and image
             case "getVideoConfigurationInfo":
-                return ok(s.get("video", QvVideoConfigInfo.class));
+                return ok(videoConfig(d, bool(p, 0), str(p, 1)));
             case "setVideoConfigurationInfo":
-                s.put("video", last(p));
-                return ok();
-            case "getVideoConfigurationFPSInfo":
-                return ok(s.get("fpsInfo", QvChannelFpsInfo.class));
-            case "getFpsRangeInfo":
-                return ok(s.get("fpsRange", FpsRangeInfo.class));
+                return setVideoConfig(d, (QvVideoConfigInfo.Channel) last(p));
+            case "getVideoConfigurationFPSInfo": {
+                QvChannelFpsInfo info = new QvChannelFpsInfo();
+                info.bitratelist = bitrates(((QvChannelFpsInfo.Content) last(p)).resolution);
+                return ok(info);
+            }
+            case "getFpsRangeInfo": {
+                FpsRangeInfo info = new FpsRangeInfo();
+                // resolution ids 1 (1080p) to 4 (CIF): 1080p goes to 25 frames, the others 30
+                info.maxfps = "1".equals(str(p, 1)) ? 25 : 30;
+                return ok(info);
+            }
             case "getFpsEx":
                 return ok(s.has("fps") ? s.get("fps", Integer.class) : 25);
             case "setFpsEx":
@@ -1121,6 +1127,84 @@ public final class CameraHost {
             }
             d.state.put("audioCodec:" + channel, codec);
         }
+        return ok();
+    }
+
+    /** The channels asked for ("1,2"), or all; each with its main and sub stream. */
+    private static QvVideoConfigInfo videoConfig(DeviceNetwork.Device d, boolean all, String channels) {
+        QvVideoConfigInfo info = new QvVideoConfigInfo();
+        info.channel = new ArrayList<>();
+        for (int ch = 1; ch <= d.channels; ch++) {
+            boolean asked = all || channels == null;
+            if (!asked) {
+                for (String id : channels.split(",")) {
+                    asked |= id.trim().equals(String.valueOf(ch));
+                }
+            }
+            if (asked) {
+                info.channel.add(videoChannel(d.state, ch));
+            }
+        }
+        return info;
+    }
+
+    private static QvVideoConfigInfo.Channel videoChannel(DeviceState s, int channel) {
+        if (s.has("video:" + channel)) {
+            return s.get("video:" + channel, QvVideoConfigInfo.Channel.class);
+        }
+        QvVideoConfigInfo.Channel info = new QvVideoConfigInfo.Channel();
+        info.id = String.valueOf(channel);
+        info.stream = new ArrayList<>();
+        for (int id = 0; id < 2; id++) {
+            QvVideoConfigInfo.Stream stream = new QvVideoConfigInfo.Stream();
+            stream.id = String.valueOf(id);
+            stream.codec = "h264";
+            stream.codecsupported = "h264,h265";
+            stream.profile = "high";
+            stream.profilesupported = "baseline,main,high";
+            stream.resolution = id == 0 ? "1920x1080" : "640x360";
+            stream.resolutionsupported = id == 0 ? "1:1920x1080,2:1280x720" : "3:640x360,4:352x288";
+            stream.fps = 25;
+            stream.bitratecontrol = "vbr";
+            stream.quality = 4;
+            stream.bitratemode = "predefined";
+            stream.bitrate = id == 0 ? 2048 : 512;
+            stream.bitraterange = "32:8192";
+            stream.gop = 50;
+            stream.videoformat = true;
+            stream.audioformat = id == 0;
+            stream.h264plus = false;
+            info.stream.add(stream);
+        }
+        return info;
+    }
+
+    /** kbit/s a stream of that size can have. */
+    private static String bitrates(String resolution) {
+        String[] size = resolution == null ? new String[0] : resolution.split("x");
+        int pixels = size.length == 2 ? parseInt(size[0]) * parseInt(size[1]) : 0;
+        if (pixels >= 1920 * 1080) {
+            return "512,1024,2048,4096,6144,8192";
+        }
+        if (pixels >= 1280 * 720) {
+            return "256,512,1024,2048,4096";
+        }
+        return "64,128,256,512,1024";
+    }
+
+    private static Answer setVideoConfig(DeviceNetwork.Device d, QvVideoConfigInfo.Channel config) {
+        int channel = config == null || config.id == null ? -1 : parseInt(config.id);
+        if (!channel(d, channel) || config.stream == null || config.stream.isEmpty()) {
+            return fail(ILLEGAL_INPUT);
+        }
+        for (QvVideoConfigInfo.Stream stream : config.stream) {
+            boolean known = stream.resolutionsupported != null && stream.resolution != null
+                    && stream.resolutionsupported.contains(":" + stream.resolution);
+            if (!known || stream.fps < 1 || stream.fps > 30 || stream.bitrate <= 0 || stream.gop < 1) {
+                return fail(ILLEGAL_INPUT);
+            }
+        }
+        d.state.put("video:" + channel, config);
         return ok();
     }
 
