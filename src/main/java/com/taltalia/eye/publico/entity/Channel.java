@@ -67,6 +67,13 @@ public class Channel extends BaseModel {
         return device;
     }
 
+    /**
+     * A channel of a camera (its device is an IPC).
+     */
+    public boolean isIpcDevice() {
+        return device != null && device.isIpcDevice();
+    }
+
     public void setDevice(Device device) {
         this.device = device;
     }
