@@ -1213,7 +1213,28 @@ public final class CameraHost {
         if (s.has(topic)) {
             return s.get(topic, QvDeviceRecordConfigInfo.class);
         }
-        return new QvDeviceRecordConfigInfo(channel, "main", "5", "false", "30", "always", null);
+        // four periods a day, the first all day with every kind of recording
+        QvDeviceRecordConfigInfo.RecordSchedule schedule = new QvDeviceRecordConfigInfo.RecordSchedule();
+        List<List<QvDeviceRecordConfigInfo.QvScheduleTimeInfo>> days = new ArrayList<>();
+        for (int day = 0; day < 7; day++) {
+            List<QvDeviceRecordConfigInfo.QvScheduleTimeInfo> periods = new ArrayList<>();
+            for (int i = 0; i < 4; i++) {
+                QvDeviceRecordConfigInfo.QvScheduleTimeInfo period = new QvDeviceRecordConfigInfo.QvScheduleTimeInfo();
+                period.start = "00:00:00";
+                period.end = i == 0 ? "23:59:59" : "00:00:00";
+                period.type = i == 0 ? "standard,md,alarm" : "";
+                periods.add(period);
+            }
+            days.add(periods);
+        }
+        schedule.sundayScheduleList = days.get(0);
+        schedule.mondayScheduleList = days.get(1);
+        schedule.tuesdayScheduleList = days.get(2);
+        schedule.wednesdayScheduleList = days.get(3);
+        schedule.thursdayScheduleList = days.get(4);
+        schedule.fridayScheduleList = days.get(5);
+        schedule.saturdayScheduleList = days.get(6);
+        return new QvDeviceRecordConfigInfo(channel, "main", "5", "false", "30", "always", schedule);
     }
 
     private static void setRecordConfig(DeviceNetwork.Device d, QvDeviceRecordConfigInfo info) {
