@@ -391,7 +391,7 @@ public final class CameraHost {
                 return ok(url(client, "record/" + file.getSaveFileName()));
             }
             case "getStorageInfo":
-                return ok(s.get("storage", QvDeviceStorageInfo.class));
+                return ok(storage(d));
             case "formatDeviceStorage":
             case "setCardFormat":
                 s.format();
@@ -1206,6 +1206,30 @@ public final class CameraHost {
         }
         d.state.put("video:" + channel, config);
         return ok();
+    }
+
+    /**
+     * A camera's memory card (32 GB) or a recorder's disk (1 TB), filled by its recordings at
+     * 2 Mbit/s a channel (old ones are overwritten when full).
+     */
+    private static QvDeviceStorageInfo storage(DeviceNetwork.Device d) {
+        QvDeviceStorageInfo.Disk disk = new QvDeviceStorageInfo.Disk();
+        disk.id = 1;
+        disk.type = d.channels > 1 ? "hdd" : "sd";
+        disk.capacity = d.channels > 1 ? 1024L * 1024 : 32L * 1024;
+        long recordedSeconds = 0;
+        long now = System.currentTimeMillis();
+        for (int ch = 1; ch <= d.channels; ch++) {
+            for (long[] span : d.state.recordings(ch, 0, now)) {
+                recordedSeconds += (span[1] - span[0]) / 1000;
+            }
+        }
+        disk.free = Math.max(0, disk.capacity - recordedSeconds / 4);
+        disk.status = d.state.formatProgress() == 100 ? "formatting" : "normal";
+        QvDeviceStorageInfo info = new QvDeviceStorageInfo();
+        info.disk = new ArrayList<>();
+        info.disk.add(disk);
+        return info;
     }
 
     private static QvDeviceRecordConfigInfo recordConfig(DeviceState s, int channel) {

@@ -30,6 +30,7 @@ abstract class BaseDeviceVMActivity<T : ViewBinding> : BaseVMActivity<T>() {
 
     private fun initRetryView() {
         val retryView = binding.root.findViewById<View>(R.id.cl_network_unavailable) ?: return
+        retryView.visibility = if (getBaseViewModel().loadRet) View.GONE else View.VISIBLE
         retryView.findViewById<View>(R.id.bt_retry1)?.setOnClickListener {
             if (!QvNetUtil.isNetworkConnected(mContext)) {
                 showMessage(R.string.key_network_unavailable)
