@@ -566,11 +566,28 @@ public final class CameraHost {
             case "setNetworkConfiguration":
                 s.put("network", last(p));
                 return ok();
-            case "getWifiList":
-                return ok(s.get("wifiList", listOf(QvDeviceWifiInfo.class)));
-            case "setWifiInfo":
+            case "getWifiList": {
+                // the networks in reach, the nearer first
+                List<QvDeviceWifiInfo> list = new ArrayList<>();
+                for (String ssid : DeviceNetwork.wifiNetworks()) {
+                    QvDeviceWifiInfo info = new QvDeviceWifiInfo();
+                    info.ssid = ssid;
+                    info.signal = Math.max(20, 100 - 20 * list.size());
+                    info.encryption = DeviceNetwork.wifiPassword(ssid).isEmpty() ? "none" : "wpa2";
+                    info.connected = ssid.equals(s.getWifiSsid());
+                    list.add(info);
+                }
+                return ok(list);
+            }
+            case "setWifiInfo": {
+                // joins a network in reach with its password
+                String password = DeviceNetwork.wifiPassword(str(p, 0));
+                if (password == null || !password.equals(str(p, 1) == null ? "" : str(p, 1))) {
+                    return fail(ILLEGAL_INPUT);
+                }
                 s.setWifi(str(p, 0), str(p, 1));
                 return ok();
+            }
 
             // firmware, reboot, credentials
             case "getUpgradeVersion":

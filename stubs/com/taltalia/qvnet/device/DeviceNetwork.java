@@ -130,6 +130,8 @@ public final class DeviceNetwork {
 
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final Map<String, Device> DEVICES = new LinkedHashMap<>();
+    /** The Wi-Fi networks the devices can see: name and password (empty: open). */
+    private static final Map<String, String> WIFI_NETWORKS = new ConcurrentHashMap<>();
     /** P2P tunnels: loopback port to uid, and per uid its stream and web ports. */
     private static final Map<Integer, String> TUNNELS = new ConcurrentHashMap<>();
     private static final Map<String, Integer> STREAM_TUNNELS = new ConcurrentHashMap<>();
@@ -163,6 +165,20 @@ public final class DeviceNetwork {
     }
 
     /** Every device switched off: the network is empty again. */
+    /** A Wi-Fi network comes within the devices' reach. */
+    public static void addWifiNetwork(String ssid, String password) {
+        WIFI_NETWORKS.put(ssid, password == null ? "" : password);
+    }
+
+    /** The networks in reach, in the order they came; null for a name not in reach. */
+    public static List<String> wifiNetworks() {
+        return new ArrayList<>(WIFI_NETWORKS.keySet());
+    }
+
+    public static String wifiPassword(String ssid) {
+        return ssid == null ? null : WIFI_NETWORKS.get(ssid);
+    }
+
     public static void clear() {
         List<Device> devices;
         synchronized (DeviceNetwork.class) {
@@ -170,6 +186,7 @@ public final class DeviceNetwork {
             DEVICES.clear();
             alarmListener = null;
         }
+        WIFI_NETWORKS.clear();
         for (Device device : devices) {
             device.online = false;
             report(device);
