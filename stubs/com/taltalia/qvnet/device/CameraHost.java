@@ -336,13 +336,21 @@ public final class CameraHost {
                 return alarmVoiceFile(s, (QvAlarmVoiceInfo) p[0]);
             case "getIsSupportAlarmVoiceInfo":
                 return ok(alarmVoiceAbility(s));
-            case "getAlarmDisarm":
-                return ok(s.get("disarm", GetAlarmDisarmContent.class));
+            case "getAlarmDisarm": {
+                GetAlarmDisarmContent content = new GetAlarmDisarmContent();
+                content.content = disarm(s);
+                return ok(content);
+            }
             case "getAlarmDisarmNumber":
-                return ok(s.get("disarm", GetAlarmDisarmChannelContent.class));
-            case "setAlarmDisarm":
-                s.put("disarm", (SetAlarmDisarmRequest) p[0]);
+                return ok(arming(d));
+            case "setAlarmDisarm": {
+                SetAlarmDisarmRequest request = (SetAlarmDisarmRequest) p[0];
+                if (request == null || request.mode < 0 || request.mode > 3) {
+                    return fail(ILLEGAL_INPUT);
+                }
+                s.put("disarm", request);
                 return ok();
+            }
             case "getPushMessageInfo":
                 return ok(s.get("thirdPush", QvAlarmQueryThirdPushInfo.class));
             case "setPushMessageInfo":
@@ -1247,6 +1255,112 @@ public final class CameraHost {
         info.disk = new ArrayList<>();
         info.disk.add(disk);
         return info;
+    }
+
+    /**
+     * The arm / disarm setting: armed out of the box, every linkage action can be disarmed
+     * (notifications, recording, buzzer, sound and light), no period and no schedule yet.
+     */
+    private static SetAlarmDisarmRequest disarm(DeviceState s) {
+        if (s.has("disarm")) {
+            return s.get("disarm", SetAlarmDisarmRequest.class);
+        }
+        JsonObject period = new JsonObject();
+        period.addProperty("s", "2000-01-01 00:00:00");
+        period.addProperty("e", "2000-01-01 00:00:00");
+        JsonObject schedule = new JsonObject();
+        for (String day : new String[]{"Sun", "Mon", "Tues", "Wed", "Thurs", "Fri", "Sat"}) {
+            JsonObject slots = new JsonObject();
+            for (int i = 1; i <= 6; i++) {
+                JsonObject slot = new JsonObject();
+                slot.addProperty("s", "00:00:00");
+                slot.addProperty("e", "00:00:00");
+                slot.addProperty("en", "false");
+                slots.add("t" + i, slot);
+            }
+            schedule.add(day, slots);
+        }
+        JsonObject request = new JsonObject();
+        request.addProperty("mode", 0);
+        request.addProperty("channel", "");
+        request.addProperty("handlermask", 0);
+        request.addProperty("handlersupport", 15);
+        request.add("Period", period);
+        request.add("Schedule", schedule);
+        return parse(request, SetAlarmDisarmRequest.class);
+    }
+
+    /**
+     * Each channel armed or not by the setting at the device's time: disarmed always (3), in the
+     * period (1) or in a schedule slot of the day that is on (2); only the channels named, unless
+     * none are.
+     */
+    private static GetAlarmDisarmChannelContent arming(DeviceNetwork.Device d) {
+        SetAlarmDisarmRequest request = disarm(d.state);
+        long now = d.state.now();
+        java.util.TimeZone zone = java.util.TimeZone.getTimeZone(d.state.getTimeZone());
+        java.text.SimpleDateFormat full = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        full.setTimeZone(zone);
+        java.text.SimpleDateFormat clock = new java.text.SimpleDateFormat("HH:mm:ss", Locale.US);
+        clock.setTimeZone(zone);
+        String time = clock.format(new java.util.Date(now));
+        boolean disarmed;
+        switch (request.mode) {
+            case 3:
+                disarmed = true;
+                break;
+            case 1: {
+                String nowText = full.format(new java.util.Date(now));
+                disarmed = request.Period != null && request.Period.s != null && request.Period.e != null
+                        && nowText.compareTo(request.Period.s) >= 0 && nowText.compareTo(request.Period.e) < 0;
+                break;
+            }
+            case 2: {
+                java.util.Calendar calendar = java.util.Calendar.getInstance(zone);
+                calendar.setTimeInMillis(now);
+                JsonObject schedule = GSON.toJsonTree(request.Schedule).getAsJsonObject();
+                String[] days = {"Sun", "Mon", "Tues", "Wed", "Thurs", "Fri", "Sat"};
+                JsonObject today = schedule.getAsJsonObject(days[calendar.get(java.util.Calendar.DAY_OF_WEEK) - 1]);
+                disarmed = false;
+                for (int i = 1; today != null && i <= 6; i++) {
+                    JsonObject slot = today.getAsJsonObject("t" + i);
+                    if (slot != null && "true".equals(slot.get("en").getAsString())
+                            && time.compareTo(clockOf(slot.get("s").getAsString())) >= 0
+                            && time.compareTo(clockOf(slot.get("e").getAsString())) < 0) {
+                        disarmed = true;
+                    }
+                }
+                break;
+            }
+            default:
+                disarmed = false;
+        }
+        java.util.Set<String> named = new java.util.HashSet<>();
+        if (request.channel != null && !request.channel.trim().isEmpty()) {
+            for (String ch : request.channel.split(",")) {
+                named.add(ch.trim());
+            }
+        }
+        GetAlarmDisarmChannelContent content = new GetAlarmDisarmChannelContent();
+        content.channel = new ArrayList<>();
+        for (int ch = 1; ch <= d.channels; ch++) {
+            GetAlarmDisarmChannelContent.Channel state = new GetAlarmDisarmChannelContent.Channel();
+            state.id = ch;
+            boolean affected = named.isEmpty() || named.contains(String.valueOf(ch));
+            state.arming = disarmed && affected ? 0 : 1;
+            content.channel.add(state);
+        }
+        return content;
+    }
+
+    /** "8:0:0" as "08:00:00". */
+    private static String clockOf(String time) {
+        String[] parts = time.split(":");
+        int[] v = new int[3];
+        for (int i = 0; i < 3 && i < parts.length; i++) {
+            v[i] = parseInt(parts[i].trim());
+        }
+        return String.format(Locale.US, "%02d:%02d:%02d", v[0], v[1], v[2]);
     }
 
     private static QvDeviceRecordConfigInfo recordConfig(DeviceState s, int channel) {

@@ -7,6 +7,9 @@ import com.taltalia.eye.device.config.R
 import com.taltalia.eye.publico.manager.DeviceManager
 import com.taltalia.openapi.QvDeviceSDK
 import com.taltalia.publico.entity.QvResult
+import com.taltalia.qvweb.device.bean.json.request.SetAlarmDisarmRequest
+import com.taltalia.qvweb.device.bean.json.respond.GetAlarmDisarmChannelContent
+import com.taltalia.qvweb.device.bean.json.respond.GetAlarmDisarmContent
 import com.taltalia.qvweb.device.bean.requset.DeviceFillLightModeRequest
 import com.taltalia.qvweb.device.bean.respond.DeviceAlarmAudioInfoResp
 import com.taltalia.qvweb.device.bean.respond.DeviceFillLightModeResp
@@ -130,5 +133,17 @@ class DeviceConfigVRepository {
 
     suspend fun setDeviceVideoPlanInfo(uid: String, list: List<QvDeviceRecordConfigInfo>): Int = suspendCoroutine { cont ->
         QvDeviceSDK.getInstance().setDeviceVsuRecordConfigInfo(uid, list) { cont.resume(it) }
+    }
+
+    suspend fun getAlarmDisarm(uid: String): QvResult<GetAlarmDisarmContent> = suspendCoroutine { cont ->
+        QvDeviceSDK.getInstance().getAlarmDisarm(uid) { cont.resume(it) }
+    }
+
+    suspend fun setAlarmDisarm(uid: String, request: SetAlarmDisarmRequest): Int = suspendCoroutine { cont ->
+        QvDeviceSDK.getInstance().setAlarmDisarm(uid, request) { cont.resume(it) }
+    }
+
+    suspend fun getAlarmDisarmChannel(uid: String): QvResult<GetAlarmDisarmChannelContent> = suspendCoroutine { cont ->
+        QvDeviceSDK.getInstance().getAlarmDisarmNumber(uid) { cont.resume(it) }
     }
 }
