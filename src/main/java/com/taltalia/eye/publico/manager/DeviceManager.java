@@ -94,9 +94,11 @@ public class DeviceManager {
 
     /** Replaces the whole list. */
     public static synchronized void setDeviceList(List<Device> list) {
+        // the list may be the held one itself (the list query answers with it): copied first
+        List<Device> devices = list == null ? null : new ArrayList<>(list);
         deviceList.clear();
         deviceMap.clear();
-        addDeviceList(list);
+        addDeviceList(devices);
     }
 
     /**
