@@ -1,0 +1,104 @@
+package com.taltalia.eye.device.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.taltalia.eye.account.AccountTestSupport;
+import com.taltalia.eye.app.AppTestSupport;
+import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.openapi.QvOpenSDK;
+import com.taltalia.qvnet.device.DeviceNetwork;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * What the device settings tests share: a signed-in owner whose camera (or recorder) is bound to
+ * the account, the main screen with the device list loaded as the Devices tab loads it, and each
+ * settings screen opened with the intent the device settings page gives it.
+ */
+final class ConfigTestSupport {
+    static final String ACCOUNT = "owner@example.com";
+    static final String PASSWORD = "Owner-pass1";
+    static final String UID = "EYE0000000042C";
+    static final String DEVICE_PASSWORD = "Adm1n-pass";
+
+    final AccountTestSupport app = new AccountTestSupport();
+    MainActivity main;
+    DeviceNetwork.Device device;
+
+    /** A camera (type 0) or recorder (type 2) of the signed-in owner, in the app's device list. */
+    Device ownDevice(int type, int channels) throws Exception {
+        return ownDevice(type, channels, DEVICE_PASSWORD);
+    }
+
+    /** As {@link #ownDevice(int, int)}, bound with the auth code the owner typed. */
+    Device ownDevice(int type, int channels, String authCode) throws Exception {
+        AccountTestSupport.resetAll();
+        DeviceManager.clearDeviceList();
+        AccountTestSupport.registerInCloud(ACCOUNT, PASSWORD);
+        device = DeviceNetwork.switchOn(UID, "192.0.2.42", type, channels, "admin", DEVICE_PASSWORD);
+        main = app.startMain();
+        AccountTestSupport.logIn(ACCOUNT, PASSWORD);
+        int[] bound = {Integer.MIN_VALUE};
+        QvOpenSDK.getInstance().bindDevice(UID, "Porch", authCode, result -> bound[0] = result.getCode());
+        AccountTestSupport.await(() -> bound[0] != Integer.MIN_VALUE);
+        assertEquals(0, bound[0]);
+        // the device list as the main screen refreshes it
+        main.getP().refreshDevListAndCheckNewShare();
+        AccountTestSupport.await(() -> DeviceManager.getDevice(UID) != null);
+        return DeviceManager.getDevice(UID);
+    }
+
+    /** The device settings page's intent for one of its screens. */
+    static Intent intent(Class<? extends Activity> screen) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("intent_device_uid", UID);
+        return intent;
+    }
+
+    <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = app.start(screen, intent);
+        idleUntilDevice();
+        return activity;
+    }
+
+    <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        T activity = app.next(from, expected);
+        idleUntilDevice();
+        return activity;
+    }
+
+    /** The device answers after work on io threads. */
+    static void idleUntilDevice() {
+        try {
+            for (int i = 0; i < 10; i++) {
+                AccountTestSupport.idle();
+                Thread.sleep(30);
+            }
+            AccountTestSupport.idle();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        AccountTestSupport.await(condition);
+    }
+
+    void finish() throws ReflectiveOperationException {
+        app.finishAll();
+        DeviceNetwork.clear();
+        DeviceManager.clearDeviceList();
+        AppTestSupport.stopKoin();
+    }
+
+    static <T> T notNull(T value) {
+        assertNotNull(value);
+        return value;
+    }
+}
