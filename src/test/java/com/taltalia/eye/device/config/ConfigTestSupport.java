@@ -2,9 +2,16 @@ package com.taltalia.eye.device.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.app.AppTestSupport;
@@ -15,6 +22,9 @@ import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.qvnet.device.DeviceNetwork;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /**
  * What the device settings tests share: a signed-in owner whose camera (or recorder) is bound to
@@ -61,6 +71,34 @@ final class ConfigTestSupport {
         return intent;
     }
 
+    /** As the settings page opens the screens that list channels. */
+    static Intent intent(Class<? extends Activity> screen, Device device) {
+        Intent intent = intent(screen);
+        intent.putExtra("deviceModel", device.getDeviceType());
+        intent.putExtra("device_channel_list", device.getChannelNum());
+        return intent;
+    }
+
+    /** A tap on a row of the list. */
+    static void clickRow(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
+        AccountTestSupport.tap(notNull(list.findViewHolderForAdapterPosition(position)).itemView);
+    }
+
+    /** The dialog on top: its text field typed in, then its confirm button. */
+    static void confirmDialog(String typed) {
+        Dialog dialog = notNull(ShadowDialog.getLatestDialog());
+        if (typed != null) {
+            ((EditText) dialog.findViewById(com.taltalia.core.R.id.my_dialog_edit)).setText(typed);
+        }
+        AccountTestSupport.tap(dialog.findViewById(com.taltalia.core.R.id.yes));
+        idleUntilDevice();
+    }
+
     <T extends Activity> T open(Class<T> screen, Intent intent) {
         T activity = app.start(screen, intent);
         idleUntilDevice();
@@ -84,6 +122,11 @@ final class ConfigTestSupport {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A while after the last tap: the screens drop a second tap on a row that follows fast. */
+    static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {

@@ -1,0 +1,46 @@
+package com.taltalia.eye.device.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.taltalia.eye.account.AccountTestSupport;
+import com.taltalia.eye.device.config.ui.ktx.alarmDisarm.DeviceAlarmDisarmingSettingActivity;
+import com.taltalia.qvweb.device.bean.json.request.SetAlarmDisarmRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Arm / disarm: the device disarmed and armed again with one tap. */
+@RunWith(RobolectricTestRunner.class)
+public class ArmDisarmTest {
+    private final ConfigTestSupport support = new ConfigTestSupport();
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        support.finish();
+    }
+
+    @Test
+    public void oneTapDisarmsTheCameraAndTheNextArmsIt() throws Exception {
+        support.ownDevice(0, 1);
+        DeviceAlarmDisarmingSettingActivity screen = support.open(DeviceAlarmDisarmingSettingActivity.class,
+                ConfigTestSupport.intent(DeviceAlarmDisarmingSettingActivity.class));
+        assertEquals(screen.getString(R.string.dc_disarm_one_key_disarm), screen.getBinding().ovOneKeySet.getNameEnd());
+
+        AccountTestSupport.tap(screen.getBinding().ovOneKeySet);
+        ConfigTestSupport.await(() -> support.device.state.has("disarm") && mode() == 3);
+        ConfigTestSupport.await(() -> screen.getString(R.string.dc_disarm_one_key_arm).equals(screen.getBinding().ovOneKeySet.getNameEnd()));
+        assertEquals(screen.getString(R.string.dc_disarm_mode_disarmed), screen.getBinding().ovSettingDisarmMode.getNameEnd());
+
+        ConfigTestSupport.later();
+        AccountTestSupport.tap(screen.getBinding().ovOneKeySet);
+        ConfigTestSupport.await(() -> mode() == 0);
+    }
+
+    private int mode() {
+        return support.device.state.<SetAlarmDisarmRequest>get("disarm", SetAlarmDisarmRequest.class).mode;
+    }
+}

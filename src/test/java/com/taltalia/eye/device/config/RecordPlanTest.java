@@ -1,0 +1,43 @@
+package com.taltalia.eye.device.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.taltalia.eye.account.AccountTestSupport;
+import com.taltalia.eye.device.config.ui.ktx.videoProgram.plan.DeviceVideoPlanVActivity;
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.qvweb.device.entity.QvDeviceRecordConfigInfo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Recording plan of a channel: always, by plan or off. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordPlanTest {
+    private final ConfigTestSupport support = new ConfigTestSupport();
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        support.finish();
+    }
+
+    @Test
+    public void recordingSwitchedOffIsSavedToTheDevice() throws Exception {
+        Device camera = support.ownDevice(0, 1);
+        DeviceVideoPlanVActivity screen = support.open(DeviceVideoPlanVActivity.class,
+                ConfigTestSupport.intent(DeviceVideoPlanVActivity.class, camera));
+        ConfigTestSupport.await(() -> screen.getBinding().tvChannelName.length() > 0);
+        // the camera records all the time out of the box
+        assertEquals(R.id.rb_manual, screen.getBinding().rgType.getCheckedRadioButtonId());
+
+        AccountTestSupport.tap(screen.findViewById(R.id.rb_close));
+        assertEquals(R.id.rb_close, screen.getBinding().rgType.getCheckedRadioButtonId());
+        AccountTestSupport.tap(screen.getBinding().btSave);
+        ConfigTestSupport.await(() -> support.device.state.has("record:1"));
+        assertEquals(screen.getString(R.string.sdk_ret_success), AccountTestSupport.lastToast());
+        assertEquals("off", support.device.state.<QvDeviceRecordConfigInfo>get("record:1", QvDeviceRecordConfigInfo.class).recordControl);
+    }
+}
