@@ -226,8 +226,13 @@ public final class CameraHost {
             case "getDeviceNetWorkCloud":
                 // the id the device is known by in the cloud
                 return ok(d.uid);
-            case "getDeviceNetWorkCloudQrcode":
-                return ok("uid=" + d.uid + "&model=" + d.model());
+            case "getDeviceNetWorkCloudQrcode": {
+                // the device's QR code: its uid and model (the app's DeviceQrCodeV2)
+                JsonObject code = new JsonObject();
+                code.addProperty("u", d.uid);
+                code.addProperty("m", d.model());
+                return ok(GSON.toJson(code));
+            }
             case "getResetInfo": {
                 JsonObject info = new JsonObject();
                 info.addProperty("code", d.newResetCode());
@@ -1477,7 +1482,7 @@ public final class CameraHost {
             String[] set = s.get("fisheye", String[].class);
             channel.id = parseInt(set[0]);
             channel.fishEye.mountMode.value = parseInt(set[1]);
-            channel.fishEye.fisheyeMode.value = parseInt(set[2]);
+            channel.fishEye.fisheyeMode.value = set[2];
         }
         return channel;
     }
