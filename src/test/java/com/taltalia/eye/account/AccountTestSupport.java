@@ -103,10 +103,16 @@ public final class AccountTestSupport {
         DBManager.getInstance(RuntimeEnvironment.getApplication()).setLoginName(account);
     }
 
-    /** The main screen, opened as the start screen opens it; its Me page shows. */
+    /** The main screen, opened as the start screen opens it; the user goes to its Me page. */
     public MainActivity startMain() {
         AppStatusManager.getInstance().setAppStatus(0);
-        return start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        return showMe(start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)));
+    }
+
+    /** The Me tab tapped: the device list is the first page now that its module is there. */
+    public static MainActivity showMe(MainActivity main) {
+        click(main, com.taltalia.eye.main.R.id.main_iv_me);
+        return main;
     }
 
     public <T extends Activity> T start(Class<T> cls, Intent intent) {

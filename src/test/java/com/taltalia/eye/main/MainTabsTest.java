@@ -29,8 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The main screen's tabs switch pages through the main service and the router; a page whose
- * module is not in the app shows nothing. Back goes to the root page, where twice exits.
+ * The main screen's tabs switch pages through the main service and the router, the device list
+ * first; a page whose module is not in the app shows nothing. Back goes to the root page, where twice exits.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
@@ -56,16 +56,16 @@ public class MainTabsTest {
     }
 
     @Test
-    public void meIsThePageWhenNoOtherModuleIsThere() {
+    public void theDeviceListIsTheFirstPageAndMeComesThroughTheRouter() {
         MainActivity main = start();
-        Fragment me = main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagConfig);
-        assertTrue(me instanceof ConfigFragment && me.isVisible());
-        assertEquals(AppVariate.fragmentTagConfig, main.getMCurrentFragmentTag());
+        assertEquals("DeviceManageFragment", main.getMCurrentFragmentTag());
 
         // another module switches through the main service
         RouterService.Main(service -> service.switchFunction(AppVariate.fragmentTagConfig));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(me.isVisible());
+        Fragment me = main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagConfig);
+        assertTrue(me instanceof ConfigFragment && me.isVisible());
+        assertEquals(AppVariate.fragmentTagConfig, main.getMCurrentFragmentTag());
 
         // back on Me is taken by the screen and does not close it
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
@@ -94,10 +94,9 @@ public class MainTabsTest {
 
     @Test
     public void backTwiceOnTheRootPageExits() {
-        // the device list is the root page: its module is there, its page not yet
-        AppVariate.fragmentTagDeviceList = "DeviceManageFragment";
+        // the device list is the root page
         MainActivity main = start();
-        assertNull(main.getMCurrentFragmentTag());
+        assertEquals("DeviceManageFragment", main.getMCurrentFragmentTag());
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(main.getString(com.taltalia.eye.main.R.string.key_Press_again_to_exit), ShadowToast.getTextOfLatestToast());
