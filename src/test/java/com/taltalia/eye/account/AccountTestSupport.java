@@ -103,10 +103,17 @@ public final class AccountTestSupport {
         DBManager.getInstance(RuntimeEnvironment.getApplication()).setLoginName(account);
     }
 
-    /** The main screen, opened as the start screen opens it; its Me page shows. */
+    /** The main screen, opened as the start screen opens it; its first page (the device list) shows. */
     public MainActivity startMain() {
         AppStatusManager.getInstance().setAppStatus(0);
         return start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** The main screen with its Me page, picked from the tabs. */
+    public MainActivity startMe() {
+        MainActivity main = startMain();
+        click(main, com.taltalia.eye.main.R.id.main_iv_me);
+        return main;
     }
 
     public <T extends Activity> T start(Class<T> cls, Intent intent) {

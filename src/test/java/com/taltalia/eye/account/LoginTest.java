@@ -84,7 +84,7 @@ public class LoginTest {
     @Test
     public void logInByEmailFromTheMePage() throws Exception {
         AccountTestSupport.registerInCloud("ann@example.com", "abc123");
-        MainActivity main = app.startMain();
+        MainActivity main = app.startMe();
         assertEquals(main.getString(R.string.home_login_register), text(main, R.id.bt_config_logout));
 
         AccountTestSupport.click(main, R.id.bt_config_logout);

@@ -74,7 +74,7 @@ public class RegisterTest {
 
     @Test
     public void registerByEmailAfterAgreeingThenLoggedIn() throws Exception {
-        MainActivity main = app.startMain();
+        MainActivity main = app.startMe();
         AccountTestSupport.click(main, com.taltalia.eye.setting.R.id.bt_config_logout);
         LoginActivity login = app.next(main, LoginActivity.class);
         AccountTestSupport.click(login, R.id.bt_register);

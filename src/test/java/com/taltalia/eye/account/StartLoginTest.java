@@ -55,14 +55,16 @@ public class StartLoginTest {
         AppTestSupport.stopKoin();
     }
 
-    /** The app starts as after a launch: the SDK is started anew and the start screen opens. */
+    /** The app starts as after a launch: the SDK is started anew, the start screen opens the main one; its Me tab picked. */
     private MainActivity launch() throws Exception {
         Field initState = SdkManager.class.getDeclaredField("initState");
         initState.setAccessible(true);
         initState.setBoolean(SdkManager.getInstance(), false);
         AppVariate.isInStart = true;
         StartActivity start = app.start(StartActivity.class, new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
-        return app.next(start, MainActivity.class);
+        MainActivity main = app.next(start, MainActivity.class);
+        AccountTestSupport.click(main, com.taltalia.eye.main.R.id.main_iv_me);
+        return main;
     }
 
     @Test
@@ -92,7 +94,7 @@ public class StartLoginTest {
 
     @Test
     public void aVisitorAccountIsUpgradedToARealOne() throws Exception {
-        MainActivity main = app.startMain();
+        MainActivity main = app.startMe();
         AccountTestSupport.click(main, com.taltalia.eye.setting.R.id.bt_config_logout);
         LoginActivity login = app.next(main, LoginActivity.class);
         AccountTestSupport.click(login, R.id.bt_visitor);

@@ -55,7 +55,7 @@ public class UserSettingTest {
     public void setUp() throws Exception {
         AccountTestSupport.resetAll();
         AccountTestSupport.registerInCloud(ACCOUNT, PASSWORD);
-        main = app.startMain();
+        main = app.startMe();
         AccountTestSupport.logIn(ACCOUNT, PASSWORD);
         app.resume(main);
     }

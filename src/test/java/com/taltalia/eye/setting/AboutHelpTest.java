@@ -45,7 +45,7 @@ public class AboutHelpTest {
     public void setUp() throws Exception {
         AccountTestSupport.resetAll();
         SpUtil.getInstance().setIsDebugMode(false);
-        main = app.startMain();
+        main = app.startMe();
     }
 
     @After

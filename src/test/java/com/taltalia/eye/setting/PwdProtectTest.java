@@ -44,7 +44,7 @@ public class PwdProtectTest {
     }
 
     private PwdProtectActivity openFromMe() throws Exception {
-        MainActivity main = app.startMain();
+        MainActivity main = app.startMe();
         click(main, R.id.tv_config_pwd_protect);
         return app.next(main, PwdProtectActivity.class);
     }

@@ -48,7 +48,7 @@ public class SettingsTest {
         SpUtil.getInstance().setStartupSettingType("");
         SpUtil.getInstance().setIsOpenHardDecoding(false);
         SpUtil.getInstance().setNoDisturb(false);
-        main = app.startMain();
+        main = app.startMe();
     }
 
     @After
