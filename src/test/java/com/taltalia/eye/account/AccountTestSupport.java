@@ -103,14 +103,15 @@ public final class AccountTestSupport {
         DBManager.getInstance(RuntimeEnvironment.getApplication()).setLoginName(account);
     }
 
-    /** The main screen, opened as the start screen opens it; the user goes to its Me page. */
+    /** The main screen, opened as the start screen opens it; its first page (the device list) shows. */
     public MainActivity startMain() {
         AppStatusManager.getInstance().setAppStatus(0);
-        return showMe(start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)));
+        return start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
-    /** The Me tab tapped: the device list is the first page now that its module is there. */
-    public static MainActivity showMe(MainActivity main) {
+    /** The main screen with its Me page, picked from the tabs. */
+    public MainActivity startMe() {
+        MainActivity main = startMain();
         click(main, com.taltalia.eye.main.R.id.main_iv_me);
         return main;
     }

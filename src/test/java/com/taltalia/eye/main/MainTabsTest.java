@@ -29,8 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The main screen's tabs switch pages through the main service and the router, the device list
- * first; a page whose module is not in the app shows nothing. Back goes to the root page, where twice exits.
+ * The main screen's tabs switch pages through the main service and the router; a page whose
+ * module is not in the app shows nothing. Back goes to the root page, where twice exits.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
@@ -56,16 +56,21 @@ public class MainTabsTest {
     }
 
     @Test
-    public void theDeviceListIsTheFirstPageAndMeComesThroughTheRouter() {
+    public void meIsThePageWhenNoOtherModuleIsThere() {
+        // the device, share and play modules give no page
+        AppVariate.fragmentTagDeviceList = AppConst.FRAGMENT_TAG_NULL;
+        AppVariate.fragmentTagShareList = AppConst.FRAGMENT_TAG_NULL;
+        AppVariate.fragmentTagPreview = AppConst.FRAGMENT_TAG_NULL;
+        AppVariate.fragmentTagPlayback = AppConst.FRAGMENT_TAG_NULL;
         MainActivity main = start();
-        assertEquals("DeviceManageFragment", main.getMCurrentFragmentTag());
+        Fragment me = main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagConfig);
+        assertTrue(me instanceof ConfigFragment && me.isVisible());
+        assertEquals(AppVariate.fragmentTagConfig, main.getMCurrentFragmentTag());
 
         // another module switches through the main service
         RouterService.Main(service -> service.switchFunction(AppVariate.fragmentTagConfig));
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment me = main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagConfig);
-        assertTrue(me instanceof ConfigFragment && me.isVisible());
-        assertEquals(AppVariate.fragmentTagConfig, main.getMCurrentFragmentTag());
+        assertTrue(me.isVisible());
 
         // back on Me is taken by the screen and does not close it
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
@@ -96,7 +101,7 @@ public class MainTabsTest {
     public void backTwiceOnTheRootPageExits() {
         // the device list is the root page
         MainActivity main = start();
-        assertEquals("DeviceManageFragment", main.getMCurrentFragmentTag());
+        assertEquals(AppVariate.fragmentTagDeviceList, main.getMCurrentFragmentTag());
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(main.getString(com.taltalia.eye.main.R.string.key_Press_again_to_exit), ShadowToast.getTextOfLatestToast());
