@@ -8,6 +8,7 @@ import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.entity.QvDeviceOnlineStatus;
+import com.taltalia.publico.entity.QvNetworkConfigInfo;
 import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
 
 import java.util.ArrayList;
@@ -80,6 +81,8 @@ public class Device extends BaseModel implements IType {
     private String currentVersion;
     private String gateWay;
     private String mask;
+    /** The network card setting last read from the device; not stored. */
+    private QvNetworkConfigInfo networkConfigInfo;
     private final List<Channel> channelList = new ArrayList<>();
     private final List<SubChannel> subChannelList = new ArrayList<>();
     private List<SubChannel> showSubChannel;
@@ -693,6 +696,14 @@ public class Device extends BaseModel implements IType {
 
     public void setMask(String mask) {
         this.mask = mask;
+    }
+
+    public QvNetworkConfigInfo getNetworkConfigInfo() {
+        return networkConfigInfo;
+    }
+
+    public void setNetworkConfigInfo(QvNetworkConfigInfo networkConfigInfo) {
+        this.networkConfigInfo = networkConfigInfo;
     }
 
     /** A channel's share rule: "" for an own device, whose channels no share limits. */

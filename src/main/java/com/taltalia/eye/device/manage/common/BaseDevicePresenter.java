@@ -14,6 +14,10 @@ public abstract class BaseDevicePresenter<M extends IModel, V extends IView> ext
 
     public BaseDevicePresenter(M model, V view) {
         super(model, view);
+        // the model works on the device of the screen
+        if (model instanceof BaseDeviceModel && view instanceof IDeviceView) {
+            ((BaseDeviceModel) model).setDevice(((IDeviceView) view).getDevice());
+        }
     }
 
     /**
