@@ -607,7 +607,7 @@ public final class CameraHost {
                 return ok(parse(upgradeVersion(s), QvDeviceLatestVersionInfo.class));
             case "getUpgradeStatus": {
                 JsonObject status = new JsonObject();
-                status.addProperty("status", s.isUpgrading() ? 1 : s.getOfferedVersion() != null ? 4 : 0);
+                status.addProperty("status", s.isUpgrading() ? 2 : s.getOfferedVersion() != null ? 4 : 0);
                 return ok(parse(status, QvDeviceUpgradeStatusInfo.class));
             }
             case "startUpgrade":

@@ -1,4 +1,4 @@
-// Stand-in for the maker's SDK: a device's upgrade status (0 up to date, 1 upgrading, 4 a newer version is offered).
+// Stand-in for the maker's SDK: a device's upgrade status (0 up to date, 2 upgrading, 4 a newer version is offered).
 package com.taltalia.qvweb.device.entity;
 
 public class QvDeviceUpgradeStatusInfo {
