@@ -29,6 +29,12 @@ public abstract class TitlebarBaseActivity<T extends ViewBinding, P extends IPre
         mTitlebar = view.findViewById(R.id.publico_titlebar);
     }
 
+    /** The title bar without a background of its own, over the screen's. */
+    protected void setTransparentTitleBar() {
+        if (mTitlebar == null) return;
+        mTitlebar.setBackgroundResource(R.color.transparent);
+    }
+
     /** The title with the default back button, which closes the screen. */
     protected void setTitlebar(String title) {
         setTitlebar(title, R.drawable.publico_selector_btn_back, v -> finish());
