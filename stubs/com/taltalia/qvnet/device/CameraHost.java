@@ -855,9 +855,13 @@ public final class CameraHost {
 
     /** The ability answer: the alarm disarm function (option mask 6) is there. */
     private static JsonObject systemAbility() {
+        // audio coding (the device talks and listens) and alarm disarm
+        JsonObject msk0 = new JsonObject();
+        msk0.addProperty("audioset", "1");
         JsonObject msk6 = new JsonObject();
         msk6.addProperty("disarm", 1);
         JsonObject option = new JsonObject();
+        option.add("msk0", msk0);
         option.add("msk6", msk6);
         JsonObject ability = new JsonObject();
         ability.add("option", option);

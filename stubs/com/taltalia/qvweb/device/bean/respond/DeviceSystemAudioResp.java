@@ -46,10 +46,26 @@ public class DeviceSystemAudioResp {
     }
 
     public static class Option {
+        private Msk0 msk0;
         private Msk6 msk6;
+
+        public Msk0 getMsk0() {
+            return msk0;
+        }
 
         public Msk6 getMsk6() {
             return msk6;
+        }
+    }
+
+    /**
+     * Option mask 0; audioset "1": the device's audio coding can be set.
+     */
+    public static class Msk0 {
+        private String audioset;
+
+        public String getAudioset() {
+            return audioset;
         }
     }
 
