@@ -31,9 +31,8 @@ public class AlarmSettingTest {
 
     @Test
     public void motionDetectionSwitchedOnWithItsSensitivityIsSavedToTheDevice() throws Exception {
-        Device camera = support.ownDevice(0, 1);
-        DeviceAlarmConfigVActivity kinds = support.open(DeviceAlarmConfigVActivity.class,
-                ConfigTestSupport.intent(DeviceAlarmConfigVActivity.class, camera));
+        support.ownDevice(Device.MODEL_VSU, 1);
+        DeviceAlarmConfigVActivity kinds = support.fromPage(page -> page.ovAlarmSettings, DeviceAlarmConfigVActivity.class);
         ConfigTestSupport.clickRow(kinds.getBinding().rvList, 0);
         DeviceAlarmConfigDetailVActivity detail = support.next(kinds, DeviceAlarmConfigDetailVActivity.class);
 

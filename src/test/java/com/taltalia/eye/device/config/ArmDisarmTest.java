@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.device.config.ui.ktx.alarmDisarm.DeviceAlarmDisarmingSettingActivity;
 import com.taltalia.qvweb.device.bean.json.request.SetAlarmDisarmRequest;
+import com.taltalia.eye.publico.entity.Device;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,9 +26,8 @@ public class ArmDisarmTest {
 
     @Test
     public void oneTapDisarmsTheCameraAndTheNextArmsIt() throws Exception {
-        support.ownDevice(0, 1);
-        DeviceAlarmDisarmingSettingActivity screen = support.open(DeviceAlarmDisarmingSettingActivity.class,
-                ConfigTestSupport.intent(DeviceAlarmDisarmingSettingActivity.class));
+        support.ownDevice(Device.MODEL_VSU, 1);
+        DeviceAlarmDisarmingSettingActivity screen = support.fromPage(page -> page.ovAlarmDisarm, DeviceAlarmDisarmingSettingActivity.class);
         assertEquals(screen.getString(R.string.dc_disarm_one_key_disarm), screen.getBinding().ovOneKeySet.getNameEnd());
 
         AccountTestSupport.tap(screen.getBinding().ovOneKeySet);

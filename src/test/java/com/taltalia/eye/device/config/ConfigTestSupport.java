@@ -11,10 +11,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.app.AppTestSupport;
+import com.taltalia.eye.device.config.databinding.DcActivityDeviceConfigVBinding;
+import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
+import com.taltalia.eye.device.manage.ui.view.DeviceSettingActivity;
+import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
@@ -25,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.function.Function;
 
 /**
  * What the device settings tests share: a signed-in owner whose camera (or recorder) is bound to
@@ -41,7 +47,10 @@ final class ConfigTestSupport {
     MainActivity main;
     DeviceNetwork.Device device;
 
-    /** A camera (type 0) or recorder (type 2) of the signed-in owner, in the app's device list. */
+    /**
+     * A device of the signed-in owner (type: its model; 3 has the remote configuration page), in
+     * the app's device list.
+     */
     Device ownDevice(int type, int channels) throws Exception {
         return ownDevice(type, channels, DEVICE_PASSWORD);
     }
@@ -64,18 +73,38 @@ final class ConfigTestSupport {
         return DeviceManager.getDevice(UID);
     }
 
-    /** The device settings page's intent for one of its screens. */
+    /** The device's settings, from the gear of its row on the Devices tab. */
+    DeviceSettingActivity deviceSettings() throws Exception {
+        // back on the main screen after signing in: the tab shows the account's devices
+        app.resume(main);
+        Fragment devices = notNull(main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagDeviceList));
+        idleUntilDevice();
+        // laid out as on a phone: the tab's pages and the list's rows are made
+        View page = devices.requireView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        RecyclerView list = notNull(page.findViewById(com.taltalia.eye.device.manage.R.id.rv_view));
+        await(() -> list.getAdapter().getItemCount() > 0);
+        page.layout(0, 0, 1080, 1920);
+        View row = notNull(list.findViewHolderForAdapterPosition(0)).itemView;
+        AccountTestSupport.tap(row.findViewById(com.taltalia.eye.device.manage.R.id.iv_setting));
+        return next(main, DeviceSettingActivity.class);
+    }
+
+    /** The remote configuration page, then the screen its row opens. */
+    <T extends Activity> T fromPage(Function<DcActivityDeviceConfigVBinding, View> row, Class<T> screen) throws Exception {
+        DeviceSettingActivity settings = deviceSettings();
+        AccountTestSupport.tap(settings.binding.tvDeviceSetting);
+        DeviceConfigVActivity page = next(settings, DeviceConfigVActivity.class);
+        AccountTestSupport.tap(row.apply(page.binding));
+        return next(page, screen);
+    }
+
+    /** The intent the device settings page gives one of its screens. */
     static Intent intent(Class<? extends Activity> screen) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         intent.putExtra("intent_device_uid", UID);
-        return intent;
-    }
-
-    /** As the settings page opens the screens that list channels. */
-    static Intent intent(Class<? extends Activity> screen, Device device) {
-        Intent intent = intent(screen);
-        intent.putExtra("deviceModel", device.getDeviceType());
-        intent.putExtra("device_channel_list", device.getChannelNum());
         return intent;
     }
 

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.taltalia.eye.account.AccountTestSupport;
+import com.taltalia.eye.device.config.ui.ktx.control.DeviceControlVActivity;
 import com.taltalia.eye.device.config.ui.ktx.time.DeviceTimeConfigVActivity;
+import com.taltalia.eye.publico.entity.Device;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,10 +30,11 @@ public class DeviceTimeConfigTest {
 
     @Test
     public void summerTimeSwitchedOnIsSavedToTheDevice() throws Exception {
-        support.ownDevice(0, 1);
+        support.ownDevice(Device.MODEL_VSU, 1);
         support.device.state.setTimeZone("GMT+02:00");
-        DeviceTimeConfigVActivity screen = support.open(DeviceTimeConfigVActivity.class,
-                ConfigTestSupport.intent(DeviceTimeConfigVActivity.class));
+        DeviceControlVActivity control = support.fromPage(page -> page.ovControl, DeviceControlVActivity.class);
+        AccountTestSupport.tap(control.getBinding().ovTimeConfig);
+        DeviceTimeConfigVActivity screen = support.next(control, DeviceTimeConfigVActivity.class);
 
         // the device's zone and clock as read from it
         assertTrue(screen.getBinding().ovTimeZone.getSubName().startsWith("(GMT+02:00)"));

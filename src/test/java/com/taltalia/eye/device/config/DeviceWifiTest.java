@@ -8,6 +8,7 @@ import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceConfigWifiActivity;
 import com.taltalia.eye.device.config.ui.ktx.advance.DeviceAdvanceConfigActivity;
 import com.taltalia.qvnet.device.DeviceNetwork;
+import com.taltalia.eye.publico.entity.Device;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,10 +27,9 @@ public class DeviceWifiTest {
 
     @Test
     public void theCameraJoinsANetworkWithItsPassword() throws Exception {
-        support.ownDevice(0, 1);
+        support.ownDevice(Device.MODEL_VSU, 1);
         DeviceNetwork.addWifiNetwork("Garden-5G", "leafy-pass");
-        DeviceAdvanceConfigActivity advanced = support.open(DeviceAdvanceConfigActivity.class,
-                ConfigTestSupport.intent(DeviceAdvanceConfigActivity.class));
+        DeviceAdvanceConfigActivity advanced = support.fromPage(page -> page.ovAdvanceSettings, DeviceAdvanceConfigActivity.class);
         AccountTestSupport.tap(advanced.getBinding().ovWifi);
         DeviceConfigWifiActivity wifi = support.next(advanced, DeviceConfigWifiActivity.class);
 

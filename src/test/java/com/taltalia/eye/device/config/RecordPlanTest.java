@@ -26,9 +26,8 @@ public class RecordPlanTest {
 
     @Test
     public void recordingSwitchedOffIsSavedToTheDevice() throws Exception {
-        Device camera = support.ownDevice(0, 1);
-        DeviceVideoPlanVActivity screen = support.open(DeviceVideoPlanVActivity.class,
-                ConfigTestSupport.intent(DeviceVideoPlanVActivity.class, camera));
+        support.ownDevice(Device.MODEL_VSU, 1);
+        DeviceVideoPlanVActivity screen = support.fromPage(page -> page.ovVideoProgram, DeviceVideoPlanVActivity.class);
         ConfigTestSupport.await(() -> screen.getBinding().tvChannelName.length() > 0);
         // the camera records all the time out of the box
         assertEquals(R.id.rb_manual, screen.getBinding().rgType.getCheckedRadioButtonId());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.device.config.ui.ktx.storage.detail.DeviceStorageDetailActivity;
 import com.taltalia.eye.device.config.ui.ktx.storage.list.DeviceStorageListActivity;
+import com.taltalia.eye.publico.entity.Device;
 
 import java.util.List;
 
@@ -27,9 +28,8 @@ public class StorageFormatTest {
 
     @Test
     public void theCardIsFormattedFromItsDetail() throws Exception {
-        support.ownDevice(0, 1);
-        DeviceStorageListActivity disks = support.open(DeviceStorageListActivity.class,
-                ConfigTestSupport.intent(DeviceStorageListActivity.class));
+        support.ownDevice(Device.MODEL_VSU, 1);
+        DeviceStorageListActivity disks = support.fromPage(page -> page.ovStorageManage, DeviceStorageListActivity.class);
         ConfigTestSupport.clickRow(disks.getBinding().rvStorage, 0);
         DeviceStorageDetailActivity card = support.next(disks, DeviceStorageDetailActivity.class);
 

@@ -26,9 +26,8 @@ public class VideoCodingTest {
 
     @Test
     public void theMainStreamWithoutAudioIsSavedToTheDevice() throws Exception {
-        Device camera = support.ownDevice(0, 1);
-        DeviceVideoConfigurationActivity screen = support.open(DeviceVideoConfigurationActivity.class,
-                ConfigTestSupport.intent(DeviceVideoConfigurationActivity.class, camera));
+        support.ownDevice(Device.MODEL_VSU, 1);
+        DeviceVideoConfigurationActivity screen = support.fromPage(page -> page.ovVideoEncode, DeviceVideoConfigurationActivity.class);
         // the main stream as the camera has it
         assertEquals("H264", screen.getBinding().ovVideoEncodeCompression.getNameEnd());
         assertEquals("1920x1080", screen.getBinding().ovVideoEncodeResolution.getNameEnd());
