@@ -15,6 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.taltalia.eye.share.entity.ShareInfo;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.entity.QvDeviceShareInfo;
 import com.taltalia.publico.entity.QvResult;
@@ -68,9 +69,12 @@ public class QvCloudShareTest {
         QvDevice own = find(deviceList(), UID);
         assertEquals("Garden", own.getDevName());
         assertEquals(0, share(FRIEND, "0,1,3", "08:00:00-18:00:00", "1,2,3,4,5"));
-        Map<String, List<String>> sharedTo = CloudTestSupport.<Map<String, List<String>>>call(l ->
+        List<ShareInfo> sharedTo = CloudTestSupport.<List<ShareInfo>>call(l ->
                 QvShareSDK.getInstance().getAllDeviceShareTo(UID, null, l)).getResult();
-        assertEquals(Collections.singletonList(FRIEND), sharedTo.get(UID));
+        assertEquals(1, sharedTo.size());
+        assertEquals(UID, sharedTo.get(0).getDevice().getCid());
+        assertEquals(FRIEND, sharedTo.get(0).getUser().getAccount());
+        assertEquals("0,1,3", sharedTo.get(0).getDevice().getPermission());
         logout();
 
         login(FRIEND, "friend-pass1");
