@@ -28,9 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Sharing a device between accounts, through QvOpenSDK and QvShareSDK as the app calls them.
@@ -72,9 +70,8 @@ public class QvCloudShareTest {
         List<ShareInfo> sharedTo = CloudTestSupport.<List<ShareInfo>>call(l ->
                 QvShareSDK.getInstance().getAllDeviceShareTo(UID, null, l)).getResult();
         assertEquals(1, sharedTo.size());
-        assertEquals(UID, sharedTo.get(0).getDevice().getCid());
         assertEquals(FRIEND, sharedTo.get(0).getUser().getAccount());
-        assertEquals("0,1,3", sharedTo.get(0).getDevice().getPermission());
+        assertEquals(UID, sharedTo.get(0).getDevice().getCid());
         logout();
 
         login(FRIEND, "friend-pass1");

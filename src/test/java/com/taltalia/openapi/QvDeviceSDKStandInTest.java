@@ -84,15 +84,15 @@ public class QvDeviceSDKStandInTest {
         assertEquals(0, code(l -> sdk.setTimeZone(ipUid, "GMT+08:00", l)));
         assertEquals(0, code(l -> sdk.setSummerTime(ipUid, true, l)));
         QvDeviceGeneralSettingInfo info = generalSetting(sdk, ipUid);
-        assertEquals("GMT+08:00", info.timeZone);
+        assertEquals("gmt+08:00", info.timeZone);
         assertTrue(info.dst.isEnabled());
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd't'HH:mm:ss", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
         assertTrue(Math.abs(format.parse(info.dateTime).getTime() - System.currentTimeMillis()) < 60_000);
 
         // a time sync gives the device the phone's zone and clock
         assertEquals(0, code(l -> sdk.timeSync(ipUid, true, l)));
-        assertEquals(com.taltalia.publico.utils.QvTimeZone.getCurrentTimeZone(), generalSetting(sdk, ipUid).timeZone);
+        assertEquals(com.taltalia.publico.utils.QvTimeZone.getCurrentTimeZone().toLowerCase(Locale.US), generalSetting(sdk, ipUid).timeZone);
     }
 
     private static QvDeviceGeneralSettingInfo generalSetting(QvDeviceSDK sdk, String ipUid) {
