@@ -106,7 +106,13 @@ public final class AccountTestSupport {
     /** The main screen, opened as the start screen opens it; its Me page shows. */
     public MainActivity startMain() {
         AppStatusManager.getInstance().setAppStatus(0);
-        return start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        return mePage(start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)));
+    }
+
+    /** The main screen opens on the Devices tab: the Me tab tapped. */
+    public static MainActivity mePage(MainActivity main) {
+        tap(main.findViewById(com.taltalia.eye.main.R.id.main_iv_me));
+        return main;
     }
 
     public <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -62,7 +62,7 @@ public class StartLoginTest {
         initState.setBoolean(SdkManager.getInstance(), false);
         AppVariate.isInStart = true;
         StartActivity start = app.start(StartActivity.class, new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
-        return app.next(start, MainActivity.class);
+        return AccountTestSupport.mePage(app.next(start, MainActivity.class));
     }
 
     @Test

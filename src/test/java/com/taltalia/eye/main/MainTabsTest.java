@@ -57,6 +57,9 @@ public class MainTabsTest {
 
     @Test
     public void meIsThePageWhenNoOtherModuleIsThere() {
+        // the device module gives no page
+        AppVariate.fragmentTagDeviceList = AppConst.FRAGMENT_TAG_NULL;
+        AppVariate.fragmentTagShareList = AppConst.FRAGMENT_TAG_NULL;
         MainActivity main = start();
         Fragment me = main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagConfig);
         assertTrue(me instanceof ConfigFragment && me.isVisible());
@@ -94,10 +97,9 @@ public class MainTabsTest {
 
     @Test
     public void backTwiceOnTheRootPageExits() {
-        // the device list is the root page: its module is there, its page not yet
-        AppVariate.fragmentTagDeviceList = "DeviceManageFragment";
+        // the device list is the root page
         MainActivity main = start();
-        assertNull(main.getMCurrentFragmentTag());
+        assertEquals(AppVariate.fragmentTagDeviceList, main.getMCurrentFragmentTag());
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(main.getString(com.taltalia.eye.main.R.string.key_Press_again_to_exit), ShadowToast.getTextOfLatestToast());

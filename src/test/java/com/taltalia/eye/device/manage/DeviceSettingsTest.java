@@ -1,0 +1,103 @@
+package com.taltalia.eye.device.manage;
+
+import static com.taltalia.eye.device.manage.DeviceAppTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.taltalia.eye.app.AppTestSupport;
+import com.taltalia.eye.device.manage.ui.view.DeviceInfoActivity;
+import com.taltalia.eye.device.manage.ui.view.DeviceSettingActivity;
+import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.openapi.impl.QvApi;
+import com.taltalia.openapi.impl.QvCloudStore;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * A device's settings from its row on the Devices tab: renamed on its details screen, deleted
+ * from the account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSettingsTest {
+    private ActivityController<MainActivity> controller;
+    private ActivityController<DeviceSettingActivity> settings;
+    private ActivityController<DeviceInfoActivity> info;
+
+    @Before
+    public void setUp() throws Exception {
+        reset();
+        register("owner@example.com");
+        switchOn("CAM0000001", 1);
+        switchOn("CAM0000002", 1);
+        login("owner@example.com");
+        bind("CAM0000001", "Door");
+        bind("CAM0000002", "Hall");
+        controller = startMainWith(2);
+        // the streams the add screen sets when it adds a device
+        for (String uid : new String[] {"CAM0000001", "CAM0000002"}) {
+            DeviceManager.modifyDevPreviewStream(uid, 1);
+            DeviceManager.modifyDevPlaybackStream(uid, 1);
+        }
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        DeviceAppTestSupport.tearDown(info, settings, controller);
+    }
+
+    private DeviceSettingActivity openSettings(String name) throws InterruptedException {
+        MainActivity main = controller.get();
+        deviceRow(main, name).findViewById(R.id.iv_setting).performClick();
+        settings = startNext(main, DeviceSettingActivity.class);
+        return settings.get();
+    }
+
+    @Test
+    public void renameADeviceOnItsDetails() throws Exception {
+        DeviceSettingActivity setting = openSettings("Door");
+        setting.findViewById(R.id.tv_device_details).performClick();
+        info = startNext(setting, DeviceInfoActivity.class);
+        DeviceInfoActivity details = info.get();
+        CommonTitleBar titleBar = details.findViewById(R.id.publico_titlebar);
+        TextView name = details.findViewById(R.id.device_tv_dev_name);
+        assertEquals("Door", name.getText().toString());
+
+        // edit, type, save
+        titleBar.getRightImageButton().performClick();
+        name.setText("Front door");
+        titleBar.getRightImageButton().performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "Front door".equals(DeviceManager.getDevice("CAM0000001").getDeviceName())));
+        assertTrue(AppTestSupport.waitFor(() -> QvCloudStore.getInstance().deviceList(QvApi.token()).getResult().stream()
+                .anyMatch(d -> "CAM0000001".equals(d.getUmid()) && "Front door".equals(d.getDevName()))));
+
+        // an empty name is refused
+        titleBar.getRightImageButton().performClick();
+        name.setText("");
+        titleBar.getRightImageButton().performClick();
+        assertEquals(details.getString(R.string.input_device_name), lastToast());
+        assertEquals("Front door", DeviceManager.getDevice("CAM0000001").getDeviceName());
+    }
+
+    @Test
+    public void deleteADeviceFromTheAccount() throws Exception {
+        DeviceSettingActivity setting = openSettings("Hall");
+        setting.findViewById(R.id.bt_device_delete).performClick();
+        latestDialog().findViewById(com.taltalia.core.R.id.yes).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> QvCloudStore.getInstance().deviceList(QvApi.token()).getResult().stream()
+                .noneMatch(d -> "CAM0000002".equals(d.getUmid()))));
+        assertNull(DeviceManager.getDevice("CAM0000002"));
+        controller.pause().resume();
+        assertTrue(AppTestSupport.waitFor(() -> deviceRow(controller.get(), "Hall") == null
+                && deviceRow(controller.get(), "Door") != null));
+    }
+}
