@@ -57,9 +57,11 @@ public class MainTabsTest {
 
     @Test
     public void meIsThePageWhenNoOtherModuleIsThere() {
-        // the device module gives no page
+        // the device, share and play modules give no page
         AppVariate.fragmentTagDeviceList = AppConst.FRAGMENT_TAG_NULL;
         AppVariate.fragmentTagShareList = AppConst.FRAGMENT_TAG_NULL;
+        AppVariate.fragmentTagPreview = AppConst.FRAGMENT_TAG_NULL;
+        AppVariate.fragmentTagPlayback = AppConst.FRAGMENT_TAG_NULL;
         MainActivity main = start();
         Fragment me = main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagConfig);
         assertTrue(me instanceof ConfigFragment && me.isVisible());
