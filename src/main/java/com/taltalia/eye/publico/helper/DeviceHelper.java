@@ -19,6 +19,7 @@ import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.Group;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil;
 import com.taltalia.eye.publico.util.DeviceTypeUtil;
 import com.taltalia.eye.share.entity.DeviceShareInfo;
 import com.taltalia.openapi.QvDeviceSDK;
@@ -108,7 +109,9 @@ public class DeviceHelper {
                         DeviceManager.deleteDevice(device.getCid());
                         AppDatabase.deleteFavoritesChannel(device.getCid());
                     }
-                    emitter.onNext(new AppComResult<>(code));
+                    AppComResult<Object> result = new AppComResult<>(code);
+                    result.setRetMsg(QvSdkErrorUtil.getSdkResult(code));
+                    emitter.onNext(result);
                     emitter.onComplete();
                 }))
                 .observeOn(AndroidSchedulers.mainThread());

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A device's settings from its row on the Devices tab: renamed on its details screen, deleted
@@ -96,6 +97,8 @@ public class DeviceSettingsTest {
         assertTrue(AppTestSupport.waitFor(() -> QvCloudStore.getInstance().deviceList(QvApi.token()).getResult().stream()
                 .noneMatch(d -> "CAM0000002".equals(d.getUmid()))));
         assertNull(DeviceManager.getDevice("CAM0000002"));
+        assertTrue(AppTestSupport.waitFor(setting::isFinishing));
+        assertEquals(setting.getString(R.string.delete_succeed), ShadowToast.getTextOfLatestToast());
         controller.pause().resume();
         assertTrue(AppTestSupport.waitFor(() -> deviceRow(controller.get(), "Hall") == null
                 && deviceRow(controller.get(), "Door") != null));
