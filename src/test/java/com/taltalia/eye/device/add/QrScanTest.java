@@ -21,11 +21,14 @@ import android.net.Uri;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltalia.core.export.service.DeviceAddService;
 import com.taltalia.eye.app.AppTestSupport;
 import com.taltalia.eye.device.add.entity.DeviceAddInfo;
 import com.taltalia.eye.device.add.ui.view.DeviceAddStatusQueryActivity;
 import com.taltalia.eye.device.add.ui.view.QrCodeScanActivity;
 import com.taltalia.eye.publico.common.AppConst;
+import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.publico.manager.DeviceManager;
 
 import org.junit.After;
@@ -108,9 +111,12 @@ public class QrScanTest {
         shadowOf(scanner).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
+    /** The scanner the main screen asks the add module for, as the devices tab's add button does. */
     @Test
     public void codeInAPictureIsReadToo() throws Exception {
-        QrCodeScanActivity scanner = app.start(QrCodeScanActivity.class, new Intent());
+        MainActivity main = app.start(MainActivity.class, new Intent());
+        ARouter.getInstance().navigation(DeviceAddService.class).addDevice(main, 1);
+        QrCodeScanActivity scanner = app.next(main, QrCodeScanActivity.class);
         pickFromGallery(scanner, picture(CODE));
         DeviceAddStatusQueryActivity query = app.next(scanner, DeviceAddStatusQueryActivity.class);
         DeviceAddInfo info = query.getIntent().getParcelableExtra(AppConst.DEVICE_ADD_INFO);
