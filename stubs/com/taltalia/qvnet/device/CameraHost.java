@@ -32,6 +32,9 @@ import com.taltalia.qvweb.device.bean.requset.DeviceUnBindRequest;
 import com.taltalia.qvweb.device.bean.respond.DeviceAlarmAudioInfoResp;
 import com.taltalia.qvweb.device.bean.respond.DeviceAllInfoResp;
 import com.taltalia.qvweb.device.bean.respond.DeviceAudioCodecInfoResp;
+import com.taltalia.qvweb.device.bean.requset.SetAudioCodecContent;
+import com.taltalia.qvweb.device.bean.requset.SetAudioCodecInfoContent;
+import com.taltalia.eye.device.config.ui.ktx.audioCodeConfiguration.Audioformat;
 import com.taltalia.qvweb.device.bean.respond.DeviceFillLightModeResp;
 import com.taltalia.qvweb.device.bean.respond.DeviceFishEyeSettingResp;
 import com.taltalia.qvweb.device.bean.respond.DeviceIsSupportAlarmVoiceResp;
@@ -49,6 +52,7 @@ import com.taltalia.qvweb.device.entity.QvBabysitterState;
 import com.taltalia.qvweb.device.entity.QvChannelFpsInfo;
 import com.taltalia.qvweb.device.entity.QvDeviceAbilityInfo;
 import com.taltalia.qvweb.device.entity.QvDeviceAlarmProgramInfo;
+import com.taltalia.qvweb.device.entity.QvAlarmVoiceInfo;
 import com.taltalia.qvweb.device.entity.QvDeviceAlarmVoiceInfo;
 import com.taltalia.qvweb.device.entity.QvDeviceAllInfo;
 import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
@@ -330,21 +334,28 @@ public final class CameraHost {
             case "closeDefenseZoneAlarmTriggered":
                 return adminPassword(d, str(p, 0)) ? ok() : fail(UNLOCK_PASSWORD_ERROR);
             case "getAlarmVoiceConfig":
-                return ok(s.get("alarmVoice", QvDeviceAlarmVoiceInfo.class));
+                return ok(alarmVoice(s, integer(p, 0)));
             case "setAlarmVoiceConfig":
-                s.put("alarmVoice", p[0]);
-                return ok();
+                return setAlarmVoice(s, (QvAlarmVoiceInfo) p[0]);
             case "getAlarmVoiceFile":
-                return ok(s.get("alarmAudio", DeviceAlarmAudioInfoResp.class));
+                return alarmVoiceFile(s, (QvAlarmVoiceInfo) p[0]);
             case "getIsSupportAlarmVoiceInfo":
-                return ok(s.get("alarmVoiceAbility", DeviceIsSupportAlarmVoiceResp.Ability.class));
-            case "getAlarmDisarm":
-                return ok(s.get("disarm", GetAlarmDisarmContent.class));
+                return ok(alarmVoiceAbility(s));
+            case "getAlarmDisarm": {
+                GetAlarmDisarmContent content = new GetAlarmDisarmContent();
+                content.content = disarm(s);
+                return ok(content);
+            }
             case "getAlarmDisarmNumber":
-                return ok(s.get("disarm", GetAlarmDisarmChannelContent.class));
-            case "setAlarmDisarm":
-                s.put("disarm", (SetAlarmDisarmRequest) p[0]);
+                return ok(arming(d));
+            case "setAlarmDisarm": {
+                SetAlarmDisarmRequest request = (SetAlarmDisarmRequest) p[0];
+                if (request == null || request.mode < 0 || request.mode > 3) {
+                    return fail(ILLEGAL_INPUT);
+                }
+                s.put("disarm", request);
                 return ok();
+            }
             case "getPushMessageInfo":
                 return ok(s.get("thirdPush", QvAlarmQueryThirdPushInfo.class));
             case "setPushMessageInfo":
@@ -393,7 +404,7 @@ public final class CameraHost {
                 return ok(url(client, "record/" + file.getSaveFileName()));
             }
             case "getStorageInfo":
-                return ok(s.get("storage", QvDeviceStorageInfo.class));
+                return ok(storage(d));
             case "formatDeviceStorage":
             case "setCardFormat":
                 s.format();
@@ -404,14 +415,20 @@ public final class CameraHost {
 
             // video and image
             case "getVideoConfigurationInfo":
-                return ok(s.get("video", QvVideoConfigInfo.class));
+                return ok(videoConfig(d, bool(p, 0), str(p, 1)));
             case "setVideoConfigurationInfo":
-                s.put("video", last(p));
-                return ok();
-            case "getVideoConfigurationFPSInfo":
-                return ok(s.get("fpsInfo", QvChannelFpsInfo.class));
-            case "getFpsRangeInfo":
-                return ok(s.get("fpsRange", FpsRangeInfo.class));
+                return setVideoConfig(d, (QvVideoConfigInfo.Channel) last(p));
+            case "getVideoConfigurationFPSInfo": {
+                QvChannelFpsInfo info = new QvChannelFpsInfo();
+                info.bitratelist = bitrates(((QvChannelFpsInfo.Content) last(p)).resolution);
+                return ok(info);
+            }
+            case "getFpsRangeInfo": {
+                FpsRangeInfo info = new FpsRangeInfo();
+                // resolution ids 1 (1080p) to 4 (CIF): 1080p goes to 25 frames, the others 30
+                info.maxfps = "1".equals(str(p, 1)) ? 25 : 30;
+                return ok(info);
+            }
             case "getFpsEx":
                 return ok(s.has("fps") ? s.get("fps", Integer.class) : 25);
             case "setFpsEx":
@@ -439,10 +456,9 @@ public final class CameraHost {
             case "getFishEyeDeviceOsdInfo":
                 return ok(s.has("fisheyeOsd") ? s.get("fisheyeOsd", String.class) : d.uid);
             case "getAudioCodecInfo":
-                return ok(s.get("audioCodec", DeviceAudioCodecInfoResp.class));
+                return channel(d, integer(p, 0)) ? ok(audioCodec(s, integer(p, 0))) : fail(ILLEGAL_INPUT);
             case "setAudioCodecInfo":
-                s.put("audioCodec", p[0]);
-                return ok();
+                return setAudioCodec(d, (SetAudioCodecInfoContent) p[0]);
 
             // lights and sound
             case "setInfraredLight":
@@ -563,11 +579,28 @@ public final class CameraHost {
             case "setNetworkConfiguration":
                 s.put("network", last(p));
                 return ok();
-            case "getWifiList":
-                return ok(s.get("wifiList", listOf(QvDeviceWifiInfo.class)));
-            case "setWifiInfo":
+            case "getWifiList": {
+                // the networks in reach, the nearer first
+                List<QvDeviceWifiInfo> list = new ArrayList<>();
+                for (String ssid : DeviceNetwork.wifiNetworks()) {
+                    QvDeviceWifiInfo info = new QvDeviceWifiInfo();
+                    info.ssid = ssid;
+                    info.signal = Math.max(20, 100 - 20 * list.size());
+                    info.encryption = DeviceNetwork.wifiPassword(ssid).isEmpty() ? "none" : "wpa2";
+                    info.connected = ssid.equals(s.getWifiSsid());
+                    list.add(info);
+                }
+                return ok(list);
+            }
+            case "setWifiInfo": {
+                // joins a network in reach with its password
+                String password = DeviceNetwork.wifiPassword(str(p, 0));
+                if (password == null || !password.equals(str(p, 1) == null ? "" : str(p, 1))) {
+                    return fail(ILLEGAL_INPUT);
+                }
                 s.setWifi(str(p, 0), str(p, 1));
                 return ok();
+            }
 
             // firmware, reboot, credentials
             case "getUpgradeVersion":
@@ -842,8 +875,9 @@ public final class CameraHost {
 
     private static QvDeviceGeneralSettingInfo generalSetting(DeviceState s) {
         QvDeviceGeneralSettingInfo info = s.get("general", QvDeviceGeneralSettingInfo.class);
-        info.timeZone = s.getTimeZone();
-        info.dateTime = s.getDateTime();
+        // the general settings come back in lower case: "gmt+08:00", "2024-03-01t08:30:00"
+        info.timeZone = s.getTimeZone().toLowerCase(Locale.US);
+        info.dateTime = s.getDateTime().toLowerCase(Locale.US);
         if (info.dst == null) {
             JsonObject dst = new JsonObject();
             dst.addProperty("type", "week");
@@ -939,12 +973,428 @@ public final class CameraHost {
         return GSON.fromJson(days, listOf(QvDeviceVSUAlarmProgramInfo.class));
     }
 
+    // alarm sounds: per channel the sound in use and the files, the device's own siren first
+
+    /** Room for sounds: 40 s of 8 kHz 16-bit mono. */
+    private static final int ALARM_SOUND_SPACE = 640000;
+    private static final int ALARM_SOUND_FILES = 5;
+    private static final int ALARM_SOUND_NAME_MAX = 24;
+
+    private static JsonObject alarmSounds(DeviceState s, int channel) {
+        String topic = "alarmSounds:" + channel;
+        if (s.has(topic)) {
+            return s.get(topic, JsonObject.class);
+        }
+        // one second of a 1 kHz tone
+        byte[] pcm = new byte[16000];
+        for (int i = 0; i < pcm.length / 2; i++) {
+            short v = (short) (Math.sin(2 * Math.PI * 1000 * i / 8000.0) * 8000);
+            pcm[2 * i] = (byte) v;
+            pcm[2 * i + 1] = (byte) (v >> 8);
+        }
+        JsonObject siren = new JsonObject();
+        siren.addProperty("name", "siren.pcm");
+        siren.addProperty("readOnly", true);
+        siren.addProperty("whistle", java.util.Base64.getEncoder().encodeToString(pcm));
+        JsonArray files = new JsonArray();
+        files.add(siren);
+        JsonObject sounds = new JsonObject();
+        sounds.addProperty("alarmlink", "siren.pcm");
+        sounds.add("files", files);
+        return sounds;
+    }
+
+    private static int soundSize(JsonObject file) {
+        return java.util.Base64.getDecoder().decode(file.get("whistle").getAsString()).length;
+    }
+
+    private static JsonObject soundFile(JsonObject sounds, String name) {
+        for (com.google.gson.JsonElement e : sounds.getAsJsonArray("files")) {
+            if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static QvDeviceAlarmVoiceInfo alarmVoice(DeviceState s, int channel) {
+        JsonObject sounds = alarmSounds(s, channel);
+        QvDeviceAlarmVoiceInfo info = new QvDeviceAlarmVoiceInfo();
+        info.alarmlink = sounds.get("alarmlink").getAsString();
+        info.fileList = new ArrayList<>();
+        int used = 0;
+        for (com.google.gson.JsonElement e : sounds.getAsJsonArray("files")) {
+            QvDeviceAlarmVoiceInfo.File file = new QvDeviceAlarmVoiceInfo.File();
+            file.name = e.getAsJsonObject().get("name").getAsString();
+            file.readOnly = e.getAsJsonObject().get("readOnly").getAsBoolean();
+            info.fileList.add(file);
+            used += soundSize(e.getAsJsonObject());
+        }
+        info.filenum = info.fileList.size();
+        info.filemax = ALARM_SOUND_FILES;
+        info.namemax = ALARM_SOUND_NAME_MAX;
+        info.freespace = Math.max(0, ALARM_SOUND_SPACE - used);
+        return info;
+    }
+
+    private static Answer setAlarmVoice(DeviceState s, QvAlarmVoiceInfo request) {
+        if (request == null || request.getName() == null) {
+            return fail(ILLEGAL_INPUT);
+        }
+        int channel = request.getId() > 0 ? request.getId() : 1;
+        JsonObject sounds = alarmSounds(s, channel);
+        JsonObject file = soundFile(sounds, request.getName());
+        switch (request.getCtrl()) {
+            case 2: {
+                // add a sound: a new name, room for it, a file free
+                if (file != null || request.getWhistle() == null || request.getName().length() > ALARM_SOUND_NAME_MAX) {
+                    return fail(ILLEGAL_INPUT);
+                }
+                QvDeviceAlarmVoiceInfo now = alarmVoice(s, channel);
+                byte[] data = java.util.Base64.getDecoder().decode(request.getWhistle());
+                if (now.filenum >= ALARM_SOUND_FILES || data.length > now.freespace) {
+                    return fail(STATUS_ERROR);
+                }
+                JsonObject added = new JsonObject();
+                added.addProperty("name", request.getName());
+                added.addProperty("readOnly", false);
+                added.addProperty("whistle", request.getWhistle());
+                sounds.getAsJsonArray("files").add(added);
+                break;
+            }
+            case 3:
+                if (file == null || file.get("readOnly").getAsBoolean()) {
+                    return fail(ILLEGAL_INPUT);
+                }
+                sounds.getAsJsonArray("files").remove(file);
+                if (request.getName().equals(sounds.get("alarmlink").getAsString())) {
+                    sounds.addProperty("alarmlink", "siren.pcm");
+                }
+                break;
+            case 5:
+                // played on the device's speaker
+                return file == null ? fail(ILLEGAL_INPUT) : ok();
+            case 6:
+                if (file == null) {
+                    return fail(ILLEGAL_INPUT);
+                }
+                sounds.addProperty("alarmlink", request.getName());
+                break;
+            default:
+                return fail(ILLEGAL_INPUT);
+        }
+        s.put("alarmSounds:" + channel, sounds);
+        return ok();
+    }
+
+    private static Answer alarmVoiceFile(DeviceState s, QvAlarmVoiceInfo request) {
+        int channel = request != null && request.getId() > 0 ? request.getId() : 1;
+        JsonObject file = request == null ? null : soundFile(alarmSounds(s, channel), request.getName());
+        if (file == null) {
+            return fail(ILLEGAL_INPUT);
+        }
+        DeviceAlarmAudioInfoResp.Body.Content.Channel.Whistlelist whistle = new DeviceAlarmAudioInfoResp.Body.Content.Channel.Whistlelist();
+        whistle.name = request.getName();
+        whistle.whistle = file.get("whistle").getAsString();
+        DeviceAlarmAudioInfoResp resp = new DeviceAlarmAudioInfoResp();
+        resp.body = new DeviceAlarmAudioInfoResp.Body();
+        resp.body.content = new DeviceAlarmAudioInfoResp.Body.Content();
+        resp.body.content.channel = new DeviceAlarmAudioInfoResp.Body.Content.Channel();
+        resp.body.content.channel.id = channel;
+        resp.body.content.channel.whistlelist = whistle;
+        return ok(resp);
+    }
+
+    /** A siren and room for own sounds, unless a test set the device otherwise. */
+    private static DeviceIsSupportAlarmVoiceResp.Ability alarmVoiceAbility(DeviceState s) {
+        if (s.has("alarmVoiceAbility")) {
+            return s.get("alarmVoiceAbility", DeviceIsSupportAlarmVoiceResp.Ability.class);
+        }
+        DeviceIsSupportAlarmVoiceResp.Ability ability = new DeviceIsSupportAlarmVoiceResp.Ability();
+        ability.sirenlist = 1;
+        ability.uploadsiren = 1;
+        return ability;
+    }
+
+    /** A channel's audio coding: G.711 from the microphone out of the box. */
+    private static DeviceAudioCodecInfoResp audioCodec(DeviceState s, int channel) {
+        SetAudioCodecContent.Channel codec = s.has("audioCodec:" + channel)
+                ? s.get("audioCodec:" + channel, SetAudioCodecContent.Channel.class) : null;
+        if (codec == null) {
+            codec = new SetAudioCodecContent.Channel();
+            Audioformat.Encode encode = new Audioformat.Encode();
+            encode.setValue("g711");
+            encode.setCurrvalue("g711");
+            encode.setSupported("g711,g711u,aac");
+            Audioformat.Input input = new Audioformat.Input();
+            input.setValue("mic");
+            input.setSupported("mic,line");
+            Audioformat.Volume volume = new Audioformat.Volume();
+            volume.setRange("0:100");
+            volume.setValue("80");
+            Audioformat.Newoutvolume out = new Audioformat.Newoutvolume();
+            out.setRange("0:100");
+            out.setValue("70");
+            codec.audioformat = new Audioformat(encode, input, volume, "false", out);
+        }
+        codec.id = String.valueOf(channel);
+        DeviceAudioCodecInfoResp resp = new DeviceAudioCodecInfoResp();
+        resp.body = new DeviceAudioCodecInfoResp.Body();
+        resp.body.content = new DeviceAudioCodecInfoResp.Body.Content();
+        resp.body.content.channel = new ArrayList<>();
+        resp.body.content.channel.add(codec);
+        return resp;
+    }
+
+    private static Answer setAudioCodec(DeviceNetwork.Device d, SetAudioCodecInfoContent content) {
+        if (content == null || content.channel == null || content.channel.isEmpty()) {
+            return fail(ILLEGAL_INPUT);
+        }
+        for (SetAudioCodecContent.Channel codec : content.channel) {
+            int channel = codec.id == null ? -1 : parseInt(codec.id);
+            if (!channel(d, channel) || codec.audioformat == null) {
+                return fail(ILLEGAL_INPUT);
+            }
+            d.state.put("audioCodec:" + channel, codec);
+        }
+        return ok();
+    }
+
+    /** The channels asked for ("1,2"), or all; each with its main and sub stream. */
+    private static QvVideoConfigInfo videoConfig(DeviceNetwork.Device d, boolean all, String channels) {
+        QvVideoConfigInfo info = new QvVideoConfigInfo();
+        info.channel = new ArrayList<>();
+        for (int ch = 1; ch <= d.channels; ch++) {
+            boolean asked = all || channels == null;
+            if (!asked) {
+                for (String id : channels.split(",")) {
+                    asked |= id.trim().equals(String.valueOf(ch));
+                }
+            }
+            if (asked) {
+                info.channel.add(videoChannel(d.state, ch));
+            }
+        }
+        return info;
+    }
+
+    private static QvVideoConfigInfo.Channel videoChannel(DeviceState s, int channel) {
+        if (s.has("video:" + channel)) {
+            return s.get("video:" + channel, QvVideoConfigInfo.Channel.class);
+        }
+        QvVideoConfigInfo.Channel info = new QvVideoConfigInfo.Channel();
+        info.id = String.valueOf(channel);
+        info.stream = new ArrayList<>();
+        for (int id = 0; id < 2; id++) {
+            QvVideoConfigInfo.Stream stream = new QvVideoConfigInfo.Stream();
+            stream.id = String.valueOf(id);
+            stream.codec = "h264";
+            stream.codecsupported = "h264,h265";
+            stream.profile = "high";
+            stream.profilesupported = "baseline,main,high";
+            stream.resolution = id == 0 ? "1920x1080" : "640x360";
+            stream.resolutionsupported = id == 0 ? "1:1920x1080,2:1280x720" : "3:640x360,4:352x288";
+            stream.fps = 25;
+            stream.bitratecontrol = "vbr";
+            stream.quality = 4;
+            stream.bitratemode = "predefined";
+            stream.bitrate = id == 0 ? 2048 : 512;
+            stream.bitraterange = "32:8192";
+            stream.gop = 50;
+            stream.videoformat = true;
+            stream.audioformat = id == 0;
+            stream.h264plus = false;
+            info.stream.add(stream);
+        }
+        return info;
+    }
+
+    /** kbit/s a stream of that size can have. */
+    private static String bitrates(String resolution) {
+        String[] size = resolution == null ? new String[0] : resolution.split("x");
+        int pixels = size.length == 2 ? parseInt(size[0]) * parseInt(size[1]) : 0;
+        if (pixels >= 1920 * 1080) {
+            return "512,1024,2048,4096,6144,8192";
+        }
+        if (pixels >= 1280 * 720) {
+            return "256,512,1024,2048,4096";
+        }
+        return "64,128,256,512,1024";
+    }
+
+    private static Answer setVideoConfig(DeviceNetwork.Device d, QvVideoConfigInfo.Channel config) {
+        int channel = config == null || config.id == null ? -1 : parseInt(config.id);
+        if (!channel(d, channel) || config.stream == null || config.stream.isEmpty()) {
+            return fail(ILLEGAL_INPUT);
+        }
+        for (QvVideoConfigInfo.Stream stream : config.stream) {
+            boolean known = stream.resolutionsupported != null && stream.resolution != null
+                    && stream.resolutionsupported.contains(":" + stream.resolution);
+            if (!known || stream.fps < 1 || stream.fps > 30 || stream.bitrate <= 0 || stream.gop < 1) {
+                return fail(ILLEGAL_INPUT);
+            }
+        }
+        d.state.put("video:" + channel, config);
+        return ok();
+    }
+
+    /**
+     * A camera's memory card (32 GB) or a recorder's disk (1 TB), filled by its recordings at
+     * 2 Mbit/s a channel (old ones are overwritten when full).
+     */
+    private static QvDeviceStorageInfo storage(DeviceNetwork.Device d) {
+        QvDeviceStorageInfo.Disk disk = new QvDeviceStorageInfo.Disk();
+        disk.id = 1;
+        disk.type = d.channels > 1 ? "hdd" : "sd";
+        disk.capacity = d.channels > 1 ? 1024L * 1024 : 32L * 1024;
+        long recordedSeconds = 0;
+        long now = System.currentTimeMillis();
+        for (int ch = 1; ch <= d.channels; ch++) {
+            for (long[] span : d.state.recordings(ch, 0, now)) {
+                recordedSeconds += (span[1] - span[0]) / 1000;
+            }
+        }
+        disk.free = Math.max(0, disk.capacity - recordedSeconds / 4);
+        disk.status = d.state.formatProgress() == 100 ? "formatting" : "normal";
+        QvDeviceStorageInfo info = new QvDeviceStorageInfo();
+        info.disk = new ArrayList<>();
+        info.disk.add(disk);
+        return info;
+    }
+
+    /**
+     * The arm / disarm setting: armed out of the box, every linkage action can be disarmed
+     * (notifications, recording, buzzer, sound and light), no period and no schedule yet.
+     */
+    private static SetAlarmDisarmRequest disarm(DeviceState s) {
+        if (s.has("disarm")) {
+            return s.get("disarm", SetAlarmDisarmRequest.class);
+        }
+        JsonObject period = new JsonObject();
+        period.addProperty("s", "2000-01-01 00:00:00");
+        period.addProperty("e", "2000-01-01 00:00:00");
+        JsonObject schedule = new JsonObject();
+        for (String day : new String[]{"Sun", "Mon", "Tues", "Wed", "Thurs", "Fri", "Sat"}) {
+            JsonObject slots = new JsonObject();
+            for (int i = 1; i <= 6; i++) {
+                JsonObject slot = new JsonObject();
+                slot.addProperty("s", "00:00:00");
+                slot.addProperty("e", "00:00:00");
+                slot.addProperty("en", "false");
+                slots.add("t" + i, slot);
+            }
+            schedule.add(day, slots);
+        }
+        JsonObject request = new JsonObject();
+        request.addProperty("mode", 0);
+        request.addProperty("channel", "");
+        request.addProperty("handlermask", 0);
+        request.addProperty("handlersupport", 15);
+        request.add("Period", period);
+        request.add("Schedule", schedule);
+        return parse(request, SetAlarmDisarmRequest.class);
+    }
+
+    /**
+     * Each channel armed or not by the setting at the device's time: disarmed always (3), in the
+     * period (1) or in a schedule slot of the day that is on (2); only the channels named, unless
+     * none are.
+     */
+    private static GetAlarmDisarmChannelContent arming(DeviceNetwork.Device d) {
+        SetAlarmDisarmRequest request = disarm(d.state);
+        long now = d.state.now();
+        java.util.TimeZone zone = java.util.TimeZone.getTimeZone(d.state.getTimeZone());
+        java.text.SimpleDateFormat full = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        full.setTimeZone(zone);
+        java.text.SimpleDateFormat clock = new java.text.SimpleDateFormat("HH:mm:ss", Locale.US);
+        clock.setTimeZone(zone);
+        String time = clock.format(new java.util.Date(now));
+        boolean disarmed;
+        switch (request.mode) {
+            case 3:
+                disarmed = true;
+                break;
+            case 1: {
+                String nowText = full.format(new java.util.Date(now));
+                disarmed = request.Period != null && request.Period.s != null && request.Period.e != null
+                        && nowText.compareTo(request.Period.s) >= 0 && nowText.compareTo(request.Period.e) < 0;
+                break;
+            }
+            case 2: {
+                java.util.Calendar calendar = java.util.Calendar.getInstance(zone);
+                calendar.setTimeInMillis(now);
+                JsonObject schedule = GSON.toJsonTree(request.Schedule).getAsJsonObject();
+                String[] days = {"Sun", "Mon", "Tues", "Wed", "Thurs", "Fri", "Sat"};
+                JsonObject today = schedule.getAsJsonObject(days[calendar.get(java.util.Calendar.DAY_OF_WEEK) - 1]);
+                disarmed = false;
+                for (int i = 1; today != null && i <= 6; i++) {
+                    JsonObject slot = today.getAsJsonObject("t" + i);
+                    if (slot != null && "true".equals(slot.get("en").getAsString())
+                            && time.compareTo(clockOf(slot.get("s").getAsString())) >= 0
+                            && time.compareTo(clockOf(slot.get("e").getAsString())) < 0) {
+                        disarmed = true;
+                    }
+                }
+                break;
+            }
+            default:
+                disarmed = false;
+        }
+        java.util.Set<String> named = new java.util.HashSet<>();
+        if (request.channel != null && !request.channel.trim().isEmpty()) {
+            for (String ch : request.channel.split(",")) {
+                named.add(ch.trim());
+            }
+        }
+        GetAlarmDisarmChannelContent content = new GetAlarmDisarmChannelContent();
+        content.channel = new ArrayList<>();
+        for (int ch = 1; ch <= d.channels; ch++) {
+            GetAlarmDisarmChannelContent.Channel state = new GetAlarmDisarmChannelContent.Channel();
+            state.id = ch;
+            boolean affected = named.isEmpty() || named.contains(String.valueOf(ch));
+            state.arming = disarmed && affected ? 0 : 1;
+            content.channel.add(state);
+        }
+        return content;
+    }
+
+    /** "8:0:0" as "08:00:00". */
+    private static String clockOf(String time) {
+        String[] parts = time.split(":");
+        int[] v = new int[3];
+        for (int i = 0; i < 3 && i < parts.length; i++) {
+            v[i] = parseInt(parts[i].trim());
+        }
+        return String.format(Locale.US, "%02d:%02d:%02d", v[0], v[1], v[2]);
+    }
+
     private static QvDeviceRecordConfigInfo recordConfig(DeviceState s, int channel) {
         String topic = "record:" + channel;
         if (s.has(topic)) {
             return s.get(topic, QvDeviceRecordConfigInfo.class);
         }
-        return new QvDeviceRecordConfigInfo(channel, "main", "5", "false", "30", "always", null);
+        // four periods a day, the first all day with every kind of recording
+        QvDeviceRecordConfigInfo.RecordSchedule schedule = new QvDeviceRecordConfigInfo.RecordSchedule();
+        List<List<QvDeviceRecordConfigInfo.QvScheduleTimeInfo>> days = new ArrayList<>();
+        for (int day = 0; day < 7; day++) {
+            List<QvDeviceRecordConfigInfo.QvScheduleTimeInfo> periods = new ArrayList<>();
+            for (int i = 0; i < 4; i++) {
+                QvDeviceRecordConfigInfo.QvScheduleTimeInfo period = new QvDeviceRecordConfigInfo.QvScheduleTimeInfo();
+                period.start = "00:00:00";
+                period.end = i == 0 ? "23:59:59" : "00:00:00";
+                period.type = i == 0 ? "standard,md,alarm" : "";
+                periods.add(period);
+            }
+            days.add(periods);
+        }
+        schedule.sundayScheduleList = days.get(0);
+        schedule.mondayScheduleList = days.get(1);
+        schedule.tuesdayScheduleList = days.get(2);
+        schedule.wednesdayScheduleList = days.get(3);
+        schedule.thursdayScheduleList = days.get(4);
+        schedule.fridayScheduleList = days.get(5);
+        schedule.saturdayScheduleList = days.get(6);
+        return new QvDeviceRecordConfigInfo(channel, "main", "5", "false", "30", "always", schedule);
     }
 
     private static void setRecordConfig(DeviceNetwork.Device d, QvDeviceRecordConfigInfo info) {

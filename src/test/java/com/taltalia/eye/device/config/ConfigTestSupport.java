@@ -1,0 +1,147 @@
+package com.taltalia.eye.device.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalia.eye.account.AccountTestSupport;
+import com.taltalia.eye.app.AppTestSupport;
+import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.openapi.QvOpenSDK;
+import com.taltalia.qvnet.device.DeviceNetwork;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * What the device settings tests share: a signed-in owner whose camera (or recorder) is bound to
+ * the account, the main screen with the device list loaded as the Devices tab loads it, and each
+ * settings screen opened with the intent the device settings page gives it.
+ */
+final class ConfigTestSupport {
+    static final String ACCOUNT = "owner@example.com";
+    static final String PASSWORD = "Owner-pass1";
+    static final String UID = "EYE0000000042C";
+    static final String DEVICE_PASSWORD = "Adm1n-pass";
+
+    final AccountTestSupport app = new AccountTestSupport();
+    MainActivity main;
+    DeviceNetwork.Device device;
+
+    /** A camera (type 0) or recorder (type 2) of the signed-in owner, in the app's device list. */
+    Device ownDevice(int type, int channels) throws Exception {
+        return ownDevice(type, channels, DEVICE_PASSWORD);
+    }
+
+    /** As {@link #ownDevice(int, int)}, bound with the auth code the owner typed. */
+    Device ownDevice(int type, int channels, String authCode) throws Exception {
+        AccountTestSupport.resetAll();
+        DeviceManager.clearDeviceList();
+        AccountTestSupport.registerInCloud(ACCOUNT, PASSWORD);
+        device = DeviceNetwork.switchOn(UID, "192.0.2.42", type, channels, "admin", DEVICE_PASSWORD);
+        main = app.startMain();
+        AccountTestSupport.logIn(ACCOUNT, PASSWORD);
+        int[] bound = {Integer.MIN_VALUE};
+        QvOpenSDK.getInstance().bindDevice(UID, "Porch", authCode, result -> bound[0] = result.getCode());
+        AccountTestSupport.await(() -> bound[0] != Integer.MIN_VALUE);
+        assertEquals(0, bound[0]);
+        // the device list as the main screen refreshes it
+        main.getP().refreshDevListAndCheckNewShare();
+        AccountTestSupport.await(() -> DeviceManager.getDevice(UID) != null);
+        return DeviceManager.getDevice(UID);
+    }
+
+    /** The device settings page's intent for one of its screens. */
+    static Intent intent(Class<? extends Activity> screen) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("intent_device_uid", UID);
+        return intent;
+    }
+
+    /** As the settings page opens the screens that list channels. */
+    static Intent intent(Class<? extends Activity> screen, Device device) {
+        Intent intent = intent(screen);
+        intent.putExtra("deviceModel", device.getDeviceType());
+        intent.putExtra("device_channel_list", device.getChannelNum());
+        return intent;
+    }
+
+    /** A tap on a row of the list. */
+    static void clickRow(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
+        AccountTestSupport.tap(notNull(list.findViewHolderForAdapterPosition(position)).itemView);
+    }
+
+    /** The dialog on top: its text field typed in, then its confirm button. */
+    static void confirmDialog(String typed) {
+        Dialog dialog = notNull(ShadowDialog.getLatestDialog());
+        if (typed != null) {
+            ((EditText) dialog.findViewById(com.taltalia.core.R.id.my_dialog_edit)).setText(typed);
+        }
+        AccountTestSupport.tap(dialog.findViewById(com.taltalia.core.R.id.yes));
+        idleUntilDevice();
+    }
+
+    <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = app.start(screen, intent);
+        idleUntilDevice();
+        return activity;
+    }
+
+    <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        T activity = app.next(from, expected);
+        idleUntilDevice();
+        return activity;
+    }
+
+    /** The device answers after work on io threads. */
+    static void idleUntilDevice() {
+        try {
+            for (int i = 0; i < 10; i++) {
+                AccountTestSupport.idle();
+                Thread.sleep(30);
+            }
+            AccountTestSupport.idle();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A while after the last tap: the screens drop a second tap on a row that follows fast. */
+    static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        AccountTestSupport.await(condition);
+    }
+
+    void finish() throws ReflectiveOperationException {
+        app.finishAll();
+        DeviceNetwork.clear();
+        DeviceManager.clearDeviceList();
+        AppTestSupport.stopKoin();
+    }
+
+    static <T> T notNull(T value) {
+        assertNotNull(value);
+        return value;
+    }
+}
