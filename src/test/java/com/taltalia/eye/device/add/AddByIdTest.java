@@ -16,8 +16,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.taltalia.core.export.service.DeviceAddService;
 import com.taltalia.eye.app.AppTestSupport;
 import com.taltalia.eye.device.add.ui.view.DeviceAddConfigActivity;
 import com.taltalia.eye.device.add.ui.view.DeviceAddStatusQueryActivity;
@@ -62,13 +60,16 @@ public class AddByIdTest {
     }
 
     /**
-     * The main screen asks the add module for its scanner, as the devices tab's add button does;
-     * the id is entered by hand from there.
+     * The devices tab's add button, then the scanner in its menu; the id is entered by hand from
+     * there.
      */
     private DeviceAddStatusQueryActivity queryBySerial(String uid) throws InterruptedException {
         AppStatusManager.getInstance().setAppStatus(0);
         MainActivity main = app.start(MainActivity.class, new Intent());
-        ARouter.getInstance().navigation(DeviceAddService.class).addDevice(main, 1);
+        click(main, com.taltalia.eye.device.manage.R.id.titlebar_iv_right_second);
+        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(menu);
+        menu.getContentView().findViewById(com.taltalia.eye.device.manage.R.id.tv_scanner_name).performClick();
         QrCodeScanActivity scanner = app.next(main, QrCodeScanActivity.class);
         scanner.binding.publicoTitlebar.publicoTitlebar.getRightImageButton().performClick();
         DeviceAddTypeSelectActivity select = app.next(scanner, DeviceAddTypeSelectActivity.class);
