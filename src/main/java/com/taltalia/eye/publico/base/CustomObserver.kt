@@ -4,6 +4,7 @@ import com.qing.mvpart.mvp.BasePresenter
 import com.qing.mvpart.mvp.IPresenter
 import com.qing.mvpart.mvp.IView
 import com.taltalia.core.R
+import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil
 import com.taltalia.qvlib.util.LogUtil
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -53,8 +54,12 @@ abstract class CustomObserver<T> @JvmOverloads constructor(
         if (!successMsg.isNullOrEmpty()) view?.showMessage(successMsg)
     }
 
-    /** By default tells the user the operation failed. */
+    /**
+     * By default tells the user what failed: the error's message (an SDK code as its text), else
+     * that the operation failed.
+     */
     open fun onCustomError(e: Throwable) {
-        view?.showMessage(R.string.operation_fail)
+        val msg = QvSdkErrorUtil.getSdkResult(e) ?: e.message
+        if (msg.isNullOrEmpty()) view?.showMessage(R.string.operation_fail) else view?.showMessage(msg)
     }
 }

@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -121,6 +122,7 @@ public class AddDeviceFormTest {
         assertTrue(cloudDevices().isEmpty());
         assertNull(DeviceManager.getDevice(UID));
         assertNull(AppTestSupport.waitForNextActivity(form));
+        assertEquals(form.getString(R.string.key_check_code_code_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
