@@ -93,6 +93,9 @@ public abstract class QvActivity<P extends IPresenter> extends AppCompatActivity
         }
         initStatusBar();
         mPresenter = createPresenter();
+        if (mPresenter != null) {
+            mPresenter.onStart();
+        }
         if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

@@ -96,6 +96,9 @@ public abstract class QvFragment<P extends IPresenter> extends Fragment implemen
         super.onViewCreated(view, savedInstanceState);
         if (mPresenter == null) {
             mPresenter = createPresenter();
+            if (mPresenter != null) {
+                mPresenter.onStart();
+            }
         }
         if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -2,4 +2,7 @@
 package com.qing.mvpart.mvp;
 
 public class BaseModel implements IModel {
+    /** Called when the presenter holding this model starts. */
+    public void onStart() {
+    }
 }

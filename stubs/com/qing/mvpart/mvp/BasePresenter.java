@@ -3,11 +3,15 @@ package com.qing.mvpart.mvp;
 
 import android.content.Context;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public abstract class BasePresenter<M extends IModel, V extends IView> implements IPresenter {
     private final M mModel;
     private V mView;
     /** The view's activity, taken when the presenter is made. */
     protected Context mContext;
+    /** Subscriptions of this presenter's requests, disposed with it. */
+    private final CompositeDisposable mDisposable = new CompositeDisposable();
 
     public BasePresenter(M model, V view) {
         this.mModel = model;
@@ -28,9 +32,28 @@ public abstract class BasePresenter<M extends IModel, V extends IView> implement
         return mView != null;
     }
 
+    /** Called by the screen once the presenter is made; starts the model too. */
+    @Override
+    public void onStart() {
+        if (mModel instanceof BaseModel) {
+            ((BaseModel) mModel).onStart();
+        }
+    }
+
+    public CompositeDisposable getDisposable() {
+        return mDisposable;
+    }
+
+    /** A string of the view's activity (or of the activity the presenter was made with). */
+    public String getString(int resId) {
+        Context context = getContext() != null ? getContext() : mContext;
+        return context == null ? "" : context.getString(resId);
+    }
+
     /** Detaches the view, so late callbacks find isViewAttached() false. */
     @Override
     public void onDestroy() {
+        mDisposable.clear();
         mView = null;
     }
 
