@@ -1027,7 +1027,7 @@ public final class CameraHost {
             String[] set = s.get("fisheye", String[].class);
             channel.id = parseInt(set[0]);
             channel.fishEye.mountMode.value = parseInt(set[1]);
-            channel.fishEye.fisheyeMode.value = parseInt(set[2]);
+            channel.fishEye.fisheyeMode.value = set[2];
         }
         return channel;
     }

@@ -34,13 +34,14 @@ public class DeviceFishEyeSettingResp {
                      * mode restarts the device.
                      */
                     public static class FisheyeMode {
-                        public int value;
-                        public int support0;
-                        public int support1;
-                        public int support2;
-                        public int support3;
-                        public int support4;
-                        public int support5;
+                        /** The shown mode, per channel a comma list ("1,0"); null: none. */
+                        public String value;
+                        public String support0;
+                        public String support1;
+                        public String support2;
+                        public String support3;
+                        public String support4;
+                        public String support5;
                         public int FEMReboot;
                     }
                 }
