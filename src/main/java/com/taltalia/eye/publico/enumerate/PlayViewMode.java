@@ -1,9 +1,10 @@
 package com.taltalia.eye.publico.enumerate;
 
 /**
- * How the video fills a play window: stretched to the window, or kept in proportion.
+ * How the video fills a play window: stretched to the window, or kept in proportion. The play
+ * screens switch over it, so it is an enum.
  */
-public class PlayViewMode {
-    public static final int TILE_MODE = 0;
-    public static final int EQUAL_PROPORTION_MODE = 1;
+public enum PlayViewMode {
+    TILE_MODE,
+    EQUAL_PROPORTION_MODE
 }
