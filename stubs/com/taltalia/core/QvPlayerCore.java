@@ -582,6 +582,10 @@ public class QvPlayerCore extends QvBasePlayCore {
         this.ptzProtocol = ptzProtocol;
     }
 
+    public int getPtzProtocol() {
+        return ptzProtocol;
+    }
+
     public void setPreviewStrategy(int previewStrategy) {
         this.previewStrategy = previewStrategy;
     }

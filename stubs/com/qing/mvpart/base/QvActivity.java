@@ -22,7 +22,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * onCreate order: onPreStart (false stops here), getLayoutId (a non-zero id is set as content
- * view), createPresenter, EventBus registration, initView, initData, setListener, processLogic.
+ * view), createPresenter, EventBus registration, initView, setListener, processLogic. (Unlike the
+ * fragment there is no initData step: the activities keep a private initData of their own.)
  */
 public abstract class QvActivity<P extends IPresenter> extends AppCompatActivity implements IView {
     protected final String TAG = getClass().getSimpleName();
@@ -40,8 +41,6 @@ public abstract class QvActivity<P extends IPresenter> extends AppCompatActivity
 
     public abstract void initView(Bundle savedInstanceState);
 
-    public void initData() {
-    }
 
     public void setListener() {
     }
@@ -100,7 +99,6 @@ public abstract class QvActivity<P extends IPresenter> extends AppCompatActivity
             EventBus.getDefault().register(this);
         }
         initView(savedInstanceState);
-        initData();
         setListener();
         processLogic();
     }

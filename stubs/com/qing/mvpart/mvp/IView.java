@@ -15,4 +15,19 @@ public interface IView {
     void showMessage(String message);
 
     Activity getActivity();
+
+    /** A request failed: its message, with what the code says where the screen knows it. */
+    default void showError(int errorCode, String msg) {
+        showMessage(msg);
+    }
+
+    default void showError(int errorCode, int msgResId) {
+        Activity activity = getActivity();
+        showError(errorCode, activity == null ? "" : activity.getString(msgResId));
+    }
+
+    /** What a request's result code says. */
+    default void showResult(int errorCode) {
+        showMessage(String.valueOf(errorCode));
+    }
 }
