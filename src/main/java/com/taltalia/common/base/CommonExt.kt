@@ -57,3 +57,11 @@ fun <T : View> T.singleClick(interval: Int, block: (T) -> Unit) = singleClick(in
 fun Any.setClickEvent(vararg views: View, listener: (View) -> Unit) {
     views.forEach { view -> view.singleClick { listener(it) } }
 }
+
+/**
+ * The same for views given as an array.
+ */
+@JvmName("setClickEventOfArray")
+fun Any.setClickEvent(views: Array<out View>, listener: (View) -> Unit) {
+    views.forEach { view -> view.singleClick { listener(it) } }
+}

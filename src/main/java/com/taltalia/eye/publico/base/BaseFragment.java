@@ -38,6 +38,11 @@ public abstract class BaseFragment<T extends ViewBinding, P extends IPresenter> 
         getActivity().overridePendingTransition(R.anim.activity_open_in_anim, R.anim.activity_open_out_anim);
     }
 
+    /** Back was pressed while this fragment shows: true when the fragment took it. */
+    public boolean onBackPressed() {
+        return false;
+    }
+
     public boolean checkBindingFail() {
         boolean fail = binding == null;
         if (fail) {

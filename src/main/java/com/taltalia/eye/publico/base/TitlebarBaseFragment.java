@@ -49,4 +49,28 @@ public abstract class TitlebarBaseFragment<T extends ViewBinding, P extends IPre
         left.setImageResource(leftId);
         left.setOnClickListener(listener);
     }
+
+    public CommonTitleBar getTitlebar() {
+        return mTitlebar;
+    }
+
+    /** Only the title changes. */
+    protected void setTitleName(String title) {
+        if (mTitlebar == null) return;
+        mTitlebar.getCenterTextView().setText(title);
+    }
+
+    /** The right button, with its icon and click listener. */
+    protected void setTitlebarRightBtn(@DrawableRes int rightId, View.OnClickListener listener) {
+        if (mTitlebar == null) return;
+        ImageButton right = mTitlebar.getRightImageButton();
+        right.setVisibility(View.VISIBLE);
+        right.setImageResource(rightId);
+        right.setOnClickListener(listener);
+    }
+
+    protected void setRightImageButtonVisible(boolean visible) {
+        if (mTitlebar == null) return;
+        mTitlebar.getRightImageButton().setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
 }

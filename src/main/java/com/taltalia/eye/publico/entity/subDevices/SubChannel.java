@@ -63,6 +63,11 @@ public class SubChannel implements SubDevice, IType {
         return cid;
     }
 
+    /** Names the channel among all devices: "cid:channel". */
+    public String getKey() {
+        return cid + ":" + getId();
+    }
+
     public void setCid(String cid) {
         this.cid = cid;
     }

@@ -10,6 +10,10 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
+
+import java.lang.ref.WeakReference;
+
 /**
  * Adds pinch zoom, drag and double-tap zoom to an ImageView showing a snapshot. Scale stays
  * between fit-to-view and 4x, and the image is kept from leaving the view. cleanup() detaches it.
@@ -24,6 +28,8 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
     private final ImageView.ScaleType oldScaleType;
+    /** The playback screen whose overlays a single tap shows or hides. */
+    private WeakReference<PlaybackFragmentQv> playbackFragment;
 
     @SuppressLint("ClickableViewAccessibility")
     public PhotoViewAttacher(ImageView imageView) {
@@ -53,6 +59,16 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
             }
 
             @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                PlaybackFragmentQv fragment = playbackFragment == null ? null : playbackFragment.get();
+                if (fragment == null || fragment.getPagedGrid() == null || fragment.getPagedGrid().getHideOrShowListener() == null) {
+                    return false;
+                }
+                fragment.getPagedGrid().getHideOrShowListener().showOrHide();
+                return true;
+            }
+
+            @Override
             public boolean onDoubleTap(MotionEvent e) {
                 if (getScale() > 1.01f) {
                     suppMatrix.reset();
@@ -64,6 +80,10 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
             }
         });
         updateBase();
+    }
+
+    public void setPlaybackFragmentQv(PlaybackFragmentQv fragment) {
+        this.playbackFragment = new WeakReference<>(fragment);
     }
 
     private float getScale() {
