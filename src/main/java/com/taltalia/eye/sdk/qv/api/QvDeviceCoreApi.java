@@ -4,13 +4,19 @@ import androidx.annotation.NonNull;
 
 import com.taltalia.eye.device.manage.entity.card.DeviceCard;
 import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.event.MessageNetworkChange;
 import com.taltalia.eye.publico.util.EmitterUtils;
 import com.taltalia.eye.sdk.base.api.IDeviceCoreApi;
 import com.taltalia.eye.sdk.base.entity.SdkComResult;
+import com.taltalia.eye.sdk.qv.entity.Picture;
+import com.taltalia.eye.sdk.qv.entity.Video;
 import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.publico.entity.QvResult;
+import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
+import com.taltalia.qvplayer.publico.entity.QvSearchParam;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -135,5 +141,34 @@ public class QvDeviceCoreApi implements IDeviceCoreApi {
                 EmitterUtils.onError(emitter, result.getCode());
             }
         })).subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * The recordings of a channel in the video's search span (media type 1); the device's answer
+     * comes as it is, failures included.
+     */
+    public Observable<QvResult<QvSearchMedia>> searchVideoFileList(SubChannel subChannel, Video video) {
+        QvSearchParam param = new QvSearchParam(1, video.getRecordType(), video.getStream(), subChannel.getId(),
+                video.getSearchStartTime(), video.getSearchEndTime());
+        param.setSubCode(subChannel.getCode());
+        return searchMedia(subChannel.getCid(), param);
+    }
+
+    /**
+     * The pictures of a channel in the search span (media type 2).
+     */
+    public Observable<QvResult<QvSearchMedia>> searchPictureFileList(SubChannel subChannel, Picture picture) {
+        QvSearchParam param = new QvSearchParam(2, 0, picture.getStream(), subChannel.getId(),
+                picture.getSearchStartTime(), picture.getSearchEndTime());
+        param.setSubCode(subChannel.getCode());
+        return searchMedia(subChannel.getCid(), param);
+    }
+
+    private Observable<QvResult<QvSearchMedia>> searchMedia(String cid, QvSearchParam param) {
+        return Observable.<QvResult<QvSearchMedia>>create(emitter ->
+                QvDeviceSDK.getInstance().getRecord(cid, param, result -> {
+                    emitter.onNext(result);
+                    emitter.onComplete();
+                })).subscribeOn(Schedulers.io());
     }
 }
