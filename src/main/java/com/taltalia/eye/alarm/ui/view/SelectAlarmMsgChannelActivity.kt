@@ -282,7 +282,7 @@ class SelectAlarmMsgChannelActivity : TitlebarBaseActivity<AlarmDeviceActivitySe
             if (!QvNetUtil.isNetworkConnected(mContext)) {
                 showMessage(R.string.key_general_network_unavailable)
             } else {
-                getP().queryDeviceList(showLoading = true, false)
+                getP().queryDeviceList(true, false)
             }
         }
     }
@@ -295,7 +295,7 @@ class SelectAlarmMsgChannelActivity : TitlebarBaseActivity<AlarmDeviceActivitySe
             showMessage(R.string.key_general_network_unavailable)
         } else {
             //刷新数据
-            getP().queryDeviceList(showLoading = true, false)
+            getP().queryDeviceList(true, false)
         }
     }
 

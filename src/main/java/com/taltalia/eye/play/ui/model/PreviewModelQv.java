@@ -300,7 +300,7 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
     ) {
         // This always emits exactly one page and completes, even when the result code is non-zero;
         // failures yield an empty list rather than an error. The maxId is always "".
-        return Observable.create(emitter -> SDKVariates.getCompatManager().getAlarmList(
+        return Observable.<AlarmMsgData>create(emitter -> SDKVariates.getCompatManager().getAlarmList(
                 indexId,
                 pageSize,
                 alarmMsgFilter.getDeviceId(),
@@ -430,7 +430,7 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
                     .getChannelType(subChannel.getCid(), subChannel.getId())
                     .observeOn(AndroidSchedulers.mainThread());
         } else {
-            return Observable.create(
+            return Observable.<Integer>create(
                     emitter -> {
                         emitter.onNext(pc.queryChannelType(subChannel.getId()));
                         emitter.onComplete();
@@ -442,7 +442,7 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
     @Override
     public Observable<DeviceFishEyeSettingResp.Body.Content.Channel> queryDeviceFisheyeState(String cid) {
         // A failed query is reported as an error carrying the result code.
-        return Observable.create(emitter -> QvDeviceSDK.getInstance().queryDeviceFisheyeState(cid, result -> {
+        return Observable.<DeviceFishEyeSettingResp.Body.Content.Channel>create(emitter -> QvDeviceSDK.getInstance().queryDeviceFisheyeState(cid, result -> {
             if (result.retSuccess()) {
                 emitter.onNext(result.getResult());
                 emitter.onComplete();
@@ -534,7 +534,7 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
 
     @Override
     public Observable<QvResult<List<Favorites>>> queryFavoriteList(List<Device> deviceList) {
-        return Observable.create(emitter -> {
+        return Observable.<QvResult<List<Favorites>>>create(emitter -> {
             List<Favorites> list = AppDatabase.getAllFavorites();
             // Each favorite's channels are loaded from the database and linked to the SubChannel
             // with the same channel number on the device found by uid. A channel with no match is
@@ -563,7 +563,7 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
 
     @Override
     public Observable<Integer> addFavorite(String name) {
-        return Observable.create(emitter -> {
+        return Observable.<Integer>create(emitter -> {
             // When alreadyCollectNameExisted returns false, nothing is saved and 0 is still
             // emitted. -1 is emitted only when saving a new Favorites fails.
             boolean isNotExist = AppDatabase.alreadyCollectNameExisted(name);
@@ -584,7 +584,7 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
 
     @Override
     public Observable<Pair<Integer, boolean[]>> querySmartLightMode(QvPlayerCore pc, int channel) {
-        return Observable.create(emitter -> {
+        return Observable.<Pair<Integer, boolean[]>>create(emitter -> {
             emitter.onNext(pc.querySmartLightMode(channel));
             emitter.onComplete();
         }).subscribeOn(Schedulers.io());
@@ -593,7 +593,7 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
     @Override
     public Observable<DeviceFishEyeSettingResp.Body.Content.Channel> queryDeviceFisheyeStateNew(String cid) {
         // Unlike queryDeviceFisheyeState, a failed result produces no event at all.
-        return Observable.create(emitter -> QvDeviceSDK.getInstance().queryDeviceFisheyeState(cid, result -> {
+        return Observable.<DeviceFishEyeSettingResp.Body.Content.Channel>create(emitter -> QvDeviceSDK.getInstance().queryDeviceFisheyeState(cid, result -> {
             if (result.retSuccess()) {
                 emitter.onNext(result.getResult());
                 emitter.onComplete();
@@ -603,7 +603,7 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
 
     @Override
     public Observable<Integer> addFavoriteOnlyChannel(Favorites favorites, SubChannel subChannel) {
-        return Observable.create(emitter -> {
+        return Observable.<Integer>create(emitter -> {
             List<FavoritesChannel> list = AppDatabase.getAllFavoritesChannelByFavoritesId(favorites);
             // The channel is saved only if it is not already in this favorite, so repeated adds do
             // not create duplicates.

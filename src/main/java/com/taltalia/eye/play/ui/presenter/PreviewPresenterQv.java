@@ -1190,6 +1190,13 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
     }
 
     @Override
+    public void faceMenuSwitch() {
+        if (isViewAttached()) {
+            getV().showFaceMenuPopView();
+        }
+    }
+
+    @Override
     public void addFavorite(String favoriteName, CallBackListener<Favorites> refreshListener) {
         getM().addFavorite(favoriteName).subscribe(
                 new CustomObserver<Integer>(this, false, false) {

@@ -168,7 +168,7 @@ class SelectFavoriteChannelPresenter(model: SelectFavoriteChannelContract.Model,
         m?.queryDeviceList(isForceQuery)?.subscribe(object :CustomObserver<AppComResult<List<Device>>>(this, false, false){
             // Hides the loading that -200011 may have shown; otherwise it would stay up after a
             // failure.
-            override fun onCustomError(e: Throwable?) {
+            override fun onCustomError(e: Throwable) {
                 super.onCustomError(e)
                 v?.hideLoading()
             }

@@ -94,7 +94,7 @@ class LandscapeSelectDeviceChannelActivity :
     }
 
     private fun initListener() {
-        setClickEvent(this, binding.clSelectType, binding.clSelectTime, binding.clSelectStream) {
+        setClickEvent(binding.tvSure, binding.tvClear, binding.clSelectType, binding.clSelectTime, binding.clSelectStream) {
             when (it) {
                 binding.tvSure -> selectToPlay()
                 binding.tvClear -> clearSelectData()
@@ -146,7 +146,7 @@ class LandscapeSelectDeviceChannelActivity :
             }
             isFromPlayback = intent.getBooleanExtra("isFromPlayback", false)
             searchDate = intent.getStringExtra("searchDate")
-            mIntentChannelList = intent.getParcelableArrayListExtra("selectDevs")
+            mIntentChannelList = intent.getParcelableArrayListExtra<ChannelCard>("selectDevs")?.let { DeviceManager.getSubChannelListFromChannelCardList(it, false) }
         } else {
             choiceMode = ChoiceMode.SINGLE
         }

@@ -297,7 +297,7 @@ class SelectDeviceChannelActivity : TitlebarBaseActivity<PlayActivitySelectDevic
             }
             isFromPlayback = intent.getBooleanExtra("isFromPlayback", false)
             searchDate = intent.getStringExtra("searchDate")
-            mIntentChannelList = intent.getParcelableArrayListExtra<SubChannel>("selectDevs")
+            mIntentChannelList = intent.getParcelableArrayListExtra<ChannelCard>("selectDevs")?.let { DeviceManager.getSubChannelListFromChannelCardList(it, false) }
         }
     }
 

@@ -72,7 +72,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
     private var currentShowStreamType = -1
     private var fishEyeBeanList: MutableList<FishEyeBean> = ArrayList<FishEyeBean>()
     private var fishEyeBeanAdapter: FishEyeSupportTypeAdapter? = null
-    private lateinit var fishEyeData: DeviceFishEyeSettingResp.Body.Content.Channel
+    internal lateinit var fishEyeData: DeviceFishEyeSettingResp.Body.Content.Channel
     /**
      * Exposed as a plain field for Java callers. It prefixes the PTZ state lookup key and is
      * passed to setDeviceFisheyeState.
@@ -93,7 +93,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
     var streamDialog: MyDialog2? = null
     lateinit var previewBottomHorizontalViewBinding: PreviewBottomHorizontalViewBinding
     private var operationListener: SimpleOperationListener? = null
-    private var lnTwoVisible = false
+    internal var lnTwoVisible = false
     /**
      * Starts in focal-length mode, so the add and reduce buttons work before any mode button is
      * tapped.

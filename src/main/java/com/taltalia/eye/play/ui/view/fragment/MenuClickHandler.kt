@@ -2,6 +2,7 @@ package com.taltalia.eye.play.ui.view.fragment
 
 import android.view.View
 import com.taltalia.eye.play.R
+import com.taltalia.eye.play.databinding.PlayBottomMenuBinding
 import com.taltalia.eye.publico.common.Constants
 import com.taltalia.eye.publico.manager.DeviceManager
 import com.taltalia.eye.publico.util.ScreenUtils
