@@ -149,6 +149,8 @@ public class Device extends BaseModel implements IType {
         sub.setDevice(this);
         sub.setCid(cid);
         sub.setId(no);
+        // No sub-device code, but not null: the stored stream types are looked up by it.
+        sub.setCode("");
         sub.setName(name);
         sub.setPreviewStream(previewStream);
         sub.setPlaybackStream(playbackStream);
