@@ -154,7 +154,7 @@ public class Device extends BaseModel implements IType {
         sub.setName(name);
         sub.setPreviewStream(previewStream);
         sub.setPlaybackStream(playbackStream);
-        sub.setPowers(permission);
+        sub.setPowers(channelPowers());
         return sub;
     }
 
@@ -669,6 +669,11 @@ public class Device extends BaseModel implements IType {
         this.mask = mask;
     }
 
+    /** A channel's share rule: "" for an own device, whose channels no share limits. */
+    private String channelPowers() {
+        return permission == null ? "" : permission;
+    }
+
     /** The row for the device's alarm input in alarm channel lists. */
     public SubChannel generateAlarmInSubChannel() {
         SubChannel sub = new SubChannel();
@@ -677,7 +682,7 @@ public class Device extends BaseModel implements IType {
         sub.setId(1);
         sub.setSubType(SubChannel.SUB_TYPE_ALARM_IN);
         sub.setName(deviceName);
-        sub.setPowers(permission);
+        sub.setPowers(channelPowers());
         return sub;
     }
 
