@@ -154,8 +154,8 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding, P extends 
      */
     @Override
     public void downloadSurfaceBgcView(SubChannel channel, boolean isPlay) {
-        // A thumbnail is taken only for a known channel that is not playing.
-        if (channel == null || isPlay) return;
+        // A thumbnail is taken only for a known channel that is not playing, with storage mounted.
+        if (channel == null || isPlay || !SDCardUtils.isSDCardEnable()) return;
         String packageName = QvBaseApp.getInstance().getPackageName();
         // This path and file name must stay the same as in setSurfaceViewBgc, which loads the
         // thumbnail back from them.
