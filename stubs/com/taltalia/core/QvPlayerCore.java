@@ -88,9 +88,10 @@ public class QvPlayerCore extends QvBasePlayCore {
     private boolean talking;
     private boolean recording;
     /**
-     * Local recordings are written as AVI (Motion-JPEG).
+     * Whether the device sends an AVI stream (such streams are not recorded from live view); the
+     * cameras here send ordinary streams. Local recordings are written as AVI (Motion-JPEG) either way.
      */
-    private final boolean avi = true;
+    private final boolean avi = false;
     private MyGLSurfaceView playView;
     private int playType;
     private QvSearchMedia playbackList;

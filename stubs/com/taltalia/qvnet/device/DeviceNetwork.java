@@ -61,6 +61,8 @@ public final class DeviceNetwork {
         public volatile long bootTime = System.currentTimeMillis();
         /** The settings get-calls read and set-calls change, the recordings, the PTZ positions. */
         public final DeviceState state;
+        /** The ability bits it reports (a camera with PTZ adds its bit before it is bound). */
+        public final java.util.Set<Integer> abilities = new java.util.concurrent.CopyOnWriteArraySet<>();
 
         Device(String uid, String ip, int type, int channels, String adminUser, String adminPassword) {
             this.uid = uid;
@@ -73,6 +75,9 @@ public final class DeviceNetwork {
             this.mac = String.format(Locale.US, "00:1a:%s:%s:%s:%s", hash.substring(0, 2), hash.substring(2, 4),
                     hash.substring(4, 6), hash.substring(6, 8));
             this.state = new DeviceState(this);
+            for (int bit : BASE_ABILITIES) {
+                abilities.add(bit);
+            }
         }
 
         /** Model name: a camera ("IPC") or a recorder with its channel count. */
@@ -83,7 +88,7 @@ public final class DeviceNetwork {
         /** The ability bitmap (hexadecimal) the device reports. */
         public String ability() {
             BigInteger bits = BigInteger.ZERO;
-            for (int bit : BASE_ABILITIES) {
+            for (int bit : abilities) {
                 bits = bits.setBit(bit);
             }
             return bits.toString(16);
