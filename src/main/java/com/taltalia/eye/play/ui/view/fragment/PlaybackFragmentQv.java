@@ -183,7 +183,12 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             channel.setStop(false);
             getVideoPlayer().setChannel(pos, channel);
             if (getVideoPlayer().getQvPc(pos) == null) {
-                getVideoPlayer().getQvPcMap().put(pos, new QvPlayerCore(""));
+                // as live view makes its cores: the device's login goes with them
+                QvPlayerCore core = new QvPlayerCore("");
+                core.setUserName(channel.getDevice().getDevUserName());
+                core.setPassword(channel.getDevice().getDevPassword());
+                core.setIpAdd(channel.getDevice().isIpAdd());
+                getVideoPlayer().getQvPcMap().put(pos, core);
             }
             getVideoPlayer().getSearchParamList().put(pos, searchParam);
             if (alarmCalendar != null) {
