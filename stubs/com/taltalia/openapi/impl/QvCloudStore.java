@@ -1177,7 +1177,8 @@ public final class QvCloudStore {
         SimpleDateFormat format = new SimpleDateFormat(TIME_PATTERN, Locale.ROOT);
         for (int i = from; i < matches.size() && i < from + size; i++) {
             AlarmMessage alarm = matches.get(i);
-            page.add(new QvAlarmMsgItem(String.valueOf(alarm.id), alarm.uid, alarm.channel, alarm.chName, alarm.event,
+            // this cloud counts channels from 0 in its messages (the app adds one)
+            page.add(new QvAlarmMsgItem(String.valueOf(alarm.id), alarm.uid, alarm.channel - 1, alarm.chName, alarm.event,
                     format.format(alarm.time), alarm.state, alarm.read ? 1 : 0, QvDevice.CLOUD_TYPE_QV));
             maxId = Math.max(maxId, alarm.id);
         }

@@ -175,7 +175,8 @@ public class QvCloudAlarmTest {
 
         DeviceNetwork.raiseAlarm(YARD, 1, MOTION);
         DeviceNetwork.raiseAlarm(YARD, 2, MOTION);
-        assertEquals(1, list(null, null, "", "", null).getList().get(0).getChNum());
+        // channel 1, counted from 0 in the cloud's messages
+        assertEquals(0, list(null, null, "", "", null).getList().get(0).getChNum());
         assertEquals(1, list(null, null, "", "", null).getList().size());
     }
 
