@@ -55,8 +55,9 @@ public final class PlayTestSupport {
     /** Nothing from another test: cloud, devices, session and the app's device list are empty. */
     public static void resetAll() throws Exception {
         AppTestSupport.grantAll(RuntimeEnvironment.getApplication());
-        QvCloudStore.getInstance().reset();
+        // the devices first: the cloud's reset hears the devices' alarms again
         DeviceNetwork.clear();
+        QvCloudStore.getInstance().reset();
         QvVariates.cleanAll();
         AppVariate.setUser(null);
         AppVariate.setIsLoginSuccess(false);
