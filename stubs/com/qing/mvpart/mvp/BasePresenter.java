@@ -10,8 +10,8 @@ public abstract class BasePresenter<M extends IModel, V extends IView> implement
     private V mView;
     /** The view's activity, taken when the presenter is made. */
     protected Context mContext;
-    /** Subscriptions of this presenter's requests, disposed with it. */
-    private final CompositeDisposable mDisposable = new CompositeDisposable();
+    /** The presenter's running requests, disposed when it is destroyed. */
+    protected final CompositeDisposable mDisposable = new CompositeDisposable();
 
     public BasePresenter(M model, V view) {
         this.mModel = model;
@@ -53,8 +53,8 @@ public abstract class BasePresenter<M extends IModel, V extends IView> implement
     /** Detaches the view, so late callbacks find isViewAttached() false. */
     @Override
     public void onDestroy() {
-        mDisposable.clear();
         mView = null;
+        mDisposable.clear();
     }
 
     /** The view's activity, or null once the view is detached. */

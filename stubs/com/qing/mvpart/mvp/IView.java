@@ -14,6 +14,7 @@ public interface IView {
 
     void showMessage(String message);
 
+
     Activity getActivity();
 
     /** A request failed: its message, with what the code says where the screen knows it. */
@@ -26,7 +27,7 @@ public interface IView {
         showError(errorCode, activity == null ? "" : activity.getString(msgResId));
     }
 
-    /** What a request's result code says. */
+    /** Tells the user what an error code means (here: the code). */
     default void showResult(int errorCode) {
         showMessage(String.valueOf(errorCode));
     }
