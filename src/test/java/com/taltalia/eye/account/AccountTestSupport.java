@@ -106,7 +106,10 @@ public final class AccountTestSupport {
     /** The main screen, opened as the start screen opens it; its Me page shows. */
     public MainActivity startMain() {
         AppStatusManager.getInstance().setAppStatus(0);
-        return start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        // live view is the first page when its module is there: the Me tab
+        tap(main.findViewById(com.taltalia.eye.main.R.id.main_iv_me));
+        return main;
     }
 
     public <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -62,7 +62,10 @@ public class StartLoginTest {
         initState.setBoolean(SdkManager.getInstance(), false);
         AppVariate.isInStart = true;
         StartActivity start = app.start(StartActivity.class, new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
-        return app.next(start, MainActivity.class);
+        MainActivity main = app.next(start, MainActivity.class);
+        // live view is the first page when its module is there: the Me tab
+        AccountTestSupport.tap(main.findViewById(com.taltalia.eye.main.R.id.main_iv_me));
+        return main;
     }
 
     @Test

@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.taltalia.eye.alarm.entity.AlarmInfo;
+import com.taltalia.eye.alarm.ui.view.SelectAlarmSettingChannelActivity;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgListFragment;
 import com.taltalia.eye.app.AppTestSupport;
 import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.play.PlayTestSupport;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.openapi.impl.QvCloudStore;
 import com.taltalia.qvnet.device.DeviceNetwork;
+import com.taltalia.qvweb.Alarm.bean.request.AlarmQueryDeviceContent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,10 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /**
  * The Alarms tab: an alarm the camera raises is listed; a tap marks it read, a long press deletes
- * it once confirmed.
+ * it once confirmed. The alarm settings turn a device's alarm push off at the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmMsgListTest {
@@ -69,6 +76,50 @@ public class AlarmMsgListTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(com.taltalia.core.R.id.yes).performClick();
         PlayTestSupport.await(() -> list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void devicePushTurnedOffInTheAlarmSettings() throws Exception {
+        PlayTestSupport.switchOn("CAM3002", 1);
+        PlayTestSupport.accountWithDevices("CAM3002");
+        MainActivity main = app.startApp();
+        PlayTestSupport.signIn();
+        assertEquals(1, pushOf("CAM3002"));
+
+        PlayTestSupport.tap(main.findViewById(com.taltalia.eye.main.R.id.main_iv_callLog));
+        AlarmMsgListFragment alarms = PlayTestSupport.fragment(main, AppVariate.fragmentTagAlarmList, AlarmMsgListFragment.class);
+        // the menu's alarm settings item
+        PlayTestSupport.tap(alarms.getView().findViewById(R.id.tv_setting));
+        SelectAlarmSettingChannelActivity settings = app.next(main, SelectAlarmSettingChannelActivity.class);
+        ExpandableListView devices = settings.findViewById(R.id.device_elv_channel_list);
+        PlayTestSupport.await(() -> devices.getExpandableListAdapter() != null
+                && devices.getExpandableListAdapter().getGroupCount() == 1 && devices.getChildCount() > 0);
+        PlayTestSupport.idle();
+
+        // the device row's switch
+        PlayTestSupport.tap(devices.getChildAt(0).findViewById(com.taltalia.core.R.id.cb_item_close_device));
+        PlayTestSupport.await(() -> pushOf("CAM3002") == 0);
+        assertEquals(settings.getString(R.string.device_alarm_close), ShadowToast.getTextOfLatestToast());
+        // the cloud keeps the device's alarms from the account now
+        assertTrue(DeviceNetwork.raiseAlarm("CAM3002", 1, 2));
+        assertEquals(0, alarmCount());
+    }
+
+    /** The device's push switch as the cloud keeps it for the account. */
+    private static int pushOf(String uid) {
+        QvCloudStore cloud = QvCloudStore.getInstance();
+        String token = cloud.login(PlayTestSupport.ACCOUNT, PlayTestSupport.PASSWORD).getResult().getToken();
+        AlarmQueryDeviceContent.Device device = new AlarmQueryDeviceContent.Device();
+        device.setDevid(uid);
+        AlarmQueryDeviceContent content = new AlarmQueryDeviceContent();
+        content.setDevice(Collections.singletonList(device));
+        return cloud.queryPushDevices(token, content).getResult().getDeviceList().get(0).getIfpush();
+    }
+
+    private static int alarmCount() {
+        QvCloudStore cloud = QvCloudStore.getInstance();
+        String token = cloud.login(PlayTestSupport.ACCOUNT, PlayTestSupport.PASSWORD).getResult().getToken();
+        return cloud.alarmList(token, new QvCloudStore.AlarmQuery()).getResult().getList().size();
     }
 
     private static ListView listIn(android.view.View view) {

@@ -47,6 +47,11 @@ public class MainTabsTest {
     }
 
     private MainActivity start() {
+        // live view, playback, shares and the album are not the pages these tests are about
+        AppVariate.fragmentTagPreview = AppConst.FRAGMENT_TAG_NULL;
+        AppVariate.fragmentTagPlayback = AppConst.FRAGMENT_TAG_NULL;
+        AppVariate.fragmentTagShareList = AppConst.FRAGMENT_TAG_NULL;
+        AppVariate.fragmentTagAlbum = AppConst.FRAGMENT_TAG_NULL;
         // as the start screen does: otherwise the main screen takes itself for one restored after
         // the app was killed, and restarts the app
         AppStatusManager.getInstance().setAppStatus(0);
@@ -57,6 +62,8 @@ public class MainTabsTest {
 
     @Test
     public void meIsThePageWhenNoOtherModuleIsThere() {
+        AppVariate.fragmentTagDeviceList = AppConst.FRAGMENT_TAG_NULL;
+        AppVariate.fragmentTagAlarmList = AppConst.FRAGMENT_TAG_NULL;
         MainActivity main = start();
         Fragment me = main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagConfig);
         assertTrue(me instanceof ConfigFragment && me.isVisible());
@@ -74,30 +81,33 @@ public class MainTabsTest {
 
     @Test
     public void tabsSwitchPagesThroughTheRouter() {
-        // the alarm module gives its page's tag, but its page is not in this build: no page first
+        // the alarm module gives its page's tag: its page is the first
+        AppVariate.fragmentTagDeviceList = AppConst.FRAGMENT_TAG_NULL;
         AppVariate.fragmentTagAlarmList = "AlarmMsgListFragment";
         MainActivity main = start();
         assertNull(main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagConfig));
+        assertEquals("AlarmMsgListFragment", main.getMCurrentFragmentTag());
 
         main.findViewById(com.taltalia.eye.main.R.id.main_iv_me).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment me = main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagConfig);
         assertTrue(me instanceof ConfigFragment && me.isVisible());
 
-        // the alarm tab finds no page to show: Me and the tabs stay
+        // the alarm tab shows its page again, the tabs stay
         main.findViewById(com.taltalia.eye.main.R.id.main_iv_callLog).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(me.isVisible());
-        assertEquals(AppVariate.fragmentTagConfig, main.getMCurrentFragmentTag());
+        assertFalse(me.isVisible());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("AlarmMsgListFragment").isVisible());
+        assertEquals("AlarmMsgListFragment", main.getMCurrentFragmentTag());
         assertEquals(View.VISIBLE, main.findViewById(com.taltalia.eye.main.R.id.tab_menu).getVisibility());
     }
 
     @Test
     public void backTwiceOnTheRootPageExits() {
-        // the device list is the root page: its module is there, its page not yet
+        // the device list is the root page
         AppVariate.fragmentTagDeviceList = "DeviceManageFragment";
         MainActivity main = start();
-        assertNull(main.getMCurrentFragmentTag());
+        assertEquals("DeviceManageFragment", main.getMCurrentFragmentTag());
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(main.getString(com.taltalia.eye.main.R.string.key_Press_again_to_exit), ShadowToast.getTextOfLatestToast());
