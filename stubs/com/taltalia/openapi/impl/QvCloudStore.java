@@ -1192,9 +1192,14 @@ public final class QvCloudStore {
     }
 
     private boolean pushes(String userId, String uid, int channel, int event) {
+        PushSwitch device = pushSwitches.get(userId + "|" + uid + "|0|");
+        // the device's push off silences all its channels
+        if (device != null && !device.on) {
+            return false;
+        }
         PushSwitch pushSwitch = pushSwitches.get(userId + "|" + uid + "|" + channel + "|");
         if (pushSwitch == null) {
-            pushSwitch = pushSwitches.get(userId + "|" + uid + "|0|");
+            pushSwitch = device;
         }
         return pushSwitch == null
                 || pushSwitch.on && (event < 0 || event >= 64 || (pushSwitch.types >> event & 1L) == 1L);
