@@ -55,6 +55,11 @@ public final class PlayTestSupport {
     /** Nothing from another test: cloud, devices, session and the app's device list are empty. */
     public static void resetAll() throws Exception {
         AppTestSupport.grantAll(RuntimeEnvironment.getApplication());
+        // the phone is online: its network reaches the internet
+        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         // the devices first: the cloud's reset hears the devices' alarms again
         DeviceNetwork.clear();
         QvCloudStore.getInstance().reset();
