@@ -32,6 +32,24 @@ public abstract class BasePresenter<M extends IModel, V extends IView> implement
         return mView != null;
     }
 
+    /** Called by the screen once the presenter is made; starts the model too. */
+    @Override
+    public void onStart() {
+        if (mModel instanceof BaseModel) {
+            ((BaseModel) mModel).onStart();
+        }
+    }
+
+    public CompositeDisposable getDisposable() {
+        return mDisposable;
+    }
+
+    /** A string of the view's activity (or of the activity the presenter was made with). */
+    public String getString(int resId) {
+        Context context = getContext() != null ? getContext() : mContext;
+        return context == null ? "" : context.getString(resId);
+    }
+
     /** Detaches the view, so late callbacks find isViewAttached() false. */
     @Override
     public void onDestroy() {
@@ -42,10 +60,5 @@ public abstract class BasePresenter<M extends IModel, V extends IView> implement
     /** The view's activity, or null once the view is detached. */
     public Context getContext() {
         return mView != null ? mView.getActivity() : null;
-    }
-
-    /** A string of the app's resources. */
-    protected String getString(int resId) {
-        return mContext.getString(resId);
     }
 }

@@ -14,8 +14,21 @@ public interface IView {
 
     void showMessage(String message);
 
-    /** Tells the user what an error code means. */
-    void showResult(int errorCode);
 
     Activity getActivity();
+
+    /** A request failed: its message, with what the code says where the screen knows it. */
+    default void showError(int errorCode, String msg) {
+        showMessage(msg);
+    }
+
+    default void showError(int errorCode, int msgResId) {
+        Activity activity = getActivity();
+        showError(errorCode, activity == null ? "" : activity.getString(msgResId));
+    }
+
+    /** Tells the user what an error code means (here: the code). */
+    default void showResult(int errorCode) {
+        showMessage(String.valueOf(errorCode));
+    }
 }

@@ -1192,9 +1192,14 @@ public final class QvCloudStore {
     }
 
     private boolean pushes(String userId, String uid, int channel, int event) {
+        PushSwitch device = pushSwitches.get(userId + "|" + uid + "|0|");
+        // the device's push off silences all its channels
+        if (device != null && !device.on) {
+            return false;
+        }
         PushSwitch pushSwitch = pushSwitches.get(userId + "|" + uid + "|" + channel + "|");
         if (pushSwitch == null) {
-            pushSwitch = pushSwitches.get(userId + "|" + uid + "|0|");
+            pushSwitch = device;
         }
         return pushSwitch == null
                 || pushSwitch.on && (event < 0 || event >= 64 || (pushSwitch.types >> event & 1L) == 1L);
@@ -1310,7 +1315,8 @@ public final class QvCloudStore {
         SimpleDateFormat format = new SimpleDateFormat(TIME_PATTERN, Locale.ROOT);
         for (int i = from; i < matches.size() && i < from + size; i++) {
             AlarmMessage alarm = matches.get(i);
-            page.add(new QvAlarmMsgItem(String.valueOf(alarm.id), alarm.uid, alarm.channel, alarm.chName, alarm.event,
+            // this cloud counts channels from 0 in its messages (the app adds one)
+            page.add(new QvAlarmMsgItem(String.valueOf(alarm.id), alarm.uid, alarm.channel - 1, alarm.chName, alarm.event,
                     format.format(alarm.time), alarm.state, alarm.read ? 1 : 0, QvDevice.CLOUD_TYPE_QV));
             maxId = Math.max(maxId, alarm.id);
         }
