@@ -257,7 +257,7 @@ class SelectAlarmSettingChannelActivity : TitlebarBaseActivity<AlarmDeviceActivi
         setTitlebar(getString(R.string.alarm_settings))
         fromDeviceManager = intent.getIntExtra("from_device_manager", 0)
         // A missing extra yields the string "null" rather than an empty string.
-        uId = intent.getStringExtra("intent_device_uid").toString()
+        uId = (intent.getStringExtra("intent_device_uid") as String?).toString()
 
         isAlarmSettingModule = intent.getBooleanExtra(
             "device_alarm_setting_module",
