@@ -216,10 +216,13 @@ final class DeviceAppTestSupport {
     static ActivityController<MainActivity> startMainWith(int count) throws Exception {
         ActivityController<MainActivity> controller = startMain();
         MainActivity main = controller.get();
-        assertTrue("devices shown", AppTestSupport.waitFor(() -> {
+        boolean shown = AppTestSupport.waitFor(() -> {
             RecyclerView list = main.findViewById(R.id.rv_view);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == count;
-        }));
+        });
+        RecyclerView list = main.findViewById(R.id.rv_view);
+        assertTrue("devices shown: " + DeviceManager.getDeviceList().size() + " " + AppVariate.isLoginSuccess() + " "
+                + (list == null ? "no list" : list.getAdapter() == null ? "no adapter" : list.getAdapter().getItemCount()), shown);
         return controller;
     }
 
