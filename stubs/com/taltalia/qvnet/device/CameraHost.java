@@ -210,7 +210,7 @@ public final class CameraHost {
             case "getDeviceAllInfo":
                 return ok(new QvDeviceAllInfo(d.ability(), attachment(d)));
             case "getDeviceAllInfoIot":
-                return ok(s.get("allInfoIot", DeviceAllInfoResp.class));
+                return ok(s.has("allInfoIot") ? s.get("allInfoIot", DeviceAllInfoResp.class) : allInfoIot(s));
             case "getDeviceAbility":
                 return ok(parse(systemAbility(), DeviceSystemAudioResp.class));
             case "getDeviceAbilityInfo":
@@ -1236,6 +1236,16 @@ public final class CameraHost {
         }
         d.state.put("video:" + channel, config);
         return ok();
+    }
+
+    private static DeviceAllInfoResp allInfoIot(DeviceState s) {
+        DeviceAllInfoResp info = new DeviceAllInfoResp();
+        // video on and infrared automatic until the app sets them
+        info.videoSwitch = s.has("videoSwitch") ? s.get("videoSwitch", Integer.class) : 1;
+        info.flip = s.get("flip:1", Integer.class);
+        info.led = s.get("led", Boolean.class);
+        info.infrared = s.has("infrared") ? s.get("infrared", Integer.class) : 2;
+        return info;
     }
 
     /**
