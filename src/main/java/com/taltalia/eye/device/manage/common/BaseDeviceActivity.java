@@ -48,6 +48,11 @@ public abstract class BaseDeviceActivity<T extends ViewBinding, P extends IPrese
         return intent;
     }
 
+    /** Opens the screen bound to this device: its uid goes with the intent. */
+    protected void startActivityOnBind(Class<?> cls) {
+        startActivity(createIntent(cls));
+    }
+
     /** Opens the screen at the route path for this device. */
     protected void navigationView(String path) {
         navigationView(path, null);
