@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * A disk's state and room; Format erases it after a confirmation and shows the progress.
  */
-class DeviceStorageDetailActivity : BaseDeviceVMActivity<DcActivityDeviceStorageDetailBinding>() {
+open class DeviceStorageDetailActivity : BaseDeviceVMActivity<DcActivityDeviceStorageDetailBinding>() {
 
     companion object {
         const val EXTRA_DISK = "intent_storage_disk"
