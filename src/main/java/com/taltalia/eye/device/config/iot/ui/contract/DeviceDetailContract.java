@@ -5,6 +5,7 @@ import com.taltalia.eye.device.manage.common.IDevicePresenter;
 import com.taltalia.eye.device.manage.common.IDeviceView;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SimpleLoadListener;
+import com.taltalia.qvnet.device.entity.QvSystemInfo;
 import com.taltalia.qvweb.device.entity.QvDeviceUpgradeStatusInfo;
 
 /**
@@ -26,6 +27,8 @@ public interface DeviceDetailContract {
     }
 
     interface Model extends IDeviceModel {
+        void getSystemInfo(String uid, LoadListener<QvSystemInfo> listener);
+
         void getUpgradeStatus(String uid, LoadListener<QvDeviceUpgradeStatusInfo> listener);
     }
 

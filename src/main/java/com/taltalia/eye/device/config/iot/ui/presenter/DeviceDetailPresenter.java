@@ -5,10 +5,14 @@ import com.taltalia.eye.device.manage.common.BaseDevicePresenter;
 import com.taltalia.eye.publico.entity.Device;
 
 /**
- * Shows what the app knows of the device, and its upgrade status once the device has told it.
+ * Shows what the app knows of the device, then its model, version and upgrade status once the
+ * device has told them.
  */
 public class DeviceDetailPresenter extends BaseDevicePresenter<DeviceDetailContract.Model, DeviceDetailContract.View>
         implements DeviceDetailContract.Presenter {
+
+    /** The model the device reports of itself; the app's device type until then. */
+    private String model;
 
     /** 4: a new version is offered, 2 or 7: upgrading, else nothing to do. */
     private int upgradeStatus;
@@ -23,6 +27,14 @@ public class DeviceDetailPresenter extends BaseDevicePresenter<DeviceDetailContr
         if (device == null) {
             return;
         }
+        getM().getSystemInfo(device.getCid(), getLoadListener(result -> {
+            if (result.retSuccess() && result.getResult() != null) {
+                model = result.getResult().getModel();
+                // the version the device runs now, also for the upgrade screen
+                device.setCurrentVersion(result.getResult().getVersion());
+                showDeviceInfo();
+            }
+        }));
         getM().getUpgradeStatus(device.getCid(), getLoadListener(result -> {
             if (result.retSuccess() && result.getResult() != null) {
                 upgradeStatus = result.getResult().getStatus();
@@ -39,7 +51,7 @@ public class DeviceDetailPresenter extends BaseDevicePresenter<DeviceDetailContr
             return;
         }
         v.showOrHideView(0, true);
-        v.showModelInfo(device.getDeviceType());
+        v.showModelInfo(model != null ? model : device.getDeviceType());
         v.showUid(device.getShowCid());
         // the static address can be set only on the device's own network
         v.showOrHideView(1, true);
