@@ -5,6 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.taltalia.eye.app.AppTestSupport;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceControlActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceDetailActivity;
 import com.taltalia.eye.device.manage.ui.view.DeviceSettingActivity;
 import com.taltalia.eye.main.ui.view.MainActivity;
@@ -20,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The details of an IoT camera (not one of the maker's type-3 devices), opened from its settings'
- * version row as the app routes it.
+ * The settings of an IoT camera (not one of the maker's type-3 devices): its details opened from
+ * the version row as the app routes it, the IoT settings offered by the device settings row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IotDeviceDetailTest {
@@ -46,11 +53,15 @@ public class IotDeviceDetailTest {
         DeviceAppTestSupport.tearDown(detail, settings, controller);
     }
 
-    @Test
-    public void theVersionRowOpensTheIotDetails() throws Exception {
+    private void openSettings() throws Exception {
         MainActivity main = controller.get();
         deviceRow(main, "Nursery").findViewById(R.id.iv_setting).performClick();
         settings = startNext(main, DeviceSettingActivity.class);
+    }
+
+    @Test
+    public void theVersionRowOpensTheIotDetails() throws Exception {
+        openSettings();
         settings.get().findViewById(R.id.tv_device_version).performClick();
         detail = startNext(settings.get(), DeviceDetailActivity.class);
         idle();
@@ -67,5 +78,18 @@ public class IotDeviceDetailTest {
         assertEquals(camera.state.getVersion(), version.getSubName());
         // no battery level comes from the camera
         assertFalse(visible(battery));
+    }
+
+    @Test
+    public void deviceSettingsOfferTheIotScreens() throws Exception {
+        openSettings();
+        settings.get().findViewById(R.id.tv_device_setting).performClick();
+        idle();
+        ListView choices = ((AlertDialog) latestDialog()).getListView();
+        assertEquals(4, choices.getAdapter().getCount());
+        choices.performItemClick(null, 1, 1);
+        Intent next = AppTestSupport.waitForNextActivity(settings.get());
+        assertEquals(DeviceControlActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(UID, next.getStringExtra("intent_device_uid"));
     }
 }
