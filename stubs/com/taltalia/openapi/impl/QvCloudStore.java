@@ -857,9 +857,8 @@ public final class QvCloudStore {
         return OK;
     }
 
-    /** The owner shares a device to another account; the share waits for that account's answer. */
-    public synchronized int shareDevice(String token, String uid, String toAccount, String powers, String periods, String weekdays) {
-        Account account = session(token);
+    /** Whether the signed-in account owns the device and may share it to that other account. */
+    private int checkShareTo(Account account, String uid, Account to) {
         if (account == null) {
             return NO_LOGIN;
         }
@@ -867,12 +866,19 @@ public final class QvCloudStore {
         if (binding == null || !binding.ownerId.equals(account.id)) {
             return NO_DEVICE;
         }
-        Account to = accountByName(toAccount);
         if (to == null) {
             return ACCOUNT_NOT_EXIST;
         }
-        if (to == account) {
-            return ILLEGAL_INPUT;
+        return to == account ? ILLEGAL_INPUT : OK;
+    }
+
+    /** The owner shares a device to another account; the share waits for that account's answer. */
+    public synchronized int shareDevice(String token, String uid, String toAccount, String powers, String periods, String weekdays) {
+        Account account = session(token);
+        Account to = accountByName(toAccount);
+        int check = checkShareTo(account, uid, to);
+        if (check != OK) {
+            return check;
         }
         if (share(uid, to.id) != null) {
             return DEVICE_ALREADY_SHARED;
@@ -913,20 +919,12 @@ public final class QvCloudStore {
      */
     public synchronized int shareChannels(String token, String uid, String toAccount, List<QvShareChannel> channels) {
         Account account = session(token);
-        if (account == null) {
-            return NO_LOGIN;
+        Account to = accountByName(toAccount);
+        int check = checkShareTo(account, uid, to);
+        if (check != OK) {
+            return check;
         }
         Binding binding = bindings.get(uid);
-        if (binding == null || !binding.ownerId.equals(account.id)) {
-            return NO_DEVICE;
-        }
-        Account to = accountByName(toAccount);
-        if (to == null) {
-            return ACCOUNT_NOT_EXIST;
-        }
-        if (to == account) {
-            return ILLEGAL_INPUT;
-        }
         Share share = share(uid, to.id);
         if (channels == null || channels.isEmpty()) {
             if (share == null) {

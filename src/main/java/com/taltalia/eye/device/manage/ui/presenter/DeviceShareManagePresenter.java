@@ -30,6 +30,15 @@ public class DeviceShareManagePresenter extends BaseDevicePresenter<DeviceShareM
 
     @Override
     public void modifyRemark(String uid, User user, String memoName) {
+        saveRemark(user, memoName, () -> getV().showRemarkModifySuccess());
+    }
+
+    @Override
+    public void setAlias(User user, String memoName) {
+        saveRemark(user, memoName, () -> getV().showModifyAliasSuccess());
+    }
+
+    private void saveRemark(User user, String memoName, Runnable onSaved) {
         getV().showLoading();
         getM().modifyRemark(user, memoName, getSimpleLoadListener(code -> {
             getV().hideLoading();
@@ -37,22 +46,7 @@ public class DeviceShareManagePresenter extends BaseDevicePresenter<DeviceShareM
                 // Kept on the user only once the cloud took it.
                 user.setMemoName(memoName);
                 getV().showShareInfo(user);
-                getV().showRemarkModifySuccess();
-            } else {
-                getV().showResult(code);
-            }
-        }));
-    }
-
-    @Override
-    public void setAlias(User user, String memoName) {
-        getV().showLoading();
-        getM().modifyRemark(user, memoName, getSimpleLoadListener(code -> {
-            getV().hideLoading();
-            if (code == 0) {
-                user.setMemoName(memoName);
-                getV().showShareInfo(user);
-                getV().showModifyAliasSuccess();
+                onSaved.run();
             } else {
                 getV().showResult(code);
             }
