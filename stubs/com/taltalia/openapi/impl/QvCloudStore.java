@@ -520,6 +520,12 @@ public final class QvCloudStore {
             device.setAuthCode(binding.authCode);
             device.setPassword(QvEncrypt.sha256(binding.authCode));
             device.setPasswordSHA256(1);
+            // the ability the device reported of itself when it came online (the last one while it is off)
+            DeviceNetwork.Device reported = DeviceNetwork.find(binding.uid);
+            if (reported != null) {
+                binding.ability = reported.ability();
+            }
+            device.setTransparentBasedata(binding.ability);
         } else {
             device.setPassword(binding.password);
             device.setModel(binding.model);

@@ -286,7 +286,7 @@ public final class CameraHost {
                 return ok();
             case "setCryDetection":
             case "setCryingDetection":
-                s.put("cry", new Object[]{bool(p, 0), integer(p, 1)});
+                s.put("cry", new QvAlarmConfig(bool(p, 0), integer(p, 1), null, null));
                 return ok();
             case "getAlarmProgramEx":
                 return ok(s.has("alarmProgramEx") ? s.get("alarmProgramEx", QvAlarmConfig.class)
@@ -300,24 +300,31 @@ public final class CameraHost {
                 s.put("alarmProgram", p[0]);
                 return ok();
             case "getAlarmMotionDetectionV":
-            case "getfishEyeAlarmMotionDetectionV":
-                return ok(s.get("motionV:" + integer(p, 0), QvAlarmMotionDetectionVInfo.class));
+            case "getfishEyeAlarmMotionDetectionV": {
+                QvAlarmMotionDetectionVInfo motion = s.get("motionV:" + integer(p, 0), QvAlarmMotionDetectionVInfo.class);
+                motion.id = integer(p, 0);
+                return ok(motion);
+            }
             case "setAlarmMotionDetectionV":
-            case "setAlarmMotionDetectionContentSupportMutex":
-                s.put("motionV:" + (p.length > 1 ? integer(p, 0) : 1), last(p));
+            case "setAlarmMotionDetectionContentSupportMutex": {
+                // the channel given, else the one the setting names
+                QvAlarmMotionDetectionVInfo motion = (QvAlarmMotionDetectionVInfo) last(p);
+                s.put("motionV:" + (p.length > 1 ? integer(p, 0) : Math.max(1, motion.id)), motion);
                 return ok();
+            }
             case "getAlarmVideoLostV":
                 return ok(s.get("videoLostV:" + integer(p, 0), QvAlarmVideoLostVInfo.class));
             case "setAlarmVideoLostV":
                 s.put("videoLostV:1", p[0]);
                 return ok();
+            // video loss (0) or cover (1): asked for by channel and kind, set by kind and channel
             case "getVideoLostOrVideoShelterInfo":
-                return ok(s.get("videoLost:1:" + integer(p, 0), QvAlarmVideoLostInfo.class));
             case "getFishEyeVideoLostOrVideoShelterInfo":
-                return ok(s.get("videoLost:" + integer(p, 0) + ":" + integer(p, 1), QvAlarmVideoLostInfo.class));
-            case "setVideoLostOrVideoShelterInfo":
-                s.put(p.length > 2 ? "videoLost:" + integer(p, 0) + ":" + integer(p, 1) : "videoLost:1:" + integer(p, 0), last(p));
-                return ok();
+                return ok(videoLost(s, integer(p, 0), integer(p, 1)));
+            case "setVideoLostOrVideoShelterInfo": {
+                QvAlarmVideoLostInfo info = (QvAlarmVideoLostInfo) last(p);
+                return setVideoLost(d, p.length > 2 ? integer(p, 1) : Math.max(1, info.id), integer(p, 0), info);
+            }
             case "getAlarmInputInfo":
             case "getShareNvrAlarmInputInfo":
                 return ok(s.get("alarmIn:" + integer(p, 0), listOf(QvAlarmInputInfo.class)));
@@ -473,7 +480,7 @@ public final class CameraHost {
             case "getDeviceLightInfo":
                 return ok(s.get("lightInfo", QvDeviceLightInfo.class));
             case "getDeviceFillLightModeState":
-                return ok(fillLight(s, integer(p, 0)));
+                return channel(d, integer(p, 0)) ? ok(fillLight(s, integer(p, 0))) : fail(ILLEGAL_INPUT);
             case "setDeviceFillLightModeState": {
                 DeviceFillLightModeRequest request = (DeviceFillLightModeRequest) p[0];
                 if (request.channel == null) {
@@ -482,8 +489,14 @@ public final class CameraHost {
                 s.put("fillLight:" + request.channel.id, request.channel);
                 return ok();
             }
-            case "getIsSupportFillLightModeInfo":
-                return ok(s.get("fillLightAbility", DeviceIsSupportFillLightModeResp.Body.Content.Channel.class));
+            case "getIsSupportFillLightModeInfo": {
+                // a device with light settings (ability 16) has a fill light on each channel
+                DeviceIsSupportFillLightModeResp.Body.Content.Channel light = new DeviceIsSupportFillLightModeResp.Body.Content.Channel();
+                light.id = integer(p, 0);
+                light.ability = new DeviceIsSupportFillLightModeResp.Body.Content.Channel.Ability();
+                light.ability.filllightmode = d.abilities.contains(16) ? 1 : 0;
+                return channel(d, light.id) ? ok(light) : fail(ILLEGAL_INPUT);
+            }
             case "getIsSupportSmartLight":
                 return ok(s.get("smartLightAbility", GetIsSupportSmartLightResp.class));
             case "getSmartLightInfo":
@@ -500,10 +513,9 @@ public final class CameraHost {
                 s.put("smartLightMode:" + integer(p, 0), new int[]{integer(p, 1), integer(p, 2)});
                 return ok();
             case "getSoundLightConfig":
-                return ok(s.get("soundLight", QvDeviceSoundLightControlInfo.class));
+                return ok(soundLight(d, integer(p, 0)));
             case "setSoundLightConfig":
-                s.put("soundLight", last(p));
-                return ok();
+                return setSoundLight(d, (QvDeviceSoundLightControlInfo) last(p));
             case "getDeviceTipSound":
                 return ok(s.has("tipSound") ? s.get("tipSound", Integer.class) : 1);
             case "setDeviceTipSound":
@@ -512,8 +524,7 @@ public final class CameraHost {
             case "getVolumeInfo":
                 return ok(volume(s));
             case "setVolumeInfo":
-                s.put("volume", p[0]);
-                return ok();
+                return setVolume(s, (QvDeviceVolumeInfo) p[0]);
             case "getVoiceInfo":
                 return ok(s.get("voice", QvDeviceVoiceInfo.class));
             case "setVoiceInfo":
@@ -1249,6 +1260,12 @@ public final class CameraHost {
         info.flip = s.get("flip:1", Integer.class);
         info.led = s.get("led", Boolean.class);
         info.infrared = s.has("infrared") ? s.get("infrared", Integer.class) : 2;
+        // a camera with the three detectors, off until the app switches them on
+        QvAlarmConfig cry = s.has("cry") ? s.get("cry", QvAlarmConfig.class) : new QvAlarmConfig(false, 3, null, null);
+        info.cry = cry.isEnable() ? 1 : 0;
+        info.crySensitivity = cry.getSensitivity() == null ? 3 : cry.getSensitivity();
+        info.human = s.has("human") && s.<QvAlarmConfig>get("human", QvAlarmConfig.class).isEnable() ? 1 : 0;
+        info.pir = s.<QvDevicePIRConfigInfo>get("pir", QvDevicePIRConfigInfo.class).enable == 1 ? 1 : 0;
         return info;
     }
 
@@ -1505,7 +1522,81 @@ public final class CameraHost {
         DeviceFillLightModeResp.Body.Content.Channel answer = s.get("fillLight:" + channel,
                 DeviceFillLightModeResp.Body.Content.Channel.class);
         answer.id = channel;
+        if (answer.ill == null) {
+            // out of the box: the infrared light, switched by the light level
+            answer.ill = new DeviceFillLightModeRequest.Channel.Ill();
+            answer.ill.lightmode = new DeviceFillLightModeRequest.Channel.Ill.LightMode();
+            answer.ill.lightmode.mode = "ir";
+            answer.ill.ir = new DeviceFillLightModeRequest.Channel.Ill.Ir();
+            answer.ill.ir.mode = "auto";
+        }
         return answer;
+    }
+
+    /** A channel's video loss (kind 0) or cover (1) alarm; its switch is that of the channel's event (4, 3). */
+    private static QvAlarmVideoLostInfo videoLost(DeviceState s, int channel, int kind) {
+        String topic = "videoLost:" + channel + ":" + kind;
+        QvAlarmVideoLostInfo.Item item = s.get(topic, QvAlarmVideoLostInfo.Item.class);
+        if (!s.has(topic)) {
+            item.sensitivity = 3;
+        }
+        item.enabled = s.isAlarmEventOn(channel, kind == 0 ? 4 : 3);
+        QvAlarmVideoLostInfo info = new QvAlarmVideoLostInfo();
+        info.id = channel;
+        if (kind == 0) {
+            info.videolost = item;
+        } else {
+            info.videoshelter = item;
+        }
+        return info;
+    }
+
+    private static Answer setVideoLost(DeviceNetwork.Device d, int channel, int kind, QvAlarmVideoLostInfo info) {
+        QvAlarmVideoLostInfo.Item item = info == null ? null : kind == 0 ? info.videolost : info.videoshelter;
+        if (item == null || channel < 1 || !channel(d, channel)) {
+            return fail(ILLEGAL_INPUT);
+        }
+        d.state.put("videoLost:" + channel + ":" + kind, item);
+        d.state.setAlarmEvent(channel, kind == 0 ? 4 : 3, item.enabled);
+        return ok();
+    }
+
+    /** The sound and light switch of a channel, or of every channel (-1); -1 where the device has none (ability 17). */
+    private static QvDeviceSoundLightControlInfo soundLight(DeviceNetwork.Device d, int channel) {
+        QvDeviceSoundLightControlInfo info = new QvDeviceSoundLightControlInfo();
+        info.channelList = new ArrayList<>();
+        for (int ch = 1; ch <= d.channels; ch++) {
+            if (channel < 1 || channel == ch) {
+                QvDeviceSoundLightControlInfo.Channel entry = new QvDeviceSoundLightControlInfo.Channel();
+                entry.id = String.valueOf(ch);
+                entry.soundAndLightOneKeyCtrl = new QvDeviceSoundLightControlInfo.SoundAndLightOneKeyCtrl();
+                entry.soundAndLightOneKeyCtrl.ctrlState = !d.abilities.contains(17) ? -1
+                        : d.state.has("soundLight:" + ch) ? d.state.get("soundLight:" + ch, Integer.class) : 0;
+                info.channelList.add(entry);
+            }
+        }
+        return info;
+    }
+
+    /** Switches the channels the setting names (by id), each on (1) or off (0). */
+    private static Answer setSoundLight(DeviceNetwork.Device d, QvDeviceSoundLightControlInfo info) {
+        if (!d.abilities.contains(17)) {
+            return fail(NOT_SUPPORTED);
+        }
+        if (info == null || info.channelList == null || info.channelList.isEmpty()) {
+            return fail(ILLEGAL_INPUT);
+        }
+        for (QvDeviceSoundLightControlInfo.Channel entry : info.channelList) {
+            int channel = entry.id == null ? -1 : parseInt(entry.id);
+            int state = entry.soundAndLightOneKeyCtrl == null ? -1 : entry.soundAndLightOneKeyCtrl.ctrlState;
+            if (channel < 1 || !channel(d, channel) || (state != 0 && state != 1)) {
+                return fail(ILLEGAL_INPUT);
+            }
+        }
+        for (QvDeviceSoundLightControlInfo.Channel entry : info.channelList) {
+            d.state.put("soundLight:" + parseInt(entry.id), entry.soundAndLightOneKeyCtrl.ctrlState);
+        }
+        return ok();
     }
 
     private static QvDeviceVolumeInfo volume(DeviceState s) {
@@ -1521,6 +1612,21 @@ public final class CameraHost {
             level.level = 5;
         }
         return info;
+    }
+
+    /** The levels the app sends, each kept within the speaker's range. */
+    private static Answer setVolume(DeviceState s, QvDeviceVolumeInfo info) {
+        if (info == null) {
+            return fail(ILLEGAL_INPUT);
+        }
+        QvDeviceVolumeInfo volume = volume(s);
+        for (QvDeviceVolumeInfo.Info[] pair : new QvDeviceVolumeInfo.Info[][]{{volume.talk, info.talk}, {volume.prompt, info.prompt}}) {
+            if (pair[1] != null) {
+                pair[0].level = Math.max(pair[0].minLevel, Math.min(pair[0].maxLevel, pair[1].level));
+            }
+        }
+        s.put("volume", volume);
+        return ok();
     }
 
     private static QvNetworkConfigInfo network(DeviceNetwork.Device d) {

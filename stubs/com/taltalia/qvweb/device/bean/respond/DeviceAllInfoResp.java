@@ -12,4 +12,10 @@ public class DeviceAllInfoResp {
     public boolean led;
     /** 0 night, 1 daylight, 2 automatic. */
     public int infrared;
+    /** Cry, human and PIR detection: 1 on, 0 off; null for a detector the camera has not. */
+    public Integer cry;
+    public Integer human;
+    public Integer pir;
+    /** 1 (low) to 5 (high). */
+    public int crySensitivity;
 }

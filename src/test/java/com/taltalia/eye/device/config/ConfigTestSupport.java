@@ -10,6 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,6 +103,36 @@ final class ConfigTestSupport {
         DeviceConfigVActivity page = next(settings, DeviceConfigVActivity.class);
         AccountTestSupport.tap(row.apply(page.binding));
         return next(page, screen);
+    }
+
+    /** An IoT camera's settings: the device settings row offers them as a list; the item's screen. */
+    <T extends Activity> T iotScreen(int item, Class<T> screen) throws Exception {
+        DeviceSettingActivity settings = deviceSettings();
+        AccountTestSupport.tap(settings.binding.tvDeviceSetting);
+        ListView items = ((AlertDialog) notNull(ShadowDialog.getLatestDialog())).getListView();
+        items.performItemClick(null, item, item);
+        return next(settings, screen);
+    }
+
+    /** The content of the popup window shown last (a choice list or a menu). */
+    static View popup() {
+        PopupWindow window = notNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        return window.getContentView();
+    }
+
+    /** A tap on the row of the choice list in the popup. */
+    static void pickInPopup(int position) {
+        clickRow(notNull(popup().findViewById(com.taltalia.eye.device.config.R.id.rv_main)), position);
+        idleUntilDevice();
+    }
+
+    /** A tap on the item of the popup menu that reads so. */
+    static void pickInMenu(String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        popup().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(text, 1, found.size());
+        AccountTestSupport.tap(found.get(0));
+        idleUntilDevice();
     }
 
     /** The intent the device settings page gives one of its screens. */

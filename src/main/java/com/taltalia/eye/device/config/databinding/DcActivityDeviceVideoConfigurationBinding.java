@@ -41,6 +41,9 @@ public final class DcActivityDeviceVideoConfigurationBinding implements ViewBind
   public final MyOptionView ovVideoBitratecontrol;
 
   @NonNull
+  public final MyOptionView ovVideoChannel;
+
+  @NonNull
   public final MyOptionView ovVideoEncodeCompression;
 
   @NonNull
@@ -77,6 +80,7 @@ public final class DcActivityDeviceVideoConfigurationBinding implements ViewBind
       @NonNull MyOptionView ovVideoBitrateMode,
       @NonNull MyOptionView ovVideoBitrateRange,
       @NonNull MyOptionView ovVideoBitratecontrol,
+      @NonNull MyOptionView ovVideoChannel,
       @NonNull MyOptionView ovVideoEncodeCompression,
       @NonNull MyOptionView ovVideoEncodeEncodingcomplexity,
       @NonNull MyOptionView ovVideoEncodeFps,
@@ -94,6 +98,7 @@ public final class DcActivityDeviceVideoConfigurationBinding implements ViewBind
     this.ovVideoBitrateMode = ovVideoBitrateMode;
     this.ovVideoBitrateRange = ovVideoBitrateRange;
     this.ovVideoBitratecontrol = ovVideoBitratecontrol;
+    this.ovVideoChannel = ovVideoChannel;
     this.ovVideoEncodeCompression = ovVideoEncodeCompression;
     this.ovVideoEncodeEncodingcomplexity = ovVideoEncodeEncodingcomplexity;
     this.ovVideoEncodeFps = ovVideoEncodeFps;
@@ -168,6 +173,12 @@ public final class DcActivityDeviceVideoConfigurationBinding implements ViewBind
         break missingId;
       }
 
+      id = R.id.ov_video_channel;
+      MyOptionView ovVideoChannel = ViewBindings.findChildViewById(rootView, id);
+      if (ovVideoChannel == null) {
+        break missingId;
+      }
+
       id = R.id.ov_video_encode_compression;
       MyOptionView ovVideoEncodeCompression = ViewBindings.findChildViewById(rootView, id);
       if (ovVideoEncodeCompression == null) {
@@ -229,7 +240,7 @@ public final class DcActivityDeviceVideoConfigurationBinding implements ViewBind
       }
       PublicoIncludeTitleBinding binding_publicoTitlebar = PublicoIncludeTitleBinding.bind(publicoTitlebar);
 
-      return new DcActivityDeviceVideoConfigurationBinding((LinearLayout) rootView, btnSave, ovVideoAudioformat, ovVideoBitrate, ovVideoBitrateMode, ovVideoBitrateRange, ovVideoBitratecontrol, ovVideoEncodeCompression, ovVideoEncodeEncodingcomplexity, ovVideoEncodeFps, ovVideoEncodeResolution, ovVideoGop, ovVideoH264plus, ovVideoImageQuality, ovVideoStreamType, ovVideoVideoformat, binding_publicoTitlebar);
+      return new DcActivityDeviceVideoConfigurationBinding((LinearLayout) rootView, btnSave, ovVideoAudioformat, ovVideoBitrate, ovVideoBitrateMode, ovVideoBitrateRange, ovVideoBitratecontrol, ovVideoChannel, ovVideoEncodeCompression, ovVideoEncodeEncodingcomplexity, ovVideoEncodeFps, ovVideoEncodeResolution, ovVideoGop, ovVideoH264plus, ovVideoImageQuality, ovVideoStreamType, ovVideoVideoformat, binding_publicoTitlebar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,10 +12,11 @@ import com.taltalia.eye.device.config.iot.ui.view.DeviceAdvanceConfigActivity
 import com.taltalia.eye.device.config.iot.ui.view.DeviceAlarmConfigActivity
 import com.taltalia.eye.device.config.iot.ui.view.DeviceControlActivity
 import com.taltalia.eye.device.config.iot.ui.view.DeviceDetailActivity
+import com.taltalia.eye.device.config.iot.ui.view.DeviceThirdAppPushActivity
 
 /**
  * The IoT device settings module as the device screens reach it: the IoT device's settings
- * (details, control, alarm, advanced) offered as a list, each opened for the device.
+ * (details, control, alarm, advanced, third-party push) offered as a list, each opened for the device.
  */
 @Route(path = Router.DeviceConfigIot.S_CONFIG)
 class DeviceConfigIotServiceImpl : DeviceConfigIotService {
@@ -27,7 +28,8 @@ class DeviceConfigIotServiceImpl : DeviceConfigIotService {
             R.string.device_device_detail to DeviceDetailActivity::class.java,
             R.string.key_device_control to DeviceControlActivity::class.java,
             R.string.alarm_settings to DeviceAlarmConfigActivity::class.java,
-            R.string.key_advanced_settings to DeviceAdvanceConfigActivity::class.java
+            R.string.key_advanced_settings to DeviceAdvanceConfigActivity::class.java,
+            R.string.key_third_push_setting to DeviceThirdAppPushActivity::class.java
         )
         AlertDialog.Builder(activity)
             .setItems(screens.map { activity.getString(it.first) }.toTypedArray()) { _, which ->

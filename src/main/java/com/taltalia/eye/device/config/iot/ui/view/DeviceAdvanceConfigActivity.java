@@ -70,6 +70,7 @@ public class DeviceAdvanceConfigActivity extends BaseDeviceActivity<DciActivityD
         });
         binding.ovModifyPassword.setOnClickListener(v -> navigationView("/deviceConfig/passwordModifyActivity"));
         binding.ovWifiConfig.setOnClickListener(v -> startActivity(DeviceConfigWifiActivity.class));
+        binding.ovSelectVoiceModel.setOnClickListener(v -> bottomDialogTalkMode.show());
         binding.btTimeSync.setOnClickListener(v -> getP().timeSync());
     }
 

@@ -13,8 +13,8 @@ import com.taltalia.qvweb.device.bean.requset.DeviceFillLightModeRequest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The fill light of one channel: infrared, full colour (white light) or smart (white light when
- * something moves at night).
+ * The fill light of one channel: infrared or full colour (white light), each off, automatic or
+ * manual, or smart (white light when something moves at night, automatic only).
  */
 class DeviceLightSettingControlActivity : BaseDeviceVMActivity<ActivityDeviceLightSettingControlBinding>() {
 
@@ -38,12 +38,23 @@ class DeviceLightSettingControlActivity : BaseDeviceVMActivity<ActivityDeviceLig
             }
             BottomItemPopupWindow(mContext)
                 .addItemAction(PopItemAction(getString(R.string.dc_light_mode), PopItemAction.PopItemStyle.Title))
-                .addItemAction(PopItemAction(R.string.dc_light_mode_ir) { setMode("ir") })
-                .addItemAction(PopItemAction(R.string.dc_light_mode_led) { setMode("led") })
-                .addItemAction(PopItemAction(R.string.dc_light_mode_smart) { setMode("smart") })
+                .addItemAction(PopItemAction(R.string.dc_light_mode_ir) { chooseSwitching("ir") })
+                .addItemAction(PopItemAction(R.string.dc_light_mode_led) { chooseSwitching("led") })
+                .addItemAction(PopItemAction(R.string.dc_light_mode_smart) { setMode("smart", "auto") })
                 .addItemAction(PopItemAction(getString(R.string.cancel), PopItemAction.PopItemStyle.Cancel))
                 .show()
         }
+    }
+
+    /** How the infrared or full colour light is switched: off, by the light level, or on. */
+    private fun chooseSwitching(mode: String) {
+        BottomItemPopupWindow(mContext)
+            .addItemAction(PopItemAction(modeName(mode), PopItemAction.PopItemStyle.Title))
+            .addItemAction(PopItemAction(R.string.key_config_disabled) { setMode(mode, "close") })
+            .addItemAction(PopItemAction(R.string.key_automatic) { setMode(mode, "auto") })
+            .addItemAction(PopItemAction(R.string.alarm_out_manual) { setMode(mode, "manual") })
+            .addItemAction(PopItemAction(getString(R.string.cancel), PopItemAction.PopItemStyle.Cancel))
+            .show()
     }
 
     override fun initData() {
@@ -56,13 +67,13 @@ class DeviceLightSettingControlActivity : BaseDeviceVMActivity<ActivityDeviceLig
         viewModel.getDeviceFillLightModeState(channelNo)
     }
 
-    private fun setMode(mode: String) {
+    private fun setMode(mode: String, switching: String) {
         val ill = DeviceFillLightModeRequest.Channel.Ill().apply {
             lightmode = DeviceFillLightModeRequest.Channel.Ill.LightMode().also { it.mode = mode }
             when (mode) {
-                "ir" -> ir = DeviceFillLightModeRequest.Channel.Ill.Ir().also { it.mode = "auto" }
-                "led" -> led = DeviceFillLightModeRequest.Channel.Ill.Led().also { it.mode = "auto" }
-                else -> smart = DeviceFillLightModeRequest.Channel.Ill.Smart().also { it.mode = "auto" }
+                "ir" -> ir = DeviceFillLightModeRequest.Channel.Ill.Ir().also { it.mode = switching }
+                "led" -> led = DeviceFillLightModeRequest.Channel.Ill.Led().also { it.mode = switching }
+                else -> smart = DeviceFillLightModeRequest.Channel.Ill.Smart().also { it.mode = switching }
             }
         }
         viewModel.setDeviceFillLightModeState(DeviceFillLightModeRequest().apply {
@@ -80,9 +91,23 @@ class DeviceLightSettingControlActivity : BaseDeviceVMActivity<ActivityDeviceLig
         else -> ""
     }
 
+    private fun switchingName(switching: String?): String = when (switching) {
+        "close" -> getString(R.string.key_config_disabled)
+        "auto" -> getString(R.string.key_automatic)
+        "manual" -> getString(R.string.alarm_out_manual)
+        else -> ""
+    }
+
     override fun startObserve(): KtxBaseViewModel = viewModel.apply {
         deviceFillLightModeResp.observe(this@DeviceLightSettingControlActivity) {
-            binding.ovSettingLight.setNameEnd(modeName(it.ill?.lightmode?.mode))
+            val ill = it.ill
+            val switching = when (ill?.lightmode?.mode) {
+                "ir" -> ill.ir?.mode
+                "led" -> ill.led?.mode
+                else -> null
+            }
+            binding.ovSettingLight.setNameEnd(listOf(modeName(ill?.lightmode?.mode), switchingName(switching))
+                .filter { name -> name.isNotEmpty() }.joinToString(" · "))
         }
     }
 }

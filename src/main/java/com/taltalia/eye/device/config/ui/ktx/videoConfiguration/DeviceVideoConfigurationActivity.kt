@@ -43,6 +43,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
 
     override fun initView(savedInstanceState: Bundle?) {
         setTitlebar(getString(R.string.key_video_encode_new))
+        setClickEvent(binding.ovVideoChannel) { chooseChannel() }
         binding.run {
             setClickEvent(
                 ovVideoStreamType, ovVideoEncodeCompression, ovVideoEncodeEncodingcomplexity, ovVideoEncodeResolution,
@@ -103,7 +104,9 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
     }
 
     override fun initData() {
-        channelNo = viewModel.device?.channelList?.firstOrNull()?.channelNo?.toString() ?: "1"
+        val first = viewModel.device?.channelList?.firstOrNull()
+        channelNo = first?.channelNo?.toString() ?: "1"
+        binding.ovVideoChannel.setNameEnd(first?.chanName ?: channelNo)
         if (!QvNetUtil.isNetworkConnected(mContext)) {
             viewModel.setLoadRet(false)
             return
@@ -111,6 +114,22 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         // a camera has one channel: all of them
         viewModel.requestInfo(intent.getIntExtra("device_channel_list", 1) <= 1, channelNo)
         viewModel.getSystemAudioAbility()
+    }
+
+    /**
+     * The device's channels, as the recording plan offers them; the picked one is read from the
+     * device and saved to it.
+     */
+    private fun chooseChannel() {
+        val channels = viewModel.device?.channelList.orEmpty()
+        val numbers = channels.map { it.channelNo.toString() }
+        val names = channels.map { it.chanName ?: it.channelNo.toString() }
+        choose(binding.ovVideoChannel, names, numbers.indexOf(channelNo)) {
+            channelNo = numbers[it]
+            streamIndex = 0
+            binding.ovVideoChannel.setNameEnd(names[it])
+            viewModel.requestInfo(false, channelNo)
+        }
     }
 
     private fun showStream() {

@@ -72,14 +72,15 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DeviceActivityAlar
         val list = arrayListOf("1", "2", "3", "4", "5", "6")
         binding.seekSensitivity.initData(list)
         binding.seekSensitivity.setResponseOnTouch { progress, setProgress ->
-            mSensitivity = progress
+            // the device counts sensitivity from 1
+            mSensitivity = progress + 1
             if(!binding.seekSensitivity.isClickable) return@setResponseOnTouch
             // A value that is not a Pair is treated as null, so touches before disableState first
             // emits still go through; only an explicit "disabled" blocks them.
             if((viewModel.disableState.value as Pair<Boolean,String>?)?.first == false) return@setResponseOnTouch
             when (alarmType) {
                 "alarm_motion_detection" -> {
-                    viewModel.setMotionDetectionSensitivity(progress, setProgress)
+                    viewModel.setMotionDetectionSensitivity(mSensitivity, setProgress)
                 }
                 "alarm_video_shelter" -> {
                     viewModel.switchMotionDetectionEnable(

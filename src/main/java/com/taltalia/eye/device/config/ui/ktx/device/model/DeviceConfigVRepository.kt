@@ -33,8 +33,8 @@ class DeviceConfigVRepository {
     private fun isFishDevice(uid: String) = DeviceManager.getDevice(uid)?.isFishDevice ?: false
 
     /**
-     * The alarm events the device supports, named for the alarm settings list: video loss (3) and
-     * video blind (4) by their own names, the others by their detection category.
+     * The alarm events the device supports, named for the alarm settings list: video loss (4) and
+     * video blind (3) by their own names, the others by their detection category.
      */
     suspend fun getDeviceSupportAlarmEventList(uid: String): QvResult<List<AlarmEvent>> = suspendCoroutine { cont ->
         QvDeviceSDK.getInstance().getDeviceAlarmEventList(uid) { result ->
@@ -46,8 +46,8 @@ class DeviceConfigVRepository {
             val names = AlarmTypeUtil.getDetectionMap(context)
             val events = result.result.orEmpty().map { event ->
                 val name = when (event.eventType) {
-                    3 -> context.getString(R.string.ALARM_TYPE_VIDEO_LOSS)
-                    4 -> context.getString(R.string.ALARM_TYPE_VIDEO_BLIND)
+                    4 -> context.getString(R.string.ALARM_TYPE_VIDEO_LOSS)
+                    3 -> context.getString(R.string.ALARM_TYPE_VIDEO_BLIND)
                     else -> names[event.eventType] ?: event.eventType.toString()
                 }
                 AlarmEvent(event.eventType, name).apply { isOpen = event.isEnable }
@@ -64,8 +64,9 @@ class DeviceConfigVRepository {
         }
     }
 
+    /** To the channel the setting came from (its id). */
     suspend fun setAlarmMotionDetectionInfo(uid: String, info: QvAlarmMotionDetectionVInfo): Int = suspendCoroutine { cont ->
-        QvDeviceSDK.getInstance().setAlarmMotionDetectionV(uid, info) { cont.resume(it) }
+        QvDeviceSDK.getInstance().setAlarmMotionDetectionV(uid, info.id, info) { cont.resume(it) }
     }
 
     suspend fun setAlarmMotionDetectionContentSupportMutex(uid: String, info: QvAlarmMotionDetectionVInfo): Int = suspendCoroutine { cont ->
@@ -91,8 +92,9 @@ class DeviceConfigVRepository {
         }
     }
 
+    /** index as on get; to the channel the setting names (its id). */
     suspend fun setVideoLostInfo(uid: String, index: Int, info: QvAlarmVideoLostInfo): Int = suspendCoroutine { cont ->
-        QvDeviceSDK.getInstance().setVideoLostOrVideoShelterInfo(uid, index, info) { cont.resume(it) }
+        QvDeviceSDK.getInstance().setVideoLostOrVideoShelterInfo(uid, index, info.id, info) { cont.resume(it) }
     }
 
     suspend fun queryAlarmVoiceInfo(uid: String, channelNo: Int): QvResult<QvDeviceAlarmVoiceInfo> = suspendCoroutine { cont ->
