@@ -29,28 +29,85 @@ public class AlarmSettingTest {
         support.finish();
     }
 
+    /** The alarm kind's screen, from the row of the alarm settings that reads so. */
+    private DeviceAlarmConfigDetailVActivity kind(int row) throws Exception {
+        DeviceAlarmConfigVActivity kinds = support.fromPage(page -> page.ovAlarmSettings, DeviceAlarmConfigVActivity.class);
+        ConfigTestSupport.clickRow(kinds.getBinding().rvList, row);
+        return support.next(kinds, DeviceAlarmConfigDetailVActivity.class);
+    }
+
+    /** The channel picked from the screen's channel row (1 the first). */
+    private static void pickChannel(DeviceAlarmConfigDetailVActivity detail, int channel) {
+        ConfigTestSupport.later();
+        AccountTestSupport.tap(detail.getBinding().ovChannel);
+        ConfigTestSupport.pickInPopup(channel - 1);
+    }
+
+    /** A touch on the bar's step (0 the lowest of the six). */
+    private static void touchStep(View bar, int step) {
+        float left = bar.getPaddingLeft() + bar.getHeight() / 4f;
+        float right = bar.getWidth() - bar.getPaddingRight() - bar.getHeight() / 4f;
+        float x = left + (right - left) * step / 5;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 1, 0));
+    }
+
     @Test
     public void motionDetectionSwitchedOnWithItsSensitivityIsSavedToTheDevice() throws Exception {
         support.ownDevice(Device.MODEL_VSU, 1);
-        DeviceAlarmConfigVActivity kinds = support.fromPage(page -> page.ovAlarmSettings, DeviceAlarmConfigVActivity.class);
-        ConfigTestSupport.clickRow(kinds.getBinding().rvList, 0);
-        DeviceAlarmConfigDetailVActivity detail = support.next(kinds, DeviceAlarmConfigDetailVActivity.class);
+        DeviceAlarmConfigDetailVActivity detail = kind(0);
 
         assertFalse(detail.getBinding().ovAlarmEnable.getSwitchStatus());
         AccountTestSupport.tap(detail.getBinding().ovAlarmEnable);
-        ConfigTestSupport.await(() -> motion().isEnabled());
+        ConfigTestSupport.await(() -> motion(1).isEnabled());
         assertTrue(detail.getBinding().ovAlarmEnable.getSwitchStatus());
 
         // the highest of the six steps, touched at the bar's right end
-        View bar = detail.getBinding().seekSensitivity;
-        long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth(), 1, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth(), 1, 0));
-        ConfigTestSupport.await(() -> motion().sensitivity == 5);
-        assertTrue(motion().isEnabled());
+        touchStep(detail.getBinding().seekSensitivity, 5);
+        ConfigTestSupport.await(() -> motion(1).sensitivity == 6);
+        assertTrue(motion(1).isEnabled());
     }
 
-    private QvAlarmMotionDetectionVInfo motion() {
-        return support.device.state.get("motionV:1", QvAlarmMotionDetectionVInfo.class);
+    @Test
+    public void motionDetectionOfARecordersThirdChannelReachesThatChannelAndReadsBack() throws Exception {
+        support.ownDevice(Device.MODEL_VSU, 4);
+        DeviceAlarmConfigDetailVActivity detail = kind(0);
+        pickChannel(detail, 3);
+        AccountTestSupport.tap(detail.getBinding().ovAlarmEnable);
+        ConfigTestSupport.await(() -> motion(3).isEnabled());
+        touchStep(detail.getBinding().seekSensitivity, 2);
+        ConfigTestSupport.await(() -> motion(3).sensitivity == 3);
+        assertFalse(motion(1).isEnabled());
+
+        // the first channel, then the third again: its step "3" shows
+        pickChannel(detail, 1);
+        assertFalse(detail.getBinding().ovAlarmEnable.getSwitchStatus());
+        pickChannel(detail, 3);
+        assertTrue(detail.getBinding().ovAlarmEnable.getSwitchStatus());
+        assertEquals(2, detail.getBinding().seekSensitivity.getProgress());
+    }
+
+    @Test
+    public void videoLossOfARecordersSecondChannelIsSwitchedAndReadBack() throws Exception {
+        support.ownDevice(Device.MODEL_VSU, 4);
+        // motion detection, video blind, video loss
+        DeviceAlarmConfigDetailVActivity detail = kind(2);
+        assertEquals(detail.getString(R.string.ALARM_TYPE_VIDEO_LOSS), detail.getBinding().publicoTitlebar.publicoTitlebar.getCenterTextView().getText().toString());
+        pickChannel(detail, 2);
+        assertTrue(detail.getBinding().ovAlarmEnable.isClickable());
+        assertFalse(detail.getBinding().ovAlarmEnable.getSwitchStatus());
+
+        AccountTestSupport.tap(detail.getBinding().ovAlarmEnable);
+        ConfigTestSupport.await(() -> support.device.state.isAlarmEventOn(2, 4));
+        assertFalse(support.device.state.isAlarmEventOn(1, 4));
+        pickChannel(detail, 1);
+        assertFalse(detail.getBinding().ovAlarmEnable.getSwitchStatus());
+        pickChannel(detail, 2);
+        assertTrue(detail.getBinding().ovAlarmEnable.getSwitchStatus());
+    }
+
+    private QvAlarmMotionDetectionVInfo motion(int channel) {
+        return support.device.state.get("motionV:" + channel, QvAlarmMotionDetectionVInfo.class);
     }
 }

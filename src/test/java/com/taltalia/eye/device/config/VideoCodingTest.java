@@ -41,4 +41,19 @@ public class VideoCodingTest {
         assertFalse(main.audioformat);
         assertEquals("1920x1080", main.resolution);
     }
+
+    @Test
+    public void aRecordersSecondChannelIsChosenReadAndSaved() throws Exception {
+        support.ownDevice(Device.MODEL_VSU, 4);
+        DeviceVideoConfigurationActivity screen = support.fromPage(page -> page.ovVideoEncode, DeviceVideoConfigurationActivity.class);
+        AccountTestSupport.tap(screen.getBinding().ovVideoChannel);
+        ConfigTestSupport.pickInPopup(1);
+        ConfigTestSupport.later();
+        assertTrue(screen.getBinding().ovVideoAudioformat.getSwitchStatus());
+        AccountTestSupport.tap(screen.getBinding().ovVideoAudioformat);
+        AccountTestSupport.tap(screen.getBinding().btnSave);
+        ConfigTestSupport.await(() -> support.device.state.has("video:2"));
+        assertFalse(support.device.state.<QvVideoConfigInfo.Channel>get("video:2", QvVideoConfigInfo.Channel.class).stream.get(0).audioformat);
+        assertFalse(support.device.state.has("video:1"));
+    }
 }
