@@ -509,6 +509,12 @@ public final class QvCloudStore {
     }
 
     private QvDevice toDevice(Binding binding, Share share) {
+        // the ability and auth code the device reported of itself when it came online (the last ones while it is off)
+        DeviceNetwork.Device reported = binding.cloudType == QvDevice.CLOUD_TYPE_QV ? DeviceNetwork.find(binding.uid) : null;
+        if (reported != null) {
+            binding.ability = reported.ability();
+            binding.authCode = reported.adminPassword;
+        }
         QvDevice device = new QvDevice();
         device.setUmid(binding.uid);
         device.setDevName(share != null && share.alias != null ? share.alias : binding.name);
@@ -520,11 +526,6 @@ public final class QvCloudStore {
             device.setAuthCode(binding.authCode);
             device.setPassword(QvEncrypt.sha256(binding.authCode));
             device.setPasswordSHA256(1);
-            // the ability the device reported of itself when it came online (the last one while it is off)
-            DeviceNetwork.Device reported = DeviceNetwork.find(binding.uid);
-            if (reported != null) {
-                binding.ability = reported.ability();
-            }
             device.setTransparentBasedata(binding.ability);
         } else {
             device.setPassword(binding.password);

@@ -86,7 +86,7 @@ public class IotDeviceDetailTest {
         settings.get().findViewById(R.id.tv_device_setting).performClick();
         idle();
         ListView choices = ((AlertDialog) latestDialog()).getListView();
-        assertEquals(4, choices.getAdapter().getCount());
+        assertEquals(5, choices.getAdapter().getCount());
         choices.performItemClick(null, 1, 1);
         Intent next = AppTestSupport.waitForNextActivity(settings.get());
         assertEquals(DeviceControlActivity.class.getName(), next.getComponent().getClassName());
