@@ -303,6 +303,13 @@ public final class CameraHost {
             case "getfishEyeAlarmMotionDetectionV": {
                 QvAlarmMotionDetectionVInfo motion = s.get("motionV:" + integer(p, 0), QvAlarmMotionDetectionVInfo.class);
                 motion.id = integer(p, 0);
+                if (!s.has("motionV:" + motion.id)) {
+                    // out of the box: middle sensitivity, the whole picture watched (18 rows of 22 cells)
+                    motion.sensitivity = 3;
+                    motion.regionRowNum = 18;
+                    motion.regionColNum = 22;
+                    motion.regionDataList = new ArrayList<>(java.util.Collections.nCopies(18, "1111111111111111111111"));
+                }
                 return ok(motion);
             }
             case "setAlarmMotionDetectionV":

@@ -42,7 +42,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         get() = config?.stream?.getOrNull(streamIndex)
 
     override fun initView(savedInstanceState: Bundle?) {
-        setTitlebar(getString(R.string.key_video_encode_new))
+        setTitlebar(getString(R.string.dc_video_encoding))
         setClickEvent(binding.ovVideoChannel) { chooseChannel() }
         binding.run {
             setClickEvent(
