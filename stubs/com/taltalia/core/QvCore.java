@@ -65,6 +65,13 @@ public class QvCore {
         });
     }
 
+    /**
+     * The main server's port the SDK was started with.
+     */
+    public int getServicePort() {
+        return servicePort;
+    }
+
     public void release() {
         started = false;
         LogUtil.i("core release");

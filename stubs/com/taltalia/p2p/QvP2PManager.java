@@ -4,6 +4,7 @@ package com.taltalia.p2p;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.qvnet.device.DeviceNetwork;
+import com.taltalia.qvweb.userauth.QvLocationManager;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -35,10 +36,10 @@ public abstract class QvP2PManager {
     }
 
     /**
-     * The relay server the client uses, empty until it has connected.
+     * The relay server the client uses: on the stand-in hosts' machine, empty when that is unknown.
      */
     public String getAddress() {
-        return "";
+        return QvLocationManager.hostAddress();
     }
 
     public String getAppId() {

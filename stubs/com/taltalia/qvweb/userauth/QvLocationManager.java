@@ -1,15 +1,18 @@
 // Stand-in for the maker's SDK: the cloud's service addresses by service type (looked up from the main server).
 package com.taltalia.qvweb.userauth;
 
+import com.taltalia.core.QvCore;
 import com.taltalia.publico.utils.LogUtil;
 
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The lookup arrives at query(). The cloud stand-in answers the SDK's calls in process, so it is
- * asked for no address; a type has none (an empty text) until the main server's address, the
- * setting the SDK was started with, can be read here.
+ * The lookup arrives at query(). The cloud's services all stand in on one machine, named by the
+ * setting "standin.host" (a system property: a host name or an address; unset, this machine):
+ * every service type is at that machine's address, on the main server's port.
  */
 public class QvLocationManager {
     /**
@@ -27,8 +30,22 @@ public class QvLocationManager {
     }
 
     protected String query(int serviceType) {
-        LogUtil.d("service address " + serviceType + ": the server does not answer");
-        return null;
+        String host = hostAddress();
+        return host.isEmpty() ? null : "http://" + host + ":" + QvCore.getInstance().getServicePort();
+    }
+
+    /**
+     * The address of the machine the stand-in hosts answer on, empty when its name is unknown.
+     */
+    public static String hostAddress() {
+        String host = System.getProperty("standin.host", "");
+        try {
+            InetAddress address = host.isEmpty() ? InetAddress.getLoopbackAddress() : InetAddress.getByName(host);
+            return address.getHostAddress();
+        } catch (UnknownHostException e) {
+            LogUtil.d("stand-in host " + host + ": unknown");
+            return "";
+        }
     }
 
     public void addQueryServiceType(int serviceType, boolean beforeLogin) {

@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltalia.core.ui.activity.AppReportActivity;
@@ -32,6 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
+import java.util.ArrayList;
+
 /**
  * The Me page's other screens: about (version, update check, the hidden debug screen), help,
  * feedback, and the security code that recovers a device's password.
@@ -50,6 +55,7 @@ public class AboutHelpTest {
 
     @After
     public void tearDown() throws Exception {
+        System.clearProperty("standin.host");
         app.finishAll();
         AppTestSupport.stopKoin();
     }
@@ -66,8 +72,8 @@ public class AboutHelpTest {
         assertTrue(!SpUtil.getInstance().isNeedUpdate());
     }
 
-    @Test
-    public void theHiddenTapsOpenTheDebugScreen() throws Exception {
+    /** About, then its hidden taps: the debug screen. */
+    private DebugActivity openDebug() throws Exception {
         click(main, R.id.tv_config_about);
         AboutActivity about = app.next(main, AboutActivity.class);
         for (int i = 0; i < 6; i++) {
@@ -75,12 +81,34 @@ public class AboutHelpTest {
         }
         about.findViewById(R.id.ll_about_bottom).performClick();
         about.findViewById(R.id.rl_version_time).performClick();
-        DebugActivity debug = app.next(about, DebugActivity.class);
+        return app.next(about, DebugActivity.class);
+    }
+
+    @Test
+    public void theHiddenTapsOpenTheDebugScreen() throws Exception {
+        DebugActivity debug = openDebug();
 
         // debug mode switched on there
         tap(debug.findViewById(com.taltalia.core.R.id.mov_debug_mode));
         ShadowDialog.getLatestDialog().findViewById(com.taltalia.core.R.id.no).performClick();
         assertTrue(SpUtil.getInstance().isDebugMode());
+    }
+
+    @Test
+    public void theServerTestPingsTheP2pAndSignInServers() throws Exception {
+        // the stand-in hosts are on this machine, named in their setting
+        System.setProperty("standin.host", "localhost");
+        String address = InetAddress.getByName("localhost").getHostAddress();
+        DebugActivity debug = openDebug();
+        tap(debug.findViewById(com.taltalia.core.R.id.mov_service));
+        ArrayList<View> items = new ArrayList<>();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewsWithText(items, debug.getString(R.string.debug_test), View.FIND_VIEWS_WITH_TEXT);
+        tap(items.get(0));
+
+        TextView info = debug.findViewById(com.taltalia.core.R.id.debug_tv_info);
+        AccountTestSupport.await(() -> info.getText().toString().split("reply from " + address).length == 3);
+        assertTrue(info.getText().toString(), info.getText().toString().startsWith("start\n"));
     }
 
     @Test
