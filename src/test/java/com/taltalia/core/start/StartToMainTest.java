@@ -6,14 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.app.AppTestSupport;
 import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.sdk.SdkManager;
 import com.taltalia.publico.common.SDKVariates;
+import com.taltalia.qvlib.helper.QvAppReportHelper;
+import com.taltalia.qvweb.log.AppLogHost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,9 +26,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 
-/** The start screen asks for permissions, starts the SDK and, once answered, opens the main screen. */
+import kotlin.io.FilesKt;
+
+/**
+ * The start screen asks for permissions, starts the SDK and, once answered, opens the main screen;
+ * the app reports left waiting go to the log server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartToMainTest {
     private ActivityController<StartActivity> controller;
@@ -41,7 +50,6 @@ public class StartToMainTest {
 
     @Test
     public void answeredPermissionsLeadToTheMainScreen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         controller = Robolectric.buildActivity(StartActivity.class).setup();
         StartActivity start = controller.get();
 
@@ -53,15 +61,35 @@ public class StartToMainTest {
         assertTrue(SdkManager.getInstance().isInitState());
         assertNotNull(SDKVariates.getP2PManager());
 
-        // the user allows this and what is asked next
-        AppTestSupport.grantAll(app);
-        int[] granted = new int[request.requestedPermissions.length];
-        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        start.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
-
+        allow(start, request);
         Intent next = AppTestSupport.waitForNextActivity(start);
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(start.isFinishing());
+    }
+
+    /** The user allows this and what is asked next. */
+    private static void allow(StartActivity start, ShadowActivity.PermissionsRequest request) throws Exception {
+        AppTestSupport.grantAll(RuntimeEnvironment.getApplication());
+        int[] granted = new int[request.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        start.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+    }
+
+    @Test
+    public void waitingReportsAreUploadedAtStartThenDropped() throws Exception {
+        AppLogHost.getInstance().reset();
+        // a report the debug screen wrote and did not send
+        String name = QvAppReportHelper.getInstance().generateReportFile().blockingFirst();
+        File report = new File(QvAppReportHelper.getInstance().getOutPath(), name);
+        String content = new String(FilesKt.readBytes(report));
+
+        controller = Robolectric.buildActivity(StartActivity.class).setup();
+        allow(controller.get(), shadowOf(controller.get()).getLastRequestedPermission());
+        AccountTestSupport.await(() -> !report.exists());
+        List<AppLogHost.Report> taken = AppLogHost.getInstance().getReports();
+        assertEquals(1, taken.size());
+        assertEquals(name, taken.get(0).name);
+        assertEquals(content, new String(taken.get(0).content));
     }
 }

@@ -2,12 +2,17 @@ package com.taltalia.eye.publico.util;
 
 import com.taltalia.qvlib.helper.QvAppReportHelper;
 import com.taltalia.qvlib.util.LogUtil;
+import com.taltalia.qvweb.log.AppLogHost;
 
 import java.io.File;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.io.FilesKt;
+
 /**
  * The app's problem reports (written by the feedback screen into the report folder) and the
- * server they are meant for. check() lists the reports still waiting there.
+ * server they are meant for. check() uploads the reports still waiting there.
  */
 public class AppLogReportManager {
     private String serverAddress;
@@ -24,11 +29,24 @@ public class AppLogReportManager {
         this.serverAddress = serverAddress;
     }
 
-    /** Logs the reports waiting in the report folder for the report server. */
+    /** Uploads the waiting reports in the background; each one the server took is deleted. */
+    @SuppressWarnings("ResultOfMethodCallIgnored")
     public void check() {
-        File dir = new File(QvAppReportHelper.getInstance().getOutPath());
-        File[] files = dir.listFiles();
-        int count = files == null ? 0 : files.length;
-        LogUtil.i("app reports waiting for " + serverAddress + ": " + count);
+        Observable.fromCallable(this::upload).subscribeOn(Schedulers.io())
+                .subscribe(count -> LogUtil.i("app reports uploaded to " + serverAddress + ": " + count),
+                        e -> LogUtil.e("app report upload failed: " + e.getMessage()));
+    }
+
+    /** One upload at a time, so a report is not sent twice when check() runs again meanwhile. */
+    private synchronized int upload() {
+        File[] files = new File(QvAppReportHelper.getInstance().getOutPath()).listFiles(File::isFile);
+        int count = 0;
+        for (File file : files == null ? new File[0] : files) {
+            if (AppLogHost.getInstance().upload(serverAddress, file.getName(), FilesKt.readBytes(file))
+                    && file.delete()) {
+                count++;
+            }
+        }
+        return count;
     }
 }
