@@ -9,10 +9,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.taltalia.eye.account.databinding.AccountActivityLoginBinding;
 import com.taltalia.eye.account.databinding.AccountActivityResetPasswordBinding;
 import com.taltalia.eye.account.databinding.AccountActivityResetPwdVerifyBinding;
+import com.taltalia.eye.account.ui.view.CountryCodeSelectActivity;
 import com.taltalia.eye.account.ui.view.LoginActivity;
 import com.taltalia.eye.account.ui.view.ResetPasswordActivity;
 import com.taltalia.eye.account.ui.view.ResetPwdVerifyActivity;
@@ -65,19 +68,51 @@ public class ResetPasswordTest {
         ResetPwdVerifyActivity verify = app.next(reset, ResetPwdVerifyActivity.class);
         AccountActivityResetPwdVerifyBinding views = AccountActivityResetPwdVerifyBinding.bind(root(verify));
         assertTrue(views.accountTvResetPwdVerifyCodeHint.getText().toString().contains("ann@example.com"));
-        type(views.accountEtResetPwdVerifyCode, QvCloudStore.getInstance().getVerifyCode("ann@example.com"));
-        type(views.accountEtResetPwd, "new456");
-        type(views.accountEtResetPwdConfirm, "new456");
-        tap(views.accountBtResetPwd);
-        AccountTestSupport.await(verify::isFinishing);
+        newPasswordThenBackToLogin(reset, verify, "ann@example.com");
         assertEquals(verify.getString(R.string.account_reset_pwd_succeed), lastToast());
-
-        app.returnResult(verify);
-        app.returnResult(reset);
         AccountTestSupport.await(login::isFinishing);
         assertTrue(AppVariate.isLoginSuccess());
         assertEquals("ann@example.com", QvVariates.getUser().getAccount());
         assertEquals(100100003, QvCloudStore.getInstance().login("ann@example.com", "abc123").getCode());
+    }
+
+    /** The code the account was sent and the new password "new456"; the result goes back to the login. */
+    private void newPasswordThenBackToLogin(ResetPasswordActivity reset, ResetPwdVerifyActivity verify, String account) throws Exception {
+        AccountActivityResetPwdVerifyBinding views = AccountActivityResetPwdVerifyBinding.bind(root(verify));
+        type(views.accountEtResetPwdVerifyCode, QvCloudStore.getInstance().getVerifyCode(account));
+        type(views.accountEtResetPwd, "new456");
+        type(views.accountEtResetPwdConfirm, "new456");
+        tap(views.accountBtResetPwd);
+        AccountTestSupport.await(verify::isFinishing);
+        app.returnResult(verify);
+        app.returnResult(reset);
+    }
+
+    @Test
+    public void resetByPhoneThenLogInUnderItsCountryCode() throws Exception {
+        AccountTestSupport.registerInCloud("+447700900123", "abc123");
+        LoginActivity login = app.start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        AccountActivityLoginBinding loginViews = AccountActivityLoginBinding.bind(root(login));
+        tap(loginViews.tvNumber);
+        tap(loginViews.tvCountryNumber);
+        CountryCodeSelectActivity countries = app.next(login, CountryCodeSelectActivity.class);
+        ListView list = countries.findViewById(R.id.listview);
+        int uk = 0;
+        while (!((TextView) list.getAdapter().getView(uk, null, list).findViewById(R.id.tv_code)).getText().toString()
+                .equals("United Kingdom  (+44)")) {
+            uk++;
+        }
+        list.performItemClick(null, uk, uk);
+        app.returnResult(countries);
+        type(loginViews.etAccount, "7700900123");
+        tap(loginViews.btLossPassword);
+
+        ResetPasswordActivity reset = app.next(login, ResetPasswordActivity.class);
+        tap(AccountActivityResetPasswordBinding.bind(root(reset)).btResetPwdSendEmail);
+        newPasswordThenBackToLogin(reset, app.next(reset, ResetPwdVerifyActivity.class), "+447700900123");
+        AccountTestSupport.await(login::isFinishing);
+        assertTrue(AppVariate.isLoginSuccess());
+        assertEquals("+447700900123", QvVariates.getUser().getAccount());
     }
 
     @Test

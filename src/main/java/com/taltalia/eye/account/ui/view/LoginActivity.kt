@@ -485,9 +485,12 @@ class LoginActivity : TitlebarBaseActivity<AccountActivityLoginBinding, LoginCon
                     // An empty account leaves the current login mode unchanged.
                     if (userName.isNotEmpty()) {
                         if (userName.startsWith("+")) {
-                            userName = userName.substring(3)
+                            // The number goes back under the country code the reset was sent with.
+                            val countryCode = data.getStringExtra("phoneCountry") ?: ""
+                            userName = userName.removePrefix(countryCode)
                             isPhoneLogin = true
                             phoneLoginMode()
+                            binding.tvCountryNumber.text = countryCode
                         } else {
                             isPhoneLogin = false
                             emailLoginMode()

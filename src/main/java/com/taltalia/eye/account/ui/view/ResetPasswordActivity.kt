@@ -84,13 +84,13 @@ class ResetPasswordActivity : TitlebarBaseActivity<AccountActivityResetPasswordB
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The verify screen returns RESULT_OK with its data, which this screen hands on unchanged
-        // before closing.
+        // The verify screen returns RESULT_OK with its data, which this screen hands on with the
+        // country code a phone account was sent with, before closing.
         if (requestCode == REQUEST_CODE_VERIFY_CODE
             && resultCode == Activity.RESULT_OK
             && data != null
         ) {
-            setResult(resultCode, data)
+            setResult(resultCode, data.putExtra("phoneCountry", binding.tvCountryNumber.text.toString()))
             finish()
         }
         // Country picker results are matched on result code 1, the same value as
