@@ -14,6 +14,7 @@ import com.taltalia.eye.publico.entity.AppInfo;
 import com.taltalia.eye.publico.ktx.VmHelper;
 import com.taltalia.eye.publico.util.SpUtil;
 import com.taltalia.eye.sdk.SdkManager;
+import com.taltalia.eye.sdk.qv.processor.QvClientCoreProcessor;
 
 import org.koin.core.context.GlobalContextExtKt;
 
@@ -50,6 +51,10 @@ public final class AppTestSupport {
         initState.setAccessible(true);
         initState.setBoolean(SdkManager.getInstance(), false);
         AppVariate.isInStart = true;
+        // the album folders are this test's Application's, found again when the SDK starts
+        Field initParam = QvClientCoreProcessor.class.getDeclaredField("sdkInitParam");
+        initParam.setAccessible(true);
+        initParam.set(QvClientCoreProcessor.getInstance(), null);
         for (Class<?> single : new Class<?>[] {SpUtil.class, AppInfo.class}) {
             Field instance = single.getDeclaredField("instance");
             instance.setAccessible(true);
