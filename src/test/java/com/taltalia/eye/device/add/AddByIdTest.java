@@ -22,6 +22,7 @@ import com.taltalia.eye.device.add.ui.view.DeviceAddStatusQueryActivity;
 import com.taltalia.eye.device.add.ui.view.DeviceAddTypeSelectActivity;
 import com.taltalia.eye.device.add.ui.view.DeviceInfoInputActivity;
 import com.taltalia.eye.device.add.ui.view.QrCodeScanActivity;
+import com.taltalia.eye.device.add.ui.view.SearchOnlineDeviceActivity;
 import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.publico.manager.AppStatusManager;
 import com.taltalia.eye.publico.manager.DeviceManager;
@@ -112,5 +113,21 @@ public class AddByIdTest {
             for (QvDevice device : result.getResult()) names.add(device.getUmid() + "=" + device.getDevName());
         });
         assertTrue(AppTestSupport.waitFor(() -> names.contains(UID + "=Front door")));
+    }
+
+    /** The devices tab's add menu: "Add manually" opens the kind of device, "LAN search" the search. */
+    @Test
+    public void addMenuOpensTheManualAddAndTheLanSearch() throws Exception {
+        AppStatusManager.getInstance().setAppStatus(0);
+        MainActivity main = app.start(MainActivity.class, new Intent());
+        click(main, com.taltalia.eye.device.manage.R.id.titlebar_iv_right_second);
+        View menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.findViewById(com.taltalia.eye.device.manage.R.id.tv_manual_add).performClick();
+        DeviceAddTypeSelectActivity select = app.next(main, DeviceAddTypeSelectActivity.class);
+        assertEquals(3, ((ListView) select.findViewById(R.id.lv_category)).getAdapter().getCount());
+
+        click(main, com.taltalia.eye.device.manage.R.id.titlebar_iv_right_second);
+        menu.findViewById(com.taltalia.eye.device.manage.R.id.tv_online).performClick();
+        app.next(main, SearchOnlineDeviceActivity.class);
     }
 }

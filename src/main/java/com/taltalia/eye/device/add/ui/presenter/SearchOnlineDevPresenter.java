@@ -32,8 +32,9 @@ public class SearchOnlineDevPresenter extends BasePresenter<SearchOnlineDevContr
         @Override
         public void onSuccess(List<DeviceLanSearchInfo> o) {
             super.onSuccess(o);
-            // A null list ends the chain here and starts no further round.
-            if (o == null) {
+            // A null list, or a screen closed meanwhile, ends the chain here and starts no further
+            // round.
+            if (o == null || !isViewAttached()) {
                 return;
             }
             // Example: search index 0 → count 1 → search index 1 → count 2 → search index 2 →

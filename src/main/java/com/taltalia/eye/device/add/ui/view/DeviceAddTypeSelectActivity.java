@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.taltalia.eye.device.add.R;
 import com.taltalia.eye.device.add.databinding.DaActivityDeviceAddTypeSelectBinding;
 import com.taltalia.eye.device.add.databinding.DaItemDeviceCategoryBinding;
@@ -23,6 +24,7 @@ import java.util.List;
  * The manual add starts with the kind of device (those the app supports): an IP device goes to
  * the add form in its IP mode, any other to the input of its id. The LAN search is offered too.
  */
+@Route(path = "/input//select/")
 public class DeviceAddTypeSelectActivity extends TitlebarBaseActivity<DaActivityDeviceAddTypeSelectBinding, SimpleIPresenter> {
     /** The kind of device reached by its IP address with its login. */
     private static final int CONFIG_IP_DEVICE = 2;

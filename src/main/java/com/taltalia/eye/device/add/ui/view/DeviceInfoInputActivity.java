@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.taltalia.eye.device.add.R;
 import com.taltalia.eye.device.add.common.DeviceAddHelper;
 import com.taltalia.eye.device.add.databinding.DaActivityAddDeviceByUidBinding;
@@ -25,6 +26,7 @@ import com.taltalia.eye.publico.widget.dialog.MyDialog2;
  * IoT camera on the LAN is added by its IP address instead: the device must take the auth code
  * there, and it is kept on the phone.
  */
+@Route(path = "/input//config/")
 public class DeviceInfoInputActivity extends TitlebarBaseActivity<DaActivityAddDeviceByUidBinding, DeviceInfoInputPresenter>
         implements DeviceInfoInputContract.View {
     /** Passed to the login check; the id is taken on after a login that succeeds. */

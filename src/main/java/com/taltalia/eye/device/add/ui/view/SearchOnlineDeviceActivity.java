@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.taltalia.eye.device.add.R;
 import com.taltalia.eye.device.add.common.DeviceAddVariate;
 import com.taltalia.eye.device.add.databinding.DaActivitySearchOnlineDeviceBinding;
@@ -25,6 +26,7 @@ import java.util.List;
  * each adding what it found) and again on request; a device picked is shown in detail, to be added
  * by id or by IP.
  */
+@Route(path = "/input//online/")
 public class SearchOnlineDeviceActivity extends TitlebarBaseActivity<DaActivitySearchOnlineDeviceBinding, SearchOnlineDevPresenter>
         implements SearchOnlineDevContract.View {
 
