@@ -21,12 +21,16 @@ import java.util.List;
  */
 @Table
 public class Device extends BaseModel implements IType {
-    /** Device categories the screens tell apart. */
-    public static final int CATEGORY_IPC = 1;
-    public static final int CATEGORY_BATTERY_IPC = 5;
-    public static final int CATEGORY_FISHEYE = 6;
+    /**
+     * Device categories the screens tell apart, as the code gives them: 6 a camera (the add form's
+     * IP camera, a model "IPC" or "IPD"), 5 a UVR, 11 an NVR. Battery and fisheye cameras take
+     * numbers of the camera range 6-10 that no other kind uses.
+     */
+    public static final int CATEGORY_IPC = 6;
+    public static final int CATEGORY_BATTERY_IPC = 7;
+    public static final int CATEGORY_FISHEYE = 8;
     public static final int CATEGORY_NVR = 11;
-    public static final int CATEGORY_UVR = 12;
+    public static final int CATEGORY_UVR = 5;
     /** Device models: 0 common, 2 IoT, 3 VSU. */
     public static final int MODEL_IOT = 2;
     public static final int MODEL_VSU = 3;
@@ -51,8 +55,9 @@ public class Device extends BaseModel implements IType {
     private int httpPort;
     private int httpsPort;
     private int cgiPort;
-    private int previewStream;
-    private int playbackStream;
+    /** The streams a device gets when made or bound (as the add form's defaults): sub and main. */
+    private int previewStream = 2;
+    private int playbackStream = 1;
     private Integer audioSet;
     private Integer disarm;
     private boolean alarmOpenSwitch;

@@ -9,6 +9,7 @@ import static com.taltalia.eye.device.add.AddTestSupport.switchOn;
 import static com.taltalia.eye.device.add.AddTestSupport.text;
 import static com.taltalia.eye.device.add.AddTestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -86,6 +87,40 @@ public class AddByIpTest {
         DeviceCard card = (DeviceCard) main.getBundleExtra("bundle_add_device").getSerializable("deviceCard");
         assertTrue(card.isIpAdd());
         assertEquals(DEVICE_PASSWORD, card.getPassword());
+    }
+
+    /** The add form's IP camera, saved with this password, and the device list it returns to. */
+    private MainActivity addByIp(String password) throws Exception {
+        Intent intent = new Intent().putExtra("device_add_type_ip", true)
+                .putExtra("device_type", DeviceTypeUtil.getInstance().getDeviceConfigInfo(2).getCategory());
+        AddDeviceActivity form = app.start(AddDeviceActivity.class, intent);
+        type(form, R.id.et_ip, IP);
+        type(form, R.id.et_pwd, password);
+        click(form, R.id.btn_save);
+        return app.next(form, MainActivity.class);
+    }
+
+    /** On the device list the camera is a camera: its refresh asks it nothing of a fisheye. */
+    @Test
+    public void cameraAddedByIpIsListedAsACamera() throws Exception {
+        switchOn("QV0000000000D4", IP);
+        MainActivity main = addByIp(DEVICE_PASSWORD);
+        assertTrue(AppTestSupport.waitFor(() -> ipDevice(IP) != null));
+        ((com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("DeviceManageFragment")).refresh();
+        assertTrue(AppTestSupport.waitFor(() -> DeviceManager.getDeviceList().size() == 1));
+        Device camera = ipDevice(IP);
+        assertEquals(Device.CATEGORY_IPC, camera.getDeviceCategory());
+        assertFalse(camera.isFishDevice());
+    }
+
+    /** A camera refusing the password it was added with: the device list says so. */
+    @Test
+    public void cameraRefusingItsPasswordIsToldOnTheDeviceList() throws Exception {
+        switchOn("QV0000000000D5", IP);
+        MainActivity main = addByIp("Wrong-pass1");
+        assertTrue(AppTestSupport.waitFor(() -> main.getString(R.string.key_check_code_code_error)
+                .equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

@@ -44,11 +44,6 @@ public class DeviceSettingsTest {
         bind("CAM0000001", "Door");
         bind("CAM0000002", "Hall");
         controller = startMainWith(2);
-        // the streams the add screen sets when it adds a device
-        for (String uid : new String[] {"CAM0000001", "CAM0000002"}) {
-            DeviceManager.modifyDevPreviewStream(uid, 1);
-            DeviceManager.modifyDevPlaybackStream(uid, 1);
-        }
     }
 
     @After
@@ -72,6 +67,9 @@ public class DeviceSettingsTest {
         CommonTitleBar titleBar = details.findViewById(R.id.publico_titlebar);
         TextView name = details.findViewById(R.id.device_tv_dev_name);
         assertEquals("Door", name.getText().toString());
+        // a device bound on the account has the default streams
+        assertEquals(details.getResources().getStringArray(R.array.maliu_playback)[0],
+                ((TextView) details.findViewById(R.id.device_tv_playback_stream)).getText().toString());
 
         // edit, type, save
         titleBar.getRightImageButton().performClick();

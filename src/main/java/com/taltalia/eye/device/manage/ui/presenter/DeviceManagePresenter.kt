@@ -775,7 +775,11 @@ class DeviceManagePresenter(model: DeviceManageContract.Model?, view: DeviceMana
 
     private fun getDeviceNetWorkCloud(device: Device) {
         QvDeviceSDK.getInstance().getDeviceNetWorkCloudQrcode(device.cid) { result: QvResult<String?> ->
-            val qrCode = QvGsonUtil.getInstance().fromJson(result.result as String, DeviceQrCodeV2::class.java)
+            // a refused login leaves no code: the user is told why
+            if (result.code == 401) {
+                v?.showResult(result.code)
+            }
+            val qrCode = QvGsonUtil.getInstance().fromJson(result.result as String?, DeviceQrCodeV2::class.java)
             if (qrCode != null) {
                 when {
                     // The model prefix sets the category: UVR gives 5, NVR gives 11, IPC and IPD
