@@ -747,15 +747,20 @@ public final class CameraHost {
         return device.checkLogin(DeviceNetwork.APP_USER, null, authCode) ? ok() : fail(AUTH_FAILED);
     }
 
-    /** The phone is on the access point of a device waiting for Wi-Fi setup; it joins the network. */
+    /**
+     * The phone is on the access point of a device off the network, waiting for Wi-Fi setup; it
+     * joins a network in its reach with that network's password and comes online on the LAN.
+     */
     private static Answer configWifiByAp(String ssid, String password) {
         for (DeviceNetwork.Device device : DeviceNetwork.all()) {
-            if (device.online && !device.onLan && TextUtils.isEmpty(device.state.getWifiSsid())) {
-                if (TextUtils.isEmpty(ssid)) {
+            if (!device.online && TextUtils.isEmpty(device.state.getWifiSsid())) {
+                String known = DeviceNetwork.wifiPassword(ssid);
+                if (known == null || !known.equals(password == null ? "" : password)) {
                     return fail(ILLEGAL_INPUT);
                 }
                 device.state.setWifi(ssid, password);
-                device.setOnLan(true);
+                device.onLan = true;
+                device.setOnline(true);
                 JsonObject ret = new JsonObject();
                 ret.addProperty("uid", device.uid);
                 return ok(parse(ret, QvSetWifiRetInfo.class));

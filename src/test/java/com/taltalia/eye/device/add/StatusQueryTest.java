@@ -10,6 +10,7 @@ import static com.taltalia.eye.device.add.AddTestSupport.switchOn;
 import static com.taltalia.eye.device.add.AddTestSupport.text;
 import static com.taltalia.eye.device.add.AddTestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import android.view.View;
 import com.taltalia.eye.app.AppTestSupport;
 import com.taltalia.eye.device.add.entity.DeviceAddInfo;
 import com.taltalia.eye.device.add.ui.view.DeviceAddStatusQueryActivity;
+import com.taltalia.eye.device.add.ui.view.DeviceWifiConfigActivity;
 import com.taltalia.eye.device.add.ui.view.SendShareApplicationActivity;
 import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.eye.publico.entity.Device;
@@ -141,24 +143,35 @@ public class StatusQueryTest {
     }
 
     /**
-     * A new Wi-Fi camera off the network is offered its Wi-Fi configuration, which is the network
-     * module's; this app has none.
+     * A new Wi-Fi camera off the network is offered its Wi-Fi configuration: from its hotspot it
+     * joins a network with that network's password, and the status query finds it online.
      */
     @Test
-    public void wifiCameraOfflineIsOfferedTheWifiConfiguration() throws Exception {
+    public void wifiCameraOfflineJoinsTheNetworkInTheWifiStep() throws Exception {
         signIn(ANN);
         DeviceNetwork.Device camera = switchOn(UID, "192.0.2.23");
         camera.setOnline(false);
+        DeviceNetwork.addWifiNetwork("Home", "wifi-pass-1");
         DeviceAddStatusQueryActivity query = query(0);
         assertTrue(AppTestSupport.waitFor(() -> shows(query, R.string.sdk_device_offline)));
         assertEquals(query.getString(R.string.key_config_device_wifi), text(query, R.id.btn_action));
 
         click(query, R.id.btn_action);
-        assertEquals(query.getString(R.string.da_wifi_config_unavailable), ShadowToast.getTextOfLatestToast());
+        DeviceWifiConfigActivity wifi = app.next(query, DeviceWifiConfigActivity.class);
+        assertTrue(text(wifi, R.id.tv_uid).endsWith(UID));
+        type(wifi, R.id.et_ssid, "Home");
+        type(wifi, R.id.et_wifi_pwd, "not-the-password");
+        click(wifi, R.id.btn_connect);
+        // a wrong password: the device stays off the network, the step stays open
+        assertEquals(wifi.getString(R.string.key_ret_illegal_input), ShadowToast.getTextOfLatestToast());
+        assertFalse(camera.online);
+        assertFalse(wifi.isFinishing());
 
-        // once it is back, trying again finds it online
-        camera.setOnline(true);
-        click(query, R.id.btn_second);
-        assertTrue(AppTestSupport.waitFor(() -> shows(query, R.string.da_device_online)));
+        type(wifi, R.id.et_wifi_pwd, "wifi-pass-1");
+        click(wifi, R.id.btn_connect);
+        assertEquals("Home", camera.state.getWifiSsid());
+        DeviceAddStatusQueryActivity again = app.next(wifi, DeviceAddStatusQueryActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> shows(again, R.string.da_device_online)));
+        assertTrue(wifi.isFinishing());
     }
 }
