@@ -184,7 +184,7 @@ class ModifyFavoriteChannelActivity : BaseVMActivity<DmActivityModifyFavoriteCha
 
             override fun afterTextChanged(s: Editable) {
                 val metStr: String = binding.tvFavoriteName.text.toString()
-                if (metStr.contains(" ")) {
+                if (metStr.startsWith(" ") || metStr.endsWith(" ")) {
                     var st = 0
                     var end = metStr.length - 1
                     var isStart = false

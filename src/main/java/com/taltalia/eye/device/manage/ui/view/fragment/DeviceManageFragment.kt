@@ -554,8 +554,8 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
             override fun collectItem(device: Device) {
                 DialogUtils.showCollectDialog(
                     weak,
-                    { p.addFavorite(it) { showOrHideCollectMessageView() } },
-                    { showCollectPopWindow(device) }
+                    CollectFavoriteNameListener(this@DeviceManageFragment, device),
+                    CollectPopWindowListener(this@DeviceManageFragment, device)
                 )
             }
 
@@ -1214,9 +1214,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
                     ToastUtils.showS(R.string.key_device_collect_channel_max)
                     favoritePopWindow.dismiss()
                 } else {
-                    p.addFavorite(DeviceManager.getFavoriteList()[i].favoritesName) {
-                        favoritePopWindow.dismiss()
-                    }
+                    FavoriteChannelAddListener(this, device).onResult(it)
                 }
             }
         }
