@@ -16,8 +16,11 @@ public class AppConfig {
     public static final String HS_SERVER_ADDRESS = "hscloud.local";
     /** The app id the cloud knows this app by. */
     public static final String QV_APP_ID = "1023";
-    /** The OEM ids (comma separated) whose devices this app may add. */
-    public static final String QV_OEM_IDS = "2312";
+    /**
+     * The OEM ids (comma separated) whose devices this app may add, each as "C" and four digits,
+     * the form the device password recovery builds from a recovery code.
+     */
+    public static final String QV_OEM_IDS = "C0231";
     /** Where the version check asks. */
     public static final String APP_UPGRADE_ADDRESS = "upgrade.local";
     /** 0 Getui, 1 Firebase. */

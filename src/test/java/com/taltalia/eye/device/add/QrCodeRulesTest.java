@@ -17,9 +17,11 @@ import android.content.Intent;
 import com.taltalia.eye.app.AppTestSupport;
 import com.taltalia.eye.device.add.entity.DeviceAddInfo;
 import com.taltalia.eye.device.add.ui.view.DeviceQrCodeScanActivity;
+import com.taltalia.eye.device.add.ui.view.DeviceWifiConfigActivity;
 import com.taltalia.eye.device.add.ui.view.QrCodeScanActivity;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.setting.ui.view.ResetDevicePwdActivity;
 import com.taltalia.eye.share.entity.DeviceShareInfo;
 
 import org.junit.After;
@@ -75,13 +77,18 @@ public class QrCodeRulesTest {
         assertNull(AppTestSupport.waitForNextActivity(scanner));
     }
 
-    @Test
-    public void deviceAlreadyInTheListIsRefused() throws Exception {
-        signIn(ANN);
+    /** The device is in the account's list already. */
+    private static void holdInTheList() {
         Device held = new Device();
         held.setCid(UID);
         held.setDeviceName("Yard");
         DeviceManager.addDeviceList(Collections.singletonList(held));
+    }
+
+    @Test
+    public void deviceAlreadyInTheListIsRefused() throws Exception {
+        signIn(ANN);
+        holdInTheList();
         QrCodeScanActivity scanner = scanner(new Intent());
         scanner.onDecode(DEVICE_CODE);
         assertEquals(scanner.getString(R.string.device_exist), dialogMessage());
@@ -141,8 +148,37 @@ public class QrCodeRulesTest {
         assertEquals(scanner.getString(R.string.key_config_device_wifi),
                 scanner.binding.publicoTitlebar.publicoTitlebar.getCenterTextView().getText().toString());
         scanner.onDecode(DEVICE_CODE);
-        // this app has no network module: nothing is opened, the scanner closes
         assertTrue(scanner.isFinishing());
-        assertNull(shadowOf(scanner).getNextStartedActivity());
+        DeviceWifiConfigActivity wifi = app.next(scanner, DeviceWifiConfigActivity.class);
+        assertTrue(AddTestSupport.text(wifi, R.id.tv_uid).endsWith(UID));
+    }
+
+    /**
+     * The device's recovery code as it shows it: its id, a random number and this app's OEM in a
+     * JSON, Base64, encrypted with the app's retrieve key (AES-256, the key's SHA-256), Base64.
+     */
+    private static String recoveryCode(String oem) throws Exception {
+        String json = "{\"c\":4711,\"t\":1,\"u\":\"" + UID + "\",\"o\":\"" + oem + "\"}";
+        byte[] key = java.security.MessageDigest.getInstance("SHA-256").digest("YOUR_VSU_RETRIEVE_KEY".getBytes("UTF-8"));
+        javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+        aes.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"));
+        byte[] plain = java.util.Base64.getEncoder().encode(json.getBytes("UTF-8"));
+        return "R" + java.util.Base64.getEncoder().encodeToString(aes.doFinal(plain));
+    }
+
+    /** Opened for a device's password recovery (Me tab), a code of this app's OEM gives its security code. */
+    @Test
+    public void recoveryCodeOfThisOemShowsTheSecurityCode() throws Exception {
+        signIn(ANN);
+        holdInTheList();
+        QrCodeScanActivity scanner = scanner(new Intent().putExtra("intent_device_add_type", 5));
+        scanner.onDecode(recoveryCode("231"));
+        ResetDevicePwdActivity recover = app.next(scanner, ResetDevicePwdActivity.class);
+        assertTrue(AddTestSupport.text(recover, R.id.tv_security_code).matches("\\d{6}"));
+
+        // another OEM's code is refused
+        QrCodeScanActivity again = scanner(new Intent().putExtra("intent_device_add_type", 5));
+        again.onDecode(recoveryCode("232"));
+        assertEquals(again.getString(R.string.device_qr_code_invalid), dialogMessage());
     }
 }
