@@ -25,9 +25,11 @@ import com.taltalia.eye.device.manage.entity.card.DeviceCard;
 import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.publico.dbHelper.DBManager;
 import com.taltalia.eye.publico.dbHelper.DeviceCardInfo;
+import com.taltalia.eye.publico.manager.AppStatusManager;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.qvnet.device.DeviceNetwork;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,6 +125,26 @@ public class AddDeviceFormTest {
         assertNull(DeviceManager.getDevice(UID));
         assertNull(AppTestSupport.waitForNextActivity(form));
         assertEquals(form.getString(R.string.key_check_code_code_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A camera saved on the phone while offline is bound once it comes online, and listed. */
+    @Test
+    public void cameraSavedOfflineIsBoundOnceOnline() throws Exception {
+        signIn(ANN);
+        DeviceNetwork.Device camera = switchOn(UID, "192.0.2.33");
+        camera.setOnline(false);
+        AddDeviceActivity form = form(DEVICE_PASSWORD);
+        click(form, R.id.btn_save);
+        DBManager db = DBManager.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue(AppTestSupport.waitFor(() -> db.queryForUid(UID).getDeviceBindStatus() == 3));
+
+        // the app opened again, later the camera comes online
+        AppStatusManager.getInstance().setAppStatus(0);
+        app.start(MainActivity.class, new Intent());
+        camera.setOnline(true);
+        assertTrue(AppTestSupport.waitFor(() -> DeviceManager.getDevice(UID) != null));
+        assertTrue(cloudDevices().contains(UID));
+        assertNull(db.queryForUid(UID).getUId());
     }
 
     @Test
