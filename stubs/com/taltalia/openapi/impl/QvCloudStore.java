@@ -1,8 +1,10 @@
 // Stand-in for the maker's cloud service: accounts, sign-in, devices, sharing, alarm messages and push settings, in process.
 package com.taltalia.openapi.impl;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
+import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.entity.QvAlarmMsg;
 import com.taltalia.publico.entity.QvAlarmMsgItem;
 import com.taltalia.publico.entity.QvAlarmStatus;
@@ -14,6 +16,7 @@ import com.taltalia.publico.entity.QvResult;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.qvnet.device.DeviceNetwork;
+import com.taltalia.qvplayer.render.RecordFiles;
 import com.taltalia.qvweb.Alarm.bean.request.AlarmQueryDeviceContent;
 import com.taltalia.qvweb.Alarm.bean.request.AlarmSetPushConfig;
 import com.taltalia.qvweb.device.bean.respond.DeviceAlarmQueryResp;
@@ -24,6 +27,7 @@ import com.taltalia.qvweb.publico.entity.QvUser;
 import com.taltalia.qvweb.userauth.bean.json.request.IsAcceptShareRepContent;
 import com.taltalia.qvweb.userauth.bean.json.response.GetShareApplyDeviceListResp;
 
+import java.io.File;
 import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -175,10 +179,12 @@ public final class QvCloudStore {
         final String chName;
         final int event;
         final long time;
+        /** The device's picture of the alarm as the cloud keeps it (a file URL), or null. */
+        final String picture;
         boolean read;
         int state = 1;
 
-        AlarmMessage(long id, String userId, String uid, int channel, String chName, int event, long time) {
+        AlarmMessage(long id, String userId, String uid, int channel, String chName, int event, long time, String picture) {
             this.id = id;
             this.userId = userId;
             this.uid = uid;
@@ -186,6 +192,7 @@ public final class QvCloudStore {
             this.chName = chName;
             this.event = event;
             this.time = time;
+            this.picture = picture;
         }
     }
 
@@ -1223,12 +1230,30 @@ public final class QvCloudStore {
                 names.add(share.alias != null ? share.alias : binding.name);
             }
         }
+        String picture = null;
         for (int i = 0; i < holders.size(); i++) {
             if (pushes(holders.get(i), device.uid, channel, alarmType)) {
+                if (picture == null) {
+                    picture = alarmPicture(device, channel, timeMillis);
+                }
                 String chName = binding.channelNum > 1 ? names.get(i) + ":" + channel : names.get(i);
-                alarms.add(new AlarmMessage(nextAlarmId++, holders.get(i), device.uid, channel, chName, alarmType, timeMillis));
+                alarms.add(new AlarmMessage(nextAlarmId++, holders.get(i), device.uid, channel, chName, alarmType, timeMillis, picture));
             }
         }
+    }
+
+    /**
+     * The device uploads its picture of the alarm; the cloud keeps it as a file (in the app's
+     * cache, this cloud being in process) and lists its URL. Null when it cannot be kept.
+     */
+    private static String alarmPicture(DeviceNetwork.Device device, int channel, long timeMillis) {
+        android.content.Context context = SDKVariates.applicationContext;
+        if (context == null) {
+            return null;
+        }
+        File file = new File(new File(context.getCacheDir(), "cloud-alarm-pictures"),
+                device.uid + "_" + channel + "_" + timeMillis + ".jpg");
+        return RecordFiles.writePicture(device, channel, timeMillis, file) == 0 ? Uri.fromFile(file).toString() : null;
     }
 
     /** What an alarm list asks for: null or empty lists and times take everything. */
@@ -1314,8 +1339,10 @@ public final class QvCloudStore {
         for (int i = from; i < matches.size() && i < from + size; i++) {
             AlarmMessage alarm = matches.get(i);
             // this cloud counts channels from 0 in its messages (the app adds one)
-            page.add(new QvAlarmMsgItem(String.valueOf(alarm.id), alarm.uid, alarm.channel - 1, alarm.chName, alarm.event,
-                    format.format(alarm.time), alarm.state, alarm.read ? 1 : 0, QvDevice.CLOUD_TYPE_QV));
+            QvAlarmMsgItem item = new QvAlarmMsgItem(String.valueOf(alarm.id), alarm.uid, alarm.channel - 1, alarm.chName,
+                    alarm.event, format.format(alarm.time), alarm.state, alarm.read ? 1 : 0, QvDevice.CLOUD_TYPE_QV);
+            item.setSubResUrl(alarm.picture);
+            page.add(item);
             maxId = Math.max(maxId, alarm.id);
         }
         QvAlarmMsg msg = new QvAlarmMsg();

@@ -108,4 +108,8 @@ public class QvAlarmMsgItem {
     public String getSubResUrl() {
         return subResUrl;
     }
+
+    public void setSubResUrl(String subResUrl) {
+        this.subResUrl = subResUrl;
+    }
 }

@@ -2,10 +2,20 @@ package com.taltalia.eye.alarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.taltalia.eye.alarm.entity.AlarmInfo;
 import com.taltalia.eye.alarm.ui.view.SelectAlarmSettingChannelActivity;
@@ -14,6 +24,7 @@ import com.taltalia.eye.app.AppTestSupport;
 import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.play.PlayTestSupport;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.push.fcm.FcmPushMessageService;
 import com.taltalia.openapi.impl.QvCloudStore;
 import com.taltalia.qvnet.device.DeviceNetwork;
 import com.taltalia.qvweb.Alarm.bean.request.AlarmQueryDeviceContent;
@@ -22,15 +33,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.Map;
 
 /**
- * The Alarms tab: an alarm the camera raises is listed; a tap marks it read, a long press deletes
- * it once confirmed. The alarm settings turn a device's alarm push off at the cloud.
+ * The Alarms tab: an alarm the camera raises is listed with the camera's picture; a tap marks it
+ * read, a long press deletes it once confirmed, edit mode selects and deletes all. A pushed alarm
+ * marks the tab until the list is read. The alarm settings turn a device's alarm push off and on
+ * at the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmMsgListTest {
@@ -47,21 +64,38 @@ public class AlarmMsgListTest {
         AppTestSupport.stopKoin();
     }
 
-    @Test
-    public void raisedAlarmIsListedReadAndDeleted() throws Exception {
-        PlayTestSupport.switchOn("CAM3001", 1);
-        PlayTestSupport.accountWithDevices("CAM3001");
+    /** The app started and signed in to the account holding this switched-on camera. */
+    private MainActivity signedInWith(String uid) throws Exception {
+        PlayTestSupport.switchOn(uid, 1);
+        PlayTestSupport.accountWithDevices(uid);
         MainActivity main = app.startApp();
         PlayTestSupport.signIn();
+        return main;
+    }
+
+    /** The Alarms tab, opened. */
+    private static AlarmMsgListFragment alarmsTab(MainActivity main) {
+        PlayTestSupport.tap(main.findViewById(com.taltalia.eye.main.R.id.main_iv_callLog));
+        return PlayTestSupport.fragment(main, AppVariate.fragmentTagAlarmList, AlarmMsgListFragment.class);
+    }
+
+    /** The tab's list, once it shows this many messages. */
+    private static ListView listShowing(AlarmMsgListFragment alarms, int count) throws InterruptedException {
+        // the sticky-header list shows its rows in a list view inside
+        ListView list = listIn(alarms.getView().findViewById(R.id.lv_alarm));
+        PlayTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+        return list;
+    }
+
+    @Test
+    public void raisedAlarmIsListedReadAndDeleted() throws Exception {
+        MainActivity main = signedInWith("CAM3001");
         // motion on channel 1 (motion detection is on out of the box)
         assertTrue(DeviceNetwork.raiseAlarm("CAM3001", 1, 2));
 
-        PlayTestSupport.tap(main.findViewById(com.taltalia.eye.main.R.id.main_iv_callLog));
-        AlarmMsgListFragment alarms = PlayTestSupport.fragment(main, AppVariate.fragmentTagAlarmList, AlarmMsgListFragment.class);
+        AlarmMsgListFragment alarms = alarmsTab(main);
         assertTrue(alarms.isVisible());
-        // the sticky-header list shows its rows in a list view inside
-        ListView list = listIn(alarms.getView().findViewById(R.id.lv_alarm));
-        PlayTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        ListView list = listShowing(alarms, 1);
         AlarmInfo info = (AlarmInfo) list.getAdapter().getItem(0);
         assertEquals("CAM3001", info.getDevId());
         assertEquals(1, info.getChNum());
@@ -79,15 +113,76 @@ public class AlarmMsgListTest {
     }
 
     @Test
-    public void devicePushTurnedOffInTheAlarmSettings() throws Exception {
-        PlayTestSupport.switchOn("CAM3002", 1);
-        PlayTestSupport.accountWithDevices("CAM3002");
-        MainActivity main = app.startApp();
-        PlayTestSupport.signIn();
+    public void editModeSelectsAllAndDeletesAll() throws Exception {
+        MainActivity main = signedInWith("CAM3003");
+        assertTrue(DeviceNetwork.raiseAlarm("CAM3003", 1, 2));
+        assertTrue(DeviceNetwork.raiseAlarm("CAM3003", 1, 2));
+
+        AlarmMsgListFragment alarms = alarmsTab(main);
+        ListView list = listShowing(alarms, 2);
+        // the title bar's menu: edit
+        PlayTestSupport.tap(alarms.getTitlebar().getRightImageButton());
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PlayTestSupport.tap(menu.getContentView().findViewById(R.id.tv_edit));
+        TextView selectAll = alarms.getView().findViewById(R.id.tv_select_all);
+        TextView delete = alarms.getView().findViewById(R.id.delete);
+        assertTrue(delete.isShown());
+
+        PlayTestSupport.tap(selectAll);
+        PlayTestSupport.await(() -> main.getString(R.string.alarm_delete_number, 2).contentEquals(delete.getText()));
+        PlayTestSupport.tap(selectAll);
+        PlayTestSupport.await(() -> main.getString(R.string.alarm_all_delete_new).contentEquals(delete.getText()));
+        PlayTestSupport.tap(delete);
+        ShadowDialog.getLatestDialog().findViewById(com.taltalia.core.R.id.yes).performClick();
+        PlayTestSupport.await(() -> alarmCount() == 0 && list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pushedAlarmMarksTheTabAndIsListedWithTheDevicesPicture() throws Exception {
+        MainActivity main = signedInWith("CAM3004");
+        assertTrue(DeviceNetwork.raiseAlarm("CAM3004", 1, 2));
+        // the push host hands the phone the alarm
+        Robolectric.setupService(FcmPushMessageService.class).onMessageReceived(Map.of("type", "alarm",
+                "payload", "{\"cid\":\"CAM3004\",\"channelNo\":1,\"alarmEvent\":2,\"alarmTime\":\"2024-03-01 08:30:00\"}"));
+        RadioButton tab = main.findViewById(com.taltalia.eye.main.R.id.main_iv_callLog);
+        PlayTestSupport.await(() -> tab.getForeground() != null);
+
+        ListView list = listShowing(alarmsTab(main), 1);
+        // the list was read: no red dot
+        PlayTestSupport.await(() -> tab.getForeground() == null);
+        // the row shows the camera's picture of the alarm: the channel's frame
+        ImageView picture = list.getChildAt(0).findViewById(R.id.iv_image);
+        int expected = PlayTestSupport.channelColor("CAM3004", 1);
+        PlayTestSupport.await(() -> near(expected, cornerPixel(picture)));
+    }
+
+    /** The bottom right corner of the picture the view shows (the placeholder's before it loads). */
+    private static int cornerPixel(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        if (drawable instanceof TransitionDrawable) {
+            TransitionDrawable fade = (TransitionDrawable) drawable;
+            drawable = fade.getDrawable(fade.getNumberOfLayers() - 1);
+        }
+        if (!(drawable instanceof BitmapDrawable)) {
+            return 0;
+        }
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() - 4, bitmap.getHeight() - 4);
+    }
+
+    /** The same colour but for what JPEG shifts. */
+    private static boolean near(int expected, int color) {
+        return Math.abs(Color.red(color) - Color.red(expected)) + Math.abs(Color.green(color) - Color.green(expected))
+                + Math.abs(Color.blue(color) - Color.blue(expected)) < 24;
+    }
+
+    @Test
+    public void devicePushTurnedOffAndOnInTheAlarmSettings() throws Exception {
+        MainActivity main = signedInWith("CAM3002");
         assertEquals(1, pushOf("CAM3002"));
 
-        PlayTestSupport.tap(main.findViewById(com.taltalia.eye.main.R.id.main_iv_callLog));
-        AlarmMsgListFragment alarms = PlayTestSupport.fragment(main, AppVariate.fragmentTagAlarmList, AlarmMsgListFragment.class);
+        AlarmMsgListFragment alarms = alarmsTab(main);
         // the menu's alarm settings item
         PlayTestSupport.tap(alarms.getView().findViewById(R.id.tv_setting));
         SelectAlarmSettingChannelActivity settings = app.next(main, SelectAlarmSettingChannelActivity.class);
@@ -103,6 +198,14 @@ public class AlarmMsgListTest {
         // the cloud keeps the device's alarms from the account now
         assertTrue(DeviceNetwork.raiseAlarm("CAM3002", 1, 2));
         assertEquals(0, alarmCount());
+
+        // and back on
+        PlayTestSupport.idle();
+        PlayTestSupport.tap(devices.getChildAt(0).findViewById(com.taltalia.core.R.id.cb_item_close_device));
+        PlayTestSupport.await(() -> pushOf("CAM3002") == 1);
+        assertEquals(settings.getString(R.string.device_alarm_open), ShadowToast.getTextOfLatestToast());
+        assertTrue(DeviceNetwork.raiseAlarm("CAM3002", 1, 2));
+        assertEquals(1, alarmCount());
     }
 
     /** The device's push switch as the cloud keeps it for the account. */

@@ -74,6 +74,7 @@ public class AlarmMsgListPresenter extends BasePresenter<AlarmMsgListContract.Mo
             // no device, so no message
             mAlarmInfoList.clear();
             if (isViewAttached()) {
+                getV().setAlarmMsgList(mAlarmInfoList);
                 getV().showAlarmMsgListView(identifier, mAlarmInfoList);
             }
             return;
@@ -96,6 +97,8 @@ public class AlarmMsgListPresenter extends BasePresenter<AlarmMsgListContract.Mo
                         mQvPage = qvPage;
                         mHsStartIndex = hsStart + countHs(page);
                         mMaxId = msgData.getMaxId();
+                        // the screen selects and deletes all on this same list
+                        getV().setAlarmMsgList(mAlarmInfoList);
                         getV().showAlarmMsgListView(identifier, mAlarmInfoList);
                         if (!isRefresh && page.size() < (strategy == QUERY_ALL ? PAGE_SIZE / 2 : PAGE_SIZE)) {
                             getV().setListViewLoadMoreEnable(false);

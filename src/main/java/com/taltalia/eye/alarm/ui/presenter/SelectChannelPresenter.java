@@ -231,8 +231,9 @@ public class SelectChannelPresenter extends BaseDeviceListPresenter<SelectChanne
         List<AlarmQueryDeviceContent.Channel> channelList1 = new ArrayList<>();
         AlarmQueryDeviceContent.Device deviceValue = deviceContentInfo(deviceInfo);
 
-        // Multi-channel devices send every channel named with ':' with switch 0. The device is
-        // added twice: once as a plain entry and once with the channel list.
+        // The switch goes to the device's flag as the screen left it, for the device and every
+        // channel named with ':'. A multi-channel device is added twice: once as a plain entry
+        // and once with the channel list.
         if (deviceInfo.getSubChannelList().size() > 1) {
             for (int i = 0; i < deviceInfo.getSubChannelList().size(); i++) {
                 SubChannel subChannel = deviceInfo.getSubChannelList().get(i);
@@ -240,14 +241,12 @@ public class SelectChannelPresenter extends BaseDeviceListPresenter<SelectChanne
                 if (channelName.contains(":")) {
                     String channelNameArray = channelName.split(":")[1];
                     AlarmQueryDeviceContent.Channel channelValue =
-                            new AlarmQueryDeviceContent.Channel(Integer.parseInt(channelNameArray), 0);
+                            new AlarmQueryDeviceContent.Channel(Integer.parseInt(channelNameArray), deviceValue.getIfpush());
                     channelList1.add(channelValue);
                 }
             }
             deviceValue.setChannel(channelList1);
             deviceValues.add(deviceContentInfo(deviceInfo));
-        } else if (deviceInfo.isIotDevice() || deviceInfo.isIpcDevice()) {
-            deviceValue.setIfpush(0);
         }
 
         deviceValues.add(deviceValue);
@@ -264,7 +263,7 @@ public class SelectChannelPresenter extends BaseDeviceListPresenter<SelectChanne
     }
 
     /**
-     * ifdetail is always 1. ifshare and ifhsdev mirror the device flags as 1 or 0.
+     * ifdetail is always 1. ifpush, ifshare and ifhsdev mirror the device flags as 1 or 0.
      */
     private AlarmQueryDeviceContent.Device deviceContentInfo(Device deviceInfo) {
         final AlarmQueryDeviceContent.Device deviceValue = new AlarmQueryDeviceContent.Device();
@@ -279,6 +278,7 @@ public class SelectChannelPresenter extends BaseDeviceListPresenter<SelectChanne
         } else {
             deviceValue.setIfhsdev(0);
         }
+        deviceValue.setIfpush(deviceInfo.isAlarmOpenSwitch() ? 1 : 0);
         deviceValue.setIfdetail(1);
         return deviceValue;
     }

@@ -62,16 +62,12 @@ class SelectAlarmSettingChannelActivity : TitlebarBaseActivity<AlarmDeviceActivi
             // The adapter's group index is used directly on groupList, so the adapter must always
             // hold the same list that changeData passes to updateGroups.
             val group = groupList[it]
-            // The switch is flipped locally first. Turning it on only redraws, while turning it
-            // off goes through the presenter and redraws only in its callback.
+            // The switch is flipped locally first, then sent through the presenter either way;
+            // the row redraws in its callback.
             group.device.isAlarmOpenSwitch = !group.device.isAlarmOpenSwitch
-            if (group.device.isAlarmOpenSwitch) {
+            p.updateAlarmSwitchStatus(group.device) {
+                showMessage(if (group.device.isAlarmOpenSwitch) R.string.device_alarm_open else R.string.device_alarm_close)
                 mAdapter.notifyDataSetChanged()
-            } else {
-                p.updateAlarmSwitchStatus(group.device) {
-                    showMessage(R.string.device_alarm_close)
-                    mAdapter.notifyDataSetChanged()
-                }
             }
         }
 

@@ -55,6 +55,7 @@ import com.taltalia.eye.publico.common.AppConst
 import com.taltalia.eye.publico.common.AppVariate
 import com.taltalia.eye.publico.common.Constants
 import com.taltalia.eye.publico.entity.Channel
+import com.taltalia.eye.publico.event.AlarmPushEvent
 import com.taltalia.eye.publico.event.ClearPlayBackWindow
 import com.taltalia.eye.publico.event.MessageFoldingScreen
 import com.taltalia.eye.publico.event.MessageLoginChangeEvent
@@ -755,6 +756,15 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
                 }
                 getP().refreshDevListAndCheckNewShare()
             }
+        }
+    }
+
+    /** The Alarms tab's red dot: on when an alarm is pushed, off once the alarm list is read. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onAlarmPushEvent(event: AlarmPushEvent) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            binding.mainIvCallLog.foreground =
+                if (event.isHasNewAlarm) ContextCompat.getDrawable(this, R.drawable.main_tab_alarm_dot) else null
         }
     }
 
