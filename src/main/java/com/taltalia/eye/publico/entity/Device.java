@@ -112,6 +112,8 @@ public class Device extends BaseModel implements IType {
         this.fromShare = qvDevice.isShareDevice() ? 1 : 0;
         this.shareStatus = qvDevice.getShareStatus();
         this.permission = qvDevice.getPermission();
+        // the sharer's name, where another account shares the device
+        this.memoName = qvDevice.getSrcName();
         generateChannels(qvDevice);
     }
 

@@ -10,14 +10,18 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.taltalia.core.R;
 import com.taltalia.core.export.RouterService;
+import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.share.entity.DeviceShareInfo;
+import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.qvlib.util.LogUtil;
+import com.taltalia.qvlib.util.QvToastUtil;
 
 /**
  * Shares passed as copied text: a share copied in another app (the share info as JSON) is picked
  * up from the clipboard when the main screen comes back, and handed to the device module to
- * accept.
+ * accept, unless it is the signed-in account's own or made in another login mode.
  */
 public class DeviceShareManager {
     private static final String TAG = "DeviceShareManager";
@@ -60,6 +64,16 @@ public class DeviceShareManager {
         }
         lastShareText = text;
         LogUtil.i(TAG, "share found on the clipboard: " + info);
+        // as with a scanned share: made in this login mode, and not by the signed-in account
+        if (SDKConfig.getLoginMode() != info.getType()) {
+            QvToastUtil.showL(R.string.key_share_not_support_hint);
+            return;
+        }
+        String account = AppVariate.getUser().getAccount();
+        if (!TextUtils.isEmpty(account) && account.equals(info.getOwnerId())) {
+            QvToastUtil.showL(R.string.key_share_device_failed_hint1);
+            return;
+        }
         Intent intent = new Intent();
         intent.putExtra("device_share_info", info);
         intent.putExtra("request_code", requestCode);

@@ -3,8 +3,12 @@ package com.taltalia.eye.device.manage;
 import static com.taltalia.eye.device.manage.DeviceAppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,9 +21,12 @@ import com.taltalia.eye.device.manage.ui.view.DeviceShareConfigActivity;
 import com.taltalia.eye.device.manage.ui.view.DeviceShareManageActivity;
 import com.taltalia.eye.device.manage.ui.view.FriendAcceptShareActivity;
 import com.taltalia.eye.device.manage.ui.view.FriendsDeviceShareSearchActivity;
+import com.taltalia.eye.device.manage.ui.view.ShareAcceptActivity;
+import com.taltalia.eye.device.manage.ui.view.ShareMoreActivity;
 import com.taltalia.eye.device.manage.ui.view.fragment.DeviceShareManageFragment;
 import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.push.fcm.FcmPushMessageService;
 import com.taltalia.openapi.QvShareSDK;
 import com.taltalia.openapi.impl.QvApi;
 import com.taltalia.openapi.impl.QvCloudStore;
@@ -29,15 +36,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Sharing a device: to another account from the device's row (found by its name), which sees it
- * among the shares given to it and accepts it; a share cancelled by its owner.
+ * among the shares given to it, accepts it and has it listed; the share prompt a share push
+ * brings; a share code copied to the clipboard; a share cancelled by its owner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -109,6 +121,78 @@ public class ShareTest {
         assertEquals(OWNER, ((TextView) accept.findViewById(R.id.tv_account)).getText().toString());
         accept.findViewById(R.id.bt_accept).performClick();
         assertTrue(AppTestSupport.waitFor(() -> sharesToMe().get(0).getStatus() == 1));
+
+        // the accepted camera (one channel) is listed on the Devices tab
+        main.findViewById(com.taltalia.eye.main.R.id.main_iv_device).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> deviceRow(main, "Door") != null));
+    }
+
+    @Test
+    public void theFriendIsAskedWithTheSharersName() throws Exception {
+        assertEquals(0, code(l -> QvShareSDK.getInstance().shareDevice("CAM0000001", FRIEND, "0,1,2,3,4,5,9999",
+                "00:00:00-23:59:59", "0,1,2,3,4,5,6", l)));
+        logout();
+        login(FRIEND);
+        ActivityController<MainActivity> controller = startMain();
+        screens.add(controller);
+        // the push host tells the friend's phone of the share
+        Robolectric.setupService(FcmPushMessageService.class).onMessageReceived(Map.of("type", "share", "payload",
+                "{\"destName\":\"" + FRIEND + "\",\"srcName\":\"" + OWNER + "\",\"requestType\":1,"
+                        + "\"devInfo\":\"CAM0000001\",\"requestTime\":\"2024-03-01 08:30:00\"}"));
+        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        TextView prompt = ShadowDialog.getLatestDialog().findViewById(com.taltalia.core.R.id.message);
+        assertEquals(controller.get().getString(R.string.key_share_request_info, OWNER, "Door"), prompt.getText().toString());
+    }
+
+    /** The share code of the device named so, as the owner's share screens show it to copy. */
+    private String shareCode(MainActivity main, String deviceName) throws InterruptedException {
+        deviceRow(main, deviceName).findViewById(R.id.iv_share).performClick();
+        DeviceShareManageActivity manage = next(main, DeviceShareManageActivity.class);
+        manage.findViewById(R.id.share_bt_add).performClick();
+        DeviceShareConfigActivity config = next(manage, DeviceShareConfigActivity.class);
+        config.findViewById(R.id.share_bt_ok).performClick();
+        FriendsDeviceShareSearchActivity search = next(config, FriendsDeviceShareSearchActivity.class);
+        search.findViewById(R.id.tv_share_more).performClick();
+        ShareMoreActivity more = next(search, ShareMoreActivity.class);
+        return ((TextView) more.findViewById(R.id.tv_share_text)).getText().toString();
+    }
+
+    private static void copy(String text) {
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", text));
+    }
+
+    @Test
+    public void aCopiedShareCodeOpensTheAcceptScreenForTheFriend() throws Exception {
+        ActivityController<MainActivity> controller = startMainWith(1);
+        screens.add(controller);
+        MainActivity main = controller.get();
+        String code = shareCode(main, "Door");
+        logout();
+        login(FRIEND);
+        // the friend copied the code in another app and comes back to the main screen
+        copy(code);
+        resume(controller);
+        ShareAcceptActivity accept = next(main, ShareAcceptActivity.class);
+        accept.findViewById(R.id.bt_accept).performClick();
+        assertTrue(AppTestSupport.waitFor(accept::isFinishing));
+        logout();
+        login(OWNER);
+        assertEquals(1, QvCloudStore.getInstance().shareApplies(QvApi.token()).getResult().size());
+    }
+
+    @Test
+    public void theOwnersOwnShareCodeIsNotOffered() throws Exception {
+        switchOn("CAM0000002", 1);
+        bind("CAM0000002", "Gate");
+        ActivityController<MainActivity> controller = startMainWith(2);
+        screens.add(controller);
+        MainActivity main = controller.get();
+        copy(shareCode(main, "Gate"));
+        shadowOf(main).getNextStartedActivity();
+        resume(controller);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(main.getString(R.string.key_share_device_failed_hint1), lastToast());
     }
 
     /** The row of the device on the share list's tab (0 given, 1 received), from the Me page. */

@@ -8,7 +8,7 @@ import com.taltalia.eye.publico.entity.Device;
 public class DeviceShareCard {
     private final String devUid;
     private final String devName;
-    /** The sharer: the cloud lists a shared device with the remark its owner gave it. */
+    /** The sharer: the device keeps the name of the account that shares it as its memo name. */
     private final String srcName;
 
     public DeviceShareCard(Device device) {

@@ -631,8 +631,9 @@ class DeviceManagePresenter(model: DeviceManageContract.Model?, view: DeviceMana
                                 continue
                             }
                         }
+                        // a channel named without ":n" (a one-channel device) carries no number
                         if (channelMapList[i].bean.name.split(":".toRegex())
-                                .toTypedArray().isNotEmpty()
+                                .toTypedArray().size > 1
                         ) {
                             val channelNo = channelMapList[i].bean.name.split(":".toRegex())
                                 .toTypedArray()[1]
