@@ -23,6 +23,7 @@ import com.taltalia.qvweb.device.bean.respond.DeviceAlarmQueryResp;
 import com.taltalia.qvweb.device.entity.QvAlarmPushStateInfo;
 import com.taltalia.qvweb.device.entity.QvAlarmQueryDeviceConfig;
 import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
+import com.taltalia.qvweb.openapitdk.bean.request.PushRegisterInfoReq;
 import com.taltalia.qvweb.publico.entity.QvUser;
 import com.taltalia.qvweb.userauth.bean.json.request.IsAcceptShareRepContent;
 import com.taltalia.qvweb.userauth.bean.json.response.GetShareApplyDeviceListResp;
@@ -1577,6 +1578,12 @@ public final class QvCloudStore {
         }
         pushClients.put(clientId, request);
         return OK;
+    }
+
+    /** The push token the phone registered under its client id, null when none. */
+    public synchronized String getPushToken(String clientId) {
+        Object request = pushClients.get(clientId);
+        return request instanceof PushRegisterInfoReq ? ((PushRegisterInfoReq) request).getToken() : null;
     }
 
     /**

@@ -147,11 +147,11 @@ public class AlarmPushProcessor {
             } else {
                 content = shareMessage.SrcName + " " + context.getString(R.string.key_share_device_cancel_notify) + "(" + time + ")";
             }
+            // A new id, as for alarms: counter 5 gives id 6 and leaves 6, the value
+            // createNotification reads as updateId.
+            notifyId++;
             pushInfo = new PushInfo(notifyId, CHANNEL_ID_SHARE, context.getString(R.string.key_share_device), content, message.devUid,
                     message.alarmTime, message.devChNo);
-            // Share notifications keep the value read before this increment. For example, counter
-            // 5 gives id 5 and leaves the counter at 6.
-            notifyId++;
             LogUtil.d("notifyId :" + notifyId);
 
             EventBus.getDefault().post(new SharePushEvent(shareMessage));
@@ -203,8 +203,8 @@ public class AlarmPushProcessor {
     }
 
     /**
-     * createNotification posts by itself as well. On the alarm path both posts use the same id, so
-     * this one replaces the earlier one instead of adding another.
+     * createNotification posts by itself as well. Both posts use the same id, so this one replaces
+     * the earlier one instead of adding another.
      */
     private void notifyMessage(Context context, PushInfo pushInfo) {
         Notification notification = createNotification(context, pushInfo);

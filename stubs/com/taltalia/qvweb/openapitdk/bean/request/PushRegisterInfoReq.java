@@ -36,6 +36,10 @@ public class PushRegisterInfoReq {
         return clientId;
     }
 
+    public String getToken() {
+        return token;
+    }
+
     @Override
     public String toString() {
         return "PushRegisterInfoReq{clientId=" + clientId + ", appId=" + appId + ", oemId=" + oemId + ", os=" + os

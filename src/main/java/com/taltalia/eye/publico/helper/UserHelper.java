@@ -25,6 +25,7 @@ import com.taltalia.eye.publico.event.MessagePwdProtectEvent;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.util.SpUtil;
 import com.taltalia.eye.publico.widget.dialog.MyDialog2;
+import com.taltalia.eye.push.AlarmPushManager;
 import com.taltalia.eye.sdk.base.util.SdkBaseUtil;
 import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 import com.taltalia.openapi.QvOpenSDK;
@@ -319,6 +320,8 @@ public class UserHelper {
                 setLoginSuccess(isCheckBack, listener);
                 checkCurrentAccountId();
                 QvAuthManager.getInstance().setAlarmListener(alarmListener);
+                // the cloud pushes the account's alarms to this phone's token
+                AlarmPushManager.getInstance().register();
             });
         });
     }

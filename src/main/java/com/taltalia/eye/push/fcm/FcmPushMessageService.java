@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.util.MapUtils;
 import com.taltalia.eye.publico.util.SpDeviceUtil;
+import com.taltalia.eye.push.AlarmPushManager;
 import com.taltalia.eye.push.AlarmPushProcessor;
 import com.taltalia.eye.push.entity.AlarmMessageInfo;
 import com.taltalia.eye.push.entity.ShareMessage;
@@ -35,6 +36,7 @@ public class FcmPushMessageService extends QvFcmPushService {
         }
         super.onNewToken(token);
         LogUtil.i(TAG, "onNewToken: " + token);
+        AlarmPushManager.getInstance().onNewToken(token);
     }
 
     @Override

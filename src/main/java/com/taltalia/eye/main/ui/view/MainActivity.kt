@@ -545,6 +545,12 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
                 targetFragment = getAlarmMsgListFragment()
             }
 
+            // a share push: the share page, as the menu opens it
+            FRAGMENT_TAG_DEVICE_SHARE_MANAGE -> {
+                switchFragment(fragmentTag)
+                return
+            }
+
             else -> {}
         }
         if (targetFragment == null) return
