@@ -79,6 +79,13 @@ public class AlarmMsgListTest {
         return PlayTestSupport.fragment(main, AppVariate.fragmentTagAlarmList, AlarmMsgListFragment.class);
     }
 
+    /** An item of the title bar's menu, tapped. */
+    private static void titleBarMenu(AlarmMsgListFragment alarms, int item) {
+        PlayTestSupport.tap(alarms.getTitlebar().getRightImageButton());
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PlayTestSupport.tap(menu.getContentView().findViewById(item));
+    }
+
     /** The tab's list, once it shows this many messages. */
     private static ListView listShowing(AlarmMsgListFragment alarms, int count) throws InterruptedException {
         // the sticky-header list shows its rows in a list view inside
@@ -120,10 +127,7 @@ public class AlarmMsgListTest {
 
         AlarmMsgListFragment alarms = alarmsTab(main);
         ListView list = listShowing(alarms, 2);
-        // the title bar's menu: edit
-        PlayTestSupport.tap(alarms.getTitlebar().getRightImageButton());
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        PlayTestSupport.tap(menu.getContentView().findViewById(R.id.tv_edit));
+        titleBarMenu(alarms, R.id.tv_edit);
         TextView selectAll = alarms.getView().findViewById(R.id.tv_select_all);
         TextView delete = alarms.getView().findViewById(R.id.delete);
         assertTrue(delete.isShown());
@@ -152,7 +156,7 @@ public class AlarmMsgListTest {
         // the list was read: no red dot
         PlayTestSupport.await(() -> tab.getForeground() == null);
         // the row shows the camera's picture of the alarm: the channel's frame
-        ImageView picture = list.getChildAt(0).findViewById(R.id.iv_image);
+        ImageView picture = list.getChildAt(0).findViewById(R.id.image);
         int expected = PlayTestSupport.channelColor("CAM3004", 1);
         PlayTestSupport.await(() -> near(expected, cornerPixel(picture)));
     }
@@ -183,8 +187,8 @@ public class AlarmMsgListTest {
         assertEquals(1, pushOf("CAM3002"));
 
         AlarmMsgListFragment alarms = alarmsTab(main);
-        // the menu's alarm settings item
-        PlayTestSupport.tap(alarms.getView().findViewById(R.id.tv_setting));
+        // the title bar menu's alarm settings item
+        titleBarMenu(alarms, R.id.iv_alarm_setting);
         SelectAlarmSettingChannelActivity settings = app.next(main, SelectAlarmSettingChannelActivity.class);
         ExpandableListView devices = settings.findViewById(R.id.device_elv_channel_list);
         PlayTestSupport.await(() -> devices.getExpandableListAdapter() != null
