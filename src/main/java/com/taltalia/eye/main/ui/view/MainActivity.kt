@@ -55,6 +55,7 @@ import com.taltalia.eye.publico.common.AppConst
 import com.taltalia.eye.publico.common.AppVariate
 import com.taltalia.eye.publico.common.Constants
 import com.taltalia.eye.publico.entity.Channel
+import com.taltalia.eye.publico.event.AlarmPushEvent
 import com.taltalia.eye.publico.event.ClearPlayBackWindow
 import com.taltalia.eye.publico.event.MessageFoldingScreen
 import com.taltalia.eye.publico.event.MessageLoginChangeEvent
@@ -544,6 +545,12 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
                 targetFragment = getAlarmMsgListFragment()
             }
 
+            // a share push: the share page, as the menu opens it
+            FRAGMENT_TAG_DEVICE_SHARE_MANAGE -> {
+                switchFragment(fragmentTag)
+                return
+            }
+
             else -> {}
         }
         if (targetFragment == null) return
@@ -755,6 +762,15 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
                 }
                 getP().refreshDevListAndCheckNewShare()
             }
+        }
+    }
+
+    /** The Alarms tab's red dot: on when an alarm is pushed, off once the alarm list is read. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onAlarmPushEvent(event: AlarmPushEvent) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            binding.mainIvCallLog.foreground =
+                if (event.isHasNewAlarm) ContextCompat.getDrawable(this, R.drawable.main_tab_alarm_dot) else null
         }
     }
 
