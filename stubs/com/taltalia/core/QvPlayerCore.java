@@ -275,6 +275,9 @@ public class QvPlayerCore extends QvBasePlayCore {
             frameBytesSince = System.currentTimeMillis();
             if (deviceCallBack != null) {
                 deviceCallBack.onDeviceAviChange(avi);
+                if (!playback) {
+                    reportLights(link.device);
+                }
             }
             onFrame();
         });
@@ -472,6 +475,19 @@ public class QvPlayerCore extends QvBasePlayCore {
             current.state.movePtz(channelNo, 0, 0, command == 12 ? 1 : -1);
         }
         return 0;
+    }
+
+    /**
+     * On connect a camera tells its lights: red-blue light (2) and siren (3) when it has sound and
+     * light control (ability 17), fill light (4) with light settings (ability 16); 3 not fitted.
+     */
+    private void reportLights(DeviceNetwork.Device current) {
+        for (int alarmType = 2; alarmType <= 4; alarmType++) {
+            boolean fitted = current.abilities.contains(alarmType == 4 ? 16 : 17);
+            String key = "lightAlarm:" + channelNo + ":" + alarmType;
+            int state = !fitted ? 3 : current.state.has(key) ? current.state.get(key, Integer.class) : 1;
+            deviceCallBack.onGetLightAlarmState(channelNo, alarmType, 0, state);
+        }
     }
 
     /**

@@ -15,11 +15,15 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.taltalia.core.QvPlayerCore;
 import com.taltalia.core.export.RouterService;
 import com.taltalia.core.start.StartActivity;
 import com.taltalia.eye.app.AppTestSupport;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.play.publico.widget.playwindow.PagedDragDropGrid;
+import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
+import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.AppInfo;
 import com.taltalia.eye.publico.helper.UserHelper;
@@ -136,6 +140,34 @@ public final class PlayTestSupport {
         idle();
     }
 
+    public static boolean playing(QvPlayerCore pc) {
+        return pc != null && pc.getPlayerState() == QvPlayerCore.STATE_PLAYING;
+    }
+
+    /** The playback screen on show. */
+    public static PlaybackFragmentQv playbackOf(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PlaybackFragmentQv && fragment.isVisible()) {
+                return (PlaybackFragmentQv) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The app started and signed in, the channel opened in live view and from there in playback. */
+    public PlaybackFragmentQv playbackFromLiveView(String uid, int channel) throws Exception {
+        MainActivity main = startApp();
+        signIn();
+        openPreview(uid, channel);
+        PreviewFragmentQv preview = fragment(main, AppVariate.fragmentTagPreview, PreviewFragmentQv.class);
+        await(() -> playing(preview.getVideoPlayer().getQvPc(0)));
+        tap(preview.getBottomMenu().menuBinding.previewBtnMenuJumpPlayback);
+        PlaybackFragmentQv playback = playbackOf(main);
+        assertNotNull("no playback screen", playback);
+        await(() -> playing(playback.getVideoPlayer().getQvPc(0)));
+        return playback;
+    }
+
     public static <T extends Fragment> T fragment(MainActivity main, String tag, Class<T> type) {
         Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tag);
         assertTrue("no " + type.getSimpleName() + " shown", type.isInstance(fragment));
@@ -188,6 +220,18 @@ public final class PlayTestSupport {
         }
     }
 
+    /** Lets the clock run on while the screen is drawn, as the phone's display draws it. */
+    public static void showFor(Activity activity, long millis) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            root.draw(new Canvas(frame));
+            Thread.sleep(20);
+        }
+    }
+
     /** A tap a while after the last one: the screens drop taps that follow each other fast. */
     public static void tap(View view) {
         view.setTag(com.taltalia.common.R.id.common_record_time, null);
@@ -212,5 +256,115 @@ public final class PlayTestSupport {
 
     public static int channelColor(String uid, int channel) {
         return FramePainter.channelColor(uid, channel);
+    }
+
+    /** The phone turned as the screen asked: the activity started here hears of the new configuration. */
+    public void rotate(Activity activity, boolean landscape) {
+        RuntimeEnvironment.setQualifiers(landscape ? "+land" : "+port");
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.configurationChange();
+            }
+        }
+        idle();
+    }
+
+    /** The view with this id in the popup window shown last. */
+    public static View popupView(int id) {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup shown", popup);
+        View view = popup.getContentView().findViewById(id);
+        assertNotNull("not in the popup: " + id, view);
+        return view;
+    }
+
+    /** A tap on the view showing this text (or its nearest clickable parent). */
+    public static void tapText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            StringBuilder texts = new StringBuilder();
+            allTexts(root, texts);
+            throw new AssertionError("no \"" + text + "\" on screen:" + texts);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    private static void allTexts(View root, StringBuilder texts) {
+        if (root instanceof android.widget.TextView && root.isShown()) {
+            texts.append(" \"").append(((android.widget.TextView) root).getText()).append('"');
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                allTexts(((android.view.ViewGroup) root).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof android.widget.TextView && root.isShown() && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A single tap on a window of the play grid (the grid waits to tell it from a double tap). */
+    public static void tapWindow(PagedDragDropGrid grid, int globalPos) throws InterruptedException {
+        View cell = grid.getChildAtPos(globalPos);
+        assertNotNull("no window " + globalPos, cell);
+        int[] at = new int[2];
+        cell.getLocationInWindow(at);
+        int[] origin = new int[2];
+        grid.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + cell.getWidth() / 2f;
+        float y = at[1] - origin[1] + cell.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        runFor(500);
+    }
+
+    /** An intent delivered to a running screen (a notification tapped, a screen of the app reused). */
+    public void newIntent(Activity activity, Intent intent) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.newIntent(intent);
+            }
+        }
+        idle();
+    }
+
+    /** Whether a view on show holds this text. */
+    public static boolean shows(View root, String part) {
+        if (root instanceof android.widget.TextView && root.isShown() && ((android.widget.TextView) root).getText().toString().contains(part)) {
+            return true;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), part)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The result the finished screen set goes back to the screen that asked for it. */
+    public static void returnResult(Activity finished, Activity caller) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
     }
 }

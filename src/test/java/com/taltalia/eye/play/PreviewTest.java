@@ -1,8 +1,14 @@
 package com.taltalia.eye.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,10 +18,17 @@ import android.view.ViewGroup;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.app.AppTestSupport;
 import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.publico.widget.CircleWheelView;
+import com.taltalia.eye.play.publico.widget.playwindow.PagedDragDropGrid;
+import com.taltalia.eye.play.ui.view.SelectDeviceChannelActivity;
+import com.taltalia.eye.play.ui.view.SelectFavoriteChannelActivity;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.DeviceAbility;
+import com.taltalia.eye.publico.entity.Favorites;
+import com.taltalia.eye.publico.entity.FavoritesChannel;
+import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.qvnet.device.DeviceNetwork;
 import com.taltalia.qvplayer.view.MyGLSurfaceView;
 
@@ -30,7 +43,8 @@ import java.io.File;
 
 /**
  * Live view from the app's start: a channel tapped in the device list plays in its window; the
- * bottom menu takes a snapshot, records the window and turns the camera's lens.
+ * bottom menu takes a snapshot and records the window, the window's PTZ button turns the camera's
+ * lens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -115,7 +129,12 @@ public class PreviewTest {
         PreviewFragmentQv preview = playing("CAM1004");
         PlayTestSupport.readAbilities("CAM1004");
 
-        PlayTestSupport.tap(preview.getBottomMenu().menuBinding.menuPtz1);
+        // the PTZ button over the one window playing
+        java.util.ArrayList<View> ptz = new java.util.ArrayList<>();
+        preview.getWindowMenu().findViewsWithText(ptz, "PTZ", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, ptz.size());
+        assertTrue("no PTZ button", ptz.get(0).isShown());
+        PlayTestSupport.tap(ptz.get(0));
         assertTrue("PTZ mode", preview.getPlayWindow().isPtzMode());
         CircleWheelView wheel = find(preview.getView(), CircleWheelView.class);
         assertNotNull("no PTZ wheel", wheel);
@@ -126,6 +145,132 @@ public class PreviewTest {
         int[] after = camera.state.getPtz(1);
         assertEquals(before[0], after[0]);
         assertTrue("tilted up: " + before[1] + " -> " + after[1], after[1] > before[1]);
+    }
+
+    /** The bottom bar's window menu set to four windows. */
+    private static void fourWindows(PreviewFragmentQv preview) {
+        PlayTestSupport.tap(preview.getBottomMenu().binding.menuSwitchWindow);
+        PlayTestSupport.tap(PlayTestSupport.popupView(R.id.select_number_four));
+    }
+
+    private static boolean playing(PreviewFragmentQv preview, int windows) {
+        for (int pos = 0; pos < windows; pos++) {
+            QvPlayerCore pc = preview.getVideoPlayer().getQvPc(pos);
+            if (pc == null || pc.getPlayerState() != QvPlayerCore.STATE_PLAYING) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Test
+    public void eachWindowPlaysItsOwnChannel() throws Exception {
+        PlayTestSupport.switchOn("NVR1101", 4);
+        PlayTestSupport.accountWithDevices("NVR1101");
+        MainActivity main = app.startApp();
+        PlayTestSupport.signIn();
+        PlayTestSupport.openPreview("NVR1101", 1, 2, 3, 4);
+        PreviewFragmentQv preview = PlayTestSupport.fragment(main, AppVariate.fragmentTagPreview, PreviewFragmentQv.class);
+        PlayTestSupport.await(() -> playing(preview, 1));
+
+        fourWindows(preview);
+        PlayTestSupport.await(() -> playing(preview, 4));
+        // the same channels picked again, from the bottom bar's channel picker
+        PlayTestSupport.tap(preview.getBottomMenu().menuBinding.menuSelectChannel);
+        SelectDeviceChannelActivity picker = app.next(main, SelectDeviceChannelActivity.class);
+        PlayTestSupport.tap(picker.findViewById(R.id.tv_sure));
+        PlayTestSupport.returnResult(picker, main);
+        PlayTestSupport.await(() -> playing(preview, 4));
+        PlayTestSupport.runFor(1500);
+        for (int pos = 0; pos < 4; pos++) {
+            assertEquals("window " + pos, PlayTestSupport.channelColor("NVR1101", pos + 1),
+                    PlayTestSupport.centerPixel(preview.getPlayWindow().getSvPlayView(pos)));
+        }
+    }
+
+    @Test
+    public void fullScreenKeepsTheWindowPlaying() throws Exception {
+        PlayTestSupport.switchOn("CAM1005", 1);
+        PlayTestSupport.accountWithDevices("CAM1005");
+        PreviewFragmentQv preview = playing("CAM1005");
+        MainActivity main = (MainActivity) preview.requireActivity();
+
+        PlayTestSupport.tap(preview.getBottomMenu().binding.menuScreenRotate);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
+        app.rotate(main, true);
+        PlayTestSupport.runFor(1000);
+        assertFalse("made anew", main.isDestroyed());
+        assertSame(preview, PlayTestSupport.fragment(main, AppVariate.fragmentTagPreview, PreviewFragmentQv.class));
+        assertEquals(View.GONE, preview.getTitlebar().getVisibility());
+        assertEquals(PlayTestSupport.channelColor("CAM1005", 1), PlayTestSupport.centerPixel(preview.getPlayWindow().getSvPlayView(0)));
+    }
+
+    @Test
+    public void bottomBarOpensFavouritesAndChannelPicker() throws Exception {
+        PlayTestSupport.switchOn("CAM1007", 1);
+        PlayTestSupport.accountWithDevices("CAM1007");
+        PreviewFragmentQv preview = playing("CAM1007");
+
+        PlayTestSupport.tap(preview.getBottomMenu().menuBinding.previewIvMenuCollect);
+        Intent favourites = AppTestSupport.waitForNextActivity(preview.requireActivity());
+        assertNotNull("nothing opened", favourites);
+        assertEquals(SelectFavoriteChannelActivity.class.getName(), favourites.getComponent().getClassName());
+        PlayTestSupport.tap(preview.getBottomMenu().menuBinding.menuSelectChannel);
+        Intent picker = AppTestSupport.waitForNextActivity(preview.requireActivity());
+        assertNotNull("nothing opened", picker);
+        assertEquals(SelectDeviceChannelActivity.class.getName(), picker.getComponent().getClassName());
+    }
+
+    @Test
+    public void favouritePickedIntoAWindowLeavesItsOldWindow() throws Exception {
+        PlayTestSupport.switchOn("NVR1102", 4);
+        PlayTestSupport.accountWithDevices("NVR1102");
+        MainActivity main = app.startApp();
+        PlayTestSupport.signIn();
+        PlayTestSupport.openPreview("NVR1102", 1, 2);
+        PreviewFragmentQv preview = PlayTestSupport.fragment(main, AppVariate.fragmentTagPreview, PreviewFragmentQv.class);
+        PlayTestSupport.await(() -> playing(preview, 1));
+        fourWindows(preview);
+        PlayTestSupport.await(() -> playing(preview, 2));
+        // a favourite holding channel 1, as the favourites dialog keeps it
+        Favorites gate = new Favorites("Gate", 0);
+        gate.save();
+        new FavoritesChannel(gate, DeviceManager.getSubChannel("NVR1102", 1)).save();
+
+        PlayTestSupport.tapWindow(preview.getPagedGrid(), 1);
+        assertEquals(1, preview.getPlayWindow().getCurrentPosition());
+        PlayTestSupport.tap(preview.getBottomMenu().menuBinding.previewIvMenuCollect);
+        SelectFavoriteChannelActivity favourites = app.next(main, SelectFavoriteChannelActivity.class);
+        View screen = favourites.getWindow().getDecorView();
+        PlayTestSupport.await(() -> {
+            PlayTestSupport.idle();
+            return find(screen, androidx.recyclerview.widget.RecyclerView.class) != null
+                    && find(screen, androidx.recyclerview.widget.RecyclerView.class).getChildCount() > 0;
+        });
+        PlayTestSupport.tapText(screen, "Gate(1)");
+        PlayTestSupport.tapWindow(find(screen, PagedDragDropGrid.class), 0);
+        PlayTestSupport.returnResult(favourites, main);
+        PlayTestSupport.await(() -> preview.getVideoPlayer().getChannel(1) != null && preview.getVideoPlayer().getChannel(1).getId() == 1);
+
+        assertEquals(DeviceManager.getSubChannel("NVR1102", 1), preview.getVideoPlayer().getChannel(1));
+        assertNull("channel 1 stayed in window 0", preview.getVideoPlayer().getChannel(0));
+    }
+
+    @Test
+    public void redBlueLightTurnsOn() throws Exception {
+        DeviceNetwork.Device camera = PlayTestSupport.switchOn("CAM1009", 1);
+        camera.abilities.add(DeviceAbility.ABILITY_SOUND_AND_LIGHT);
+        PlayTestSupport.accountWithDevices("CAM1009");
+        PreviewFragmentQv preview = playing("CAM1009");
+
+        PlayTestSupport.tap(preview.getBottomMenu().menuBinding.imgDropDown);
+        View lights = preview.getBottomMenu().menuBinding.menuLightVoice;
+        assertEquals(View.VISIBLE, lights.getVisibility());
+        PlayTestSupport.tap(lights);
+        PlayTestSupport.tap(PlayTestSupport.popupView(R.id.iv_red_blue_light));
+        PlayTestSupport.runFor(300);
+        assertTrue("nothing sent", camera.state.has("lightAlarm:1:2"));
+        assertEquals(Integer.valueOf(0), camera.state.get("lightAlarm:1:2", Integer.class));
     }
 
     private static void press(View view, float x, float y) {

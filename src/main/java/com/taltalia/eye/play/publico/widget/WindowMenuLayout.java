@@ -4,16 +4,19 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.taltalia.eye.play.listener.impl.SimpleOperationListener;
+import com.taltalia.eye.publico.common.AppConfig;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 
 /**
- * Small status strip over the top-right of the play grid: shows "REC" while the current window
- * records and "MIC" while it talks. PreviewLayout places it; the preview screen drives it through
- * getOperationListener.
+ * Small strip over the top-right of the play grid, shown while one window plays: shows "REC" while
+ * the window records and "MIC" while it talks, and offers PTZ for it (the PTZ button stays here
+ * unless AppConfig.IS_MOVE_PTZ_BTN_TO_BOTTOM moves it to the bottom bar). PreviewLayout places it;
+ * the preview screen drives it through getOperationListener.
  */
 public class WindowMenuLayout extends LinearLayout {
     private final TextView tvRecord;
@@ -44,6 +47,18 @@ public class WindowMenuLayout extends LinearLayout {
         tvTalk = badge(context, "MIC", 0xFF1E88E5);
         addView(tvRecord);
         addView(tvTalk);
+        ImageView ptz = new ImageView(context);
+        int size = (int) (40 * getResources().getDisplayMetrics().density);
+        ptz.setImageResource(android.R.drawable.ic_menu_compass);
+        ptz.setContentDescription("PTZ");
+        // the bottom bar's PTZ button does the work, wherever the button shows
+        ptz.setOnClickListener(v -> {
+            if (parent != null) {
+                parent.getBottomMenu().menuBinding.menuPtz1.callOnClick();
+            }
+        });
+        ptz.setVisibility(AppConfig.IS_MOVE_PTZ_BTN_TO_BOTTOM ? GONE : VISIBLE);
+        addView(ptz, new LayoutParams(size, size));
     }
 
     private TextView badge(Context context, String text, int color) {

@@ -1618,7 +1618,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                         if ((QvPlayerCoreApi.isPlaying(qvPlayerCore) && subChannel != null && subChannel.isEqualConnParams(qvPlayerCore)) || isChangeScreen) {
                             LogUtil.i("pc is playing,pos = " + currentKey + " ,do nothing");
                             if (clickManyWindow) {
-                                startReConnectThread(currentPos, qvPlayerCore, subChannel);
+                                startReConnectThread(currentKey, qvPlayerCore, subChannel);
                             }
                         } else {
                             if (subChannel != null && subChannel.isStop()) {

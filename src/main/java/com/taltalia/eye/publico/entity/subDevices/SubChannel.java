@@ -33,9 +33,10 @@ public class SubChannel implements SubDevice, IType {
     private boolean stop;
     private int playerStateConnecting;
     private int playerStatePlaying;
-    private int fillLightMode;
-    private int redAndBuleLightState;
-    private int sirenState;
+    /** Fill light, red-blue light, siren: 0 on, 1 off, 3 not fitted (until the device reports them). */
+    private int fillLightMode = 3;
+    private int redAndBuleLightState = 3;
+    private int sirenState = 3;
     private boolean openStatus;
     /** True while the channel is armed. */
     private boolean armingState;
@@ -299,6 +300,20 @@ public class SubChannel implements SubDevice, IType {
     /** The zero channel: the device's composite view of all channels. */
     public boolean isZeroChannel() {
         return getId() == 0;
+    }
+
+    /** The same channel of the same device (and of the same kind), whichever object stands for it. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof SubChannel)) return false;
+        SubChannel other = (SubChannel) o;
+        return java.util.Objects.equals(cid, other.cid) && getId() == other.getId() && getSubType() == other.getSubType();
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(cid, getId(), getSubType());
     }
 
     /** Whether the player is connected to this channel. */

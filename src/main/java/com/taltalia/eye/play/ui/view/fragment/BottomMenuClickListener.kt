@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import com.taltalia.eye.play.R
 import com.taltalia.eye.play.databinding.PlaySecondDropDownMenuBinding
 import com.taltalia.eye.publico.entity.Device
+import com.taltalia.eye.publico.enumerate.ChoiceMode
 import com.taltalia.eye.publico.manager.DeviceManager
 import com.taltalia.eye.publico.util.ToastUtils
 
@@ -371,6 +372,9 @@ internal class BottomMenuClickListener(
                 panel.showPopupWindow(R.layout.play_preview_view_red_blue_light_menu)
             }
             menuBinding.menuFishEye -> panel.parentP?.queryDeviceFisheyeState(panel.cId)
+            // The channels of the windows are picked anew, as from the title bar's first icon.
+            menuBinding.menuSelectChannel -> panel.parent?.jumpToSelectChannelView(ChoiceMode.MULTIPLE)
+            menuBinding.previewIvMenuCollect -> panel.parentP?.collectSwitch()
         }
     }
 }

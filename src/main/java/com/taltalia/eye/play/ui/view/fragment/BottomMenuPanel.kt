@@ -180,7 +180,8 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
         menuBinding.apply {
             this@BottomMenuPanel.setClickEvent(
                 imgDropDown, menuCapture, menuMic, menuRecord, menuAllClose, menuAllPlay, menuLightVoice,
-                menuFishEye, menuPtz1, menuAlarmOutput, menuRealtimeOrFluent, menuCorridorMode, previewBtnMenuJumpPlayback
+                menuFishEye, menuPtz1, menuAlarmOutput, menuRealtimeOrFluent, menuCorridorMode, previewBtnMenuJumpPlayback,
+                menuSelectChannel, previewIvMenuCollect
             ) { view -> dropDownMenuClick(this, this@BottomMenuPanel, view) }
         }
 
