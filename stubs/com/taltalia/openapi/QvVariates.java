@@ -80,6 +80,10 @@ public class QvVariates {
         if (devices != null) {
             for (QvDevice device : devices) {
                 addDevice(device);
+                // a cloud device's reported state is followed through its shadow
+                if (!device.isLocalMode()) {
+                    com.taltalia.shadow.QvShadowHelper.INSTANCE.subscribeDeviceShadow(device);
+                }
             }
         }
     }

@@ -111,6 +111,8 @@ public final class QvCloudStore {
         String password;
         String model;
         String ability;
+        /** the device's kind (6 fisheye), as it told the cloud when bound */
+        int category;
         final Set<Integer> hiddenChannels = new HashSet<>();
         /** When it was bound: a device told on the LAN to drop its binding later is free again. */
         final long time = System.currentTimeMillis();
@@ -515,6 +517,7 @@ public final class QvCloudStore {
         device.setCloudType(binding.cloudType);
         device.setDeviceModel(binding.deviceModel);
         device.setChannelNum(binding.channelNum);
+        device.setDeviceCategory(binding.category);
         device.setUsername(binding.username);
         if (binding.cloudType == QvDevice.CLOUD_TYPE_QV) {
             device.setAuthCode(binding.authCode);
@@ -654,6 +657,7 @@ public final class QvCloudStore {
         binding.cloudType = QvDevice.CLOUD_TYPE_QV;
         binding.deviceModel = device.type;
         binding.channelNum = Math.max(1, device.channels);
+        binding.category = device.category;
         binding.username = device.adminUser;
         binding.authCode = authCode;
         LogUtil.i("cloud: " + uid + " bound to " + account.id);

@@ -14,7 +14,8 @@ public class SDKConfig {
     public static boolean SUB_DEVICE_ALL = false;
     public static boolean SUPPORT_AUTO_LAN_CONNECT = false;
     public static boolean SUPPORT_BLUETOOTH_TALK = false;
-    public static boolean SUPPORT_DEVICE_SHADOW = false;
+    /** The SDK follows the cloud devices' shadows unless the app turns it off. */
+    public static boolean SUPPORT_DEVICE_SHADOW = true;
     public static boolean SUPPORT_EXPAND_ALARM = false;
     public static boolean SUPPORT_IP_DEVICE_DUPLICATE_IP = false;
     /**

@@ -451,8 +451,8 @@ public final class CameraHost {
             case "getDeviceFisheyeState":
                 return ok(fisheye(s));
             case "setDeviceFisheyeState":
-                s.put("fisheye", new String[]{String.valueOf(integer(p, 0)), str(p, 1), str(p, 2)});
-                return ok();
+                // a view mode the lens does not offer: -15
+                return s.setFisheye(String.valueOf(integer(p, 0)), str(p, 1), str(p, 2)) ? ok() : fail(-15);
             case "getFishEyeDeviceOsdInfo":
                 return ok(s.has("fisheyeOsd") ? s.get("fisheyeOsd", String.class) : d.uid);
             case "getAudioCodecInfo":
@@ -1492,12 +1492,16 @@ public final class CameraHost {
         channel.fishEye = new DeviceFishEyeSettingResp.Body.Content.Channel.FishEye();
         channel.fishEye.mountMode = new DeviceFishEyeSettingResp.Body.Content.Channel.FishEye.MountMode();
         channel.fishEye.fisheyeMode = new DeviceFishEyeSettingResp.Body.Content.Channel.FishEye.FisheyeMode();
-        if (s.has("fisheye")) {
-            String[] set = s.get("fisheye", String[].class);
-            channel.id = parseInt(set[0]);
-            channel.fishEye.mountMode.value = parseInt(set[1]);
-            channel.fishEye.fisheyeMode.value = set[2];
-        }
+        String[] set = s.getFisheye();
+        channel.id = parseInt(set[0]);
+        channel.fishEye.mountMode.value = parseInt(set[1]);
+        // ceiling, wall and desk
+        channel.fishEye.mountMode.support = 7;
+        channel.fishEye.fisheyeMode.value = set[2];
+        String[] modes = s.fisheyeModes();
+        channel.fishEye.fisheyeMode.support0 = modes[0];
+        channel.fishEye.fisheyeMode.support1 = modes.length > 1 ? modes[1] : null;
+        channel.fishEye.fisheyeMode.support2 = modes.length > 2 ? modes[2] : null;
         return channel;
     }
 

@@ -31,6 +31,11 @@ public final class DeviceNetwork {
         void onAlarm(Device device, int channel, int alarmType, long timeMillis);
     }
 
+    /** The state a device reports to the cloud (online, its fisheye views) goes to whoever keeps a copy. */
+    public interface StateListener {
+        void onStateReport(Device device);
+    }
+
     /** The device's fixed LAN stream port (the SDK connects streams there when on the LAN). */
     public static final int STREAM_PORT = 34567;
     /** The user the app logs in as on devices added with an auth code (cloud and encrypted IP adds). */
@@ -66,6 +71,8 @@ public final class DeviceNetwork {
         public final DeviceState state;
         /** The ability bits it reports (a camera with PTZ adds its bit before it is bound). */
         public final java.util.Set<Integer> abilities = new java.util.concurrent.CopyOnWriteArraySet<>();
+        /** The kind the cloud lists it as, set before it is bound: 6 a fisheye camera (its channels are the lens's views); 0 none said. */
+        public volatile int category;
 
         Device(String uid, String ip, int type, int channels, String adminUser, String adminPassword) {
             this.uid = uid;
@@ -146,6 +153,7 @@ public final class DeviceNetwork {
     private static final Map<String, Integer> WEB_TUNNELS = new ConcurrentHashMap<>();
     private static final AtomicInteger NEXT_TUNNEL_PORT = new AtomicInteger(40000);
     private static AlarmListener alarmListener;
+    private static volatile StateListener stateListener;
 
     private DeviceNetwork() {
     }
@@ -299,8 +307,22 @@ public final class DeviceNetwork {
         return true;
     }
 
+    /** The cloud's copy of the devices' reported state listens (it stays through clear()). */
+    public static void setStateListener(StateListener listener) {
+        stateListener = listener;
+    }
+
+    /** The device tells the cloud its state changed. */
+    static void reportState(Device device) {
+        StateListener listener = stateListener;
+        if (listener != null) {
+            listener.onStateReport(device);
+        }
+    }
+
     /** The device tells the P2P client and the LAN what state it is in. */
     private static void report(Device device) {
+        reportState(device);
         boolean online = device.online;
         boolean lan = online && device.onLan;
         if (!online) {

@@ -508,4 +508,52 @@ public class DeviceState {
     public String getWifiPassword() {
         return wifiPassword;
     }
+
+    // the lens of a fisheye camera (its channels are the lens's views)
+
+    /**
+     * The lens's setting: the channel it is reported on, how it is mounted (1 ceiling, 2 wall,
+     * 3 desk) and its view mode, one entry a channel ("1,0,0,0": only channel 1 shows a view).
+     */
+    public String[] getFisheye() {
+        return has("fisheye") ? get("fisheye", String[].class) : new String[]{"1", "1", fisheyeModes()[0]};
+    }
+
+    /** The view modes the lens offers: the whole picture alone, the unwarped views alone, all channels. */
+    public String[] fisheyeModes() {
+        if (device.channels < 2) {
+            return new String[]{"1"};
+        }
+        StringBuilder whole = new StringBuilder("1");
+        StringBuilder views = new StringBuilder("0");
+        StringBuilder all = new StringBuilder("1");
+        for (int ch = 2; ch <= device.channels; ch++) {
+            whole.append(",0");
+            views.append(",1");
+            all.append(",1");
+        }
+        return new String[]{whole.toString(), views.toString(), all.toString()};
+    }
+
+    /** Takes a new setting and reports it; a view mode the lens does not offer is refused (false). */
+    public boolean setFisheye(String channel, String mountMode, String mode) {
+        if (!java.util.Arrays.asList(fisheyeModes()).contains(mode)) {
+            return false;
+        }
+        put("fisheye", new String[]{channel, mountMode, mode});
+        DeviceNetwork.reportState(device);
+        return true;
+    }
+
+    /** The channels that show a view, as bits (bit 0 channel 1), as the device reports them to the cloud. */
+    public int fisheyeChannelState() {
+        String[] entries = getFisheye()[2].split(",");
+        int bits = 0;
+        for (int i = 0; i < entries.length; i++) {
+            if (!"0".equals(entries[i].trim())) {
+                bits |= 1 << i;
+            }
+        }
+        return bits;
+    }
 }

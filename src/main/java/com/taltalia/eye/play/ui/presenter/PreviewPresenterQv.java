@@ -1295,6 +1295,8 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             return;
         }
         getV().showFishEyeEnable(device.isFishDevice());
+        // a fisheye camera's windows follow the channel state it reports
+        refreshDevice();
         getV().showAlarmOpenSwitch(device.getDeviceAbility().isSupportAlarmOut());
         getV().showTalkSwitch(device.getDeviceAbility().isSupportTalk());
 
