@@ -1,16 +1,28 @@
 package com.taltalia.eye.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import androidx.fragment.app.Fragment;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
 
 import com.taltalia.core.QvPlayerCore;
+import com.taltalia.core.export.RouterService;
 import com.taltalia.eye.app.AppTestSupport;
 import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.play.R;
+import com.taltalia.eye.play.ui.view.SelectDeviceChannelActivity;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
-import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.qvnet.device.DeviceNetwork;
+import com.taltalia.qvplayer.publico.entity.QvDateTime;
 import com.taltalia.qvplayer.view.MyGLSurfaceView;
 
 import org.junit.After;
@@ -18,9 +30,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Playback from live view: the channel's recordings of the day play in the playback window. */
+import java.util.Calendar;
+
+/**
+ * Playback: a channel's recordings of the day from live view, a channel picked from the device
+ * list's playback, the alarm pictures, a notification's alarm time, and a lost network.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlaybackTest {
@@ -41,22 +59,7 @@ public class PlaybackTest {
     public void todaysRecordingsPlayFromLiveView() throws Exception {
         PlayTestSupport.switchOn("CAM2001", 1);
         PlayTestSupport.accountWithDevices("CAM2001");
-        MainActivity main = app.startApp();
-        PlayTestSupport.signIn();
-        PlayTestSupport.openPreview("CAM2001", 1);
-        PreviewFragmentQv preview = PlayTestSupport.fragment(main, AppVariate.fragmentTagPreview, PreviewFragmentQv.class);
-        PlayTestSupport.await(() -> {
-            QvPlayerCore pc = preview.getVideoPlayer().getQvPc(0);
-            return pc != null && pc.getPlayerState() == QvPlayerCore.STATE_PLAYING;
-        });
-
-        PlayTestSupport.tap(preview.getBottomMenu().menuBinding.previewBtnMenuJumpPlayback);
-        PlaybackFragmentQv playback = playbackOf(main);
-        assertNotNull("no playback screen", playback);
-        PlayTestSupport.await(() -> {
-            QvPlayerCore pc = playback.getVideoPlayer().getQvPc(0);
-            return pc != null && pc.getPlayerState() == QvPlayerCore.STATE_PLAYING;
-        });
+        PlaybackFragmentQv playback = app.playbackFromLiveView("CAM2001", 1);
         PlayTestSupport.runFor(500);
         QvPlayerCore pc = playback.getVideoPlayer().getQvPc(0);
         assertEquals("CAM2001", pc.getCid());
@@ -68,12 +71,85 @@ public class PlaybackTest {
         assertEquals(PlayTestSupport.channelColor("CAM2001", 1), PlayTestSupport.centerPixel(window));
     }
 
-    private static PlaybackFragmentQv playbackOf(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PlaybackFragmentQv && fragment.isVisible()) {
-                return (PlaybackFragmentQv) fragment;
-            }
+    @Test
+    public void channelPickedIntoPlaybackFromTheDeviceListPlays() throws Exception {
+        PlayTestSupport.switchOn("NVR2002", 4);
+        PlayTestSupport.accountWithDevices("NVR2002");
+        MainActivity main = app.startApp();
+        PlayTestSupport.signIn();
+        // the device list's title bar button: playback with no channel yet
+        RouterService.Main(service -> service.switchPlaybackFragment());
+        PlayTestSupport.idle();
+        PlaybackFragmentQv playback = PlayTestSupport.playbackOf(main);
+        assertNotNull("no playback screen", playback);
+
+        PlayTestSupport.tap(playback.getPagedGrid().getChildAtPos(0).findViewById(R.id.adddeviceid));
+        SelectDeviceChannelActivity picker = app.next(main, SelectDeviceChannelActivity.class);
+        View screen = picker.getWindow().getDecorView();
+        PlayTestSupport.tapText(screen, "Cam NVR2002");
+        PlayTestSupport.runFor(300);
+        PlayTestSupport.tapText(screen, "Cam NVR2002:2");
+        PlayTestSupport.returnResult(picker, main);
+        PlayTestSupport.await(() -> PlayTestSupport.playing(playback.getVideoPlayer().getQvPc(0)));
+        PlayTestSupport.runFor(500);
+        assertEquals(2, playback.getVideoPlayer().getQvPc(0).getChannelNo());
+        assertEquals(PlayTestSupport.channelColor("NVR2002", 2), PlayTestSupport.centerPixel(playback.getPlayWindow().getSvPlayView(0)));
+    }
+
+    @Test
+    public void picturesTabShowsTheAlarmPictures() throws Exception {
+        PlayTestSupport.switchOn("CAM2003", 1);
+        PlayTestSupport.accountWithDevices("CAM2003");
+        assertTrue(DeviceNetwork.raiseAlarm("CAM2003", 1, 2));
+        PlaybackFragmentQv playback = app.playbackFromLiveView("CAM2003", 1);
+
+        PlayTestSupport.tap(playback.requireView().findViewById(R.id.playback_rb_photo));
+        assertTrue(playback.getP().isPictureMode());
+        PlayTestSupport.await(() -> {
+            ImageView picture = playback.getPlayWindow().getIvPlayView(0);
+            return picture != null && picture.getDrawable() != null;
+        });
+        assertFalse("the recording still plays", PlayTestSupport.playing(playback.getVideoPlayer().getQvPc(0)));
+    }
+
+    @Test
+    public void playbackFromANotificationStaysAtTheAlarm() throws Exception {
+        PlayTestSupport.switchOn("CAM2004", 1);
+        PlayTestSupport.accountWithDevices("CAM2004");
+        MainActivity main = app.startApp();
+        PlayTestSupport.signIn();
+        Calendar alarm = Calendar.getInstance();
+        alarm.add(Calendar.MINUTE, -20);
+        Bundle push = new Bundle();
+        push.putString("push_channel_id", "channel_alarm_playback1");
+        push.putString("push_c_id", "CAM2004");
+        push.putString("push_alarm_time", new QvDateTime(alarm).toStandardFormat());
+        push.putInt("push_channel_no", 1);
+        app.newIntent(main, new Intent(main, MainActivity.class).putExtra("push_bundle", push));
+        PlaybackFragmentQv playback = PlayTestSupport.playbackOf(main);
+        assertNotNull("no playback screen", playback);
+
+        // the screen is drawn all the while, as on the phone
+        for (int i = 0; i < 100 && !(PlayTestSupport.playing(playback.getVideoPlayer().getQvPc(0))
+                && Math.abs(playback.getVideoPlayer().getQvPc(0).getCurrentPlaybackTime().parseTime() - alarm.getTimeInMillis()) < 60_000); i++) {
+            PlayTestSupport.showFor(main, 100);
         }
-        return null;
+        PlayTestSupport.showFor(main, 2500);
+        long at = playback.getVideoPlayer().getQvPc(0).getCurrentPlaybackTime().parseTime();
+        assertTrue("playback went back to " + new QvDateTime(at).toStandardFormat(), Math.abs(at - alarm.getTimeInMillis()) < 60_000);
+    }
+
+    @Test
+    public void lostNetworkStopsPlayback() throws Exception {
+        PlayTestSupport.switchOn("CAM2005", 1);
+        PlayTestSupport.accountWithDevices("CAM2005");
+        PlaybackFragmentQv playback = app.playbackFromLiveView("CAM2005", 1);
+
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        PlayTestSupport.idle();
+        PlayTestSupport.await(() -> !PlayTestSupport.playing(playback.getVideoPlayer().getQvPc(0)));
+        assertTrue(playback.getVideoPlayer().getChannelMap().isEmpty());
     }
 }

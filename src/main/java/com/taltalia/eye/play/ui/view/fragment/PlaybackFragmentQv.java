@@ -20,6 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.haibin.calendarview.CalendarView;
 import com.haibin.calendarview.b_2;
 import com.taltalia.core.QvPlayerCore;
+import com.taltalia.core.ktx.download.ui.list.FileDownloadListActivity;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.databinding.PlayPlaybackFragmentPlaybackQvBinding;
@@ -39,6 +40,7 @@ import com.taltalia.eye.play.ui.model.PlaybackModelQv;
 import com.taltalia.eye.play.ui.presenter.PlaybackPresenterQv;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.SearchParam;
+import com.taltalia.eye.publico.event.ClearPlayBackWindow;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.enumerate.ChoiceMode;
 import com.taltalia.eye.publico.listener.CallBackListener1;
@@ -49,6 +51,9 @@ import com.taltalia.eye.publico.widget.timescaleshaft.TimeShaftRegionItem;
 import com.taltalia.eye.sdk.qv.entity.Video;
 import com.taltalia.qvlib.util.LogUtil;
 import com.taltalia.qvplayer.publico.entity.QvDateTime;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -141,6 +146,41 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             getP().videoDownload(getPlayWindow().getCurrentPosition(), binding.viewDownload.downloadScalePanel.getSelectZone());
             showDownloadView(false);
         });
+        binding.viewDownload.tvDownloadManager.setOnClickListener(v ->
+                startActivity(new Intent(requireActivity(), FileDownloadListActivity.class)));
+        binding.playbackRgNavigation.setOnCheckedChangeListener((group, checkedId) ->
+                switchPictureMode(checkedId == R.id.playback_rb_photo));
+    }
+
+    /** The photo and record tabs: every window with a channel searches its day anew for pictures or recordings. */
+    private void switchPictureMode(boolean picture) {
+        if (picture == getP().isPictureMode()) {
+            return;
+        }
+        stopAll(true, true);
+        getP().setIsPictureMode(picture);
+        getPlayWindow().setAllStop(false);
+        for (Map.Entry<Integer, SubChannel> entry : getVideoPlayer().getChannelMap().entrySet()) {
+            int pos = entry.getKey();
+            SearchParam param = getVideoPlayer().getSearchParam(pos);
+            entry.getValue().setStop(false);
+            if (picture) {
+                getP().playbackPicture(pos, entry.getValue(), param, true, 0, false);
+            } else {
+                getP().searchVideoFileList(pos, entry.getValue(), param, false);
+            }
+        }
+    }
+
+    /** The network went away while playback was on show: its windows stop. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onClearPlayBackWindow(ClearPlayBackWindow event) {
+        stopAll(false, true);
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
     }
 
     /**
@@ -183,12 +223,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             channel.setStop(false);
             getVideoPlayer().setChannel(pos, channel);
             if (getVideoPlayer().getQvPc(pos) == null) {
-                // as live view makes its cores: the device's login goes with them
-                QvPlayerCore core = new QvPlayerCore("");
-                core.setUserName(channel.getDevice().getDevUserName());
-                core.setPassword(channel.getDevice().getDevPassword());
-                core.setIpAdd(channel.getDevice().isIpAdd());
-                getVideoPlayer().getQvPcMap().put(pos, core);
+                getVideoPlayer().getQvPcMap().put(pos, login(new QvPlayerCore(""), channel));
             }
             getVideoPlayer().getSearchParamList().put(pos, searchParam);
             if (alarmCalendar != null) {
@@ -199,6 +234,14 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         if (count > 0) {
             selectWindow(0, 0);
         }
+    }
+
+    /** As live view makes its cores: the channel's device login goes with the core. */
+    private static QvPlayerCore login(QvPlayerCore core, SubChannel channel) {
+        core.setUserName(channel.getDevice().getDevUserName());
+        core.setPassword(channel.getDevice().getDevPassword());
+        core.setIpAdd(channel.getDevice().isIpAdd());
+        return core;
     }
 
     /** The whole day of the calendar, in the stream and file type of the given search. */
@@ -450,6 +493,10 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         if (pc == null) {
             pc = new QvPlayerCore("");
             getVideoPlayer().getQvPcMap().put(rectIndex, pc);
+        }
+        if (channel != null) {
+            // whichever window or picker brought the channel, its device's login goes with it
+            login(pc, channel);
         }
         Calendar alarm = alarmTimes.get(rectIndex);
         Video video = getVideoPlayer().getVideo(rectIndex);
@@ -861,8 +908,16 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         if (imageView == null) {
             return;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(videoFilePath);
-        imageView.setImageBitmap(bitmap);
+        // the downloaded picture, read whole and decoded
+        java.io.File file = new java.io.File(videoFilePath);
+        byte[] data = new byte[(int) file.length()];
+        try (java.io.DataInputStream in = new java.io.DataInputStream(new java.io.FileInputStream(file))) {
+            in.readFully(data);
+        } catch (java.io.IOException e) {
+            LogUtil.e("picture " + videoFilePath + ": " + e.getMessage());
+            return;
+        }
+        imageView.setImageBitmap(BitmapFactory.decodeByteArray(data, 0, data.length));
     }
 
     @Override
