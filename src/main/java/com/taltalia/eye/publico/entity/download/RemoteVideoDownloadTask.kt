@@ -78,7 +78,9 @@ class RemoteVideoDownloadTask: BaseDownloadTask() {
                     dataBean.subCode
                 )
                 dataBean.fileTime = startTime
-                val subDevice = DeviceManager.getSubDevice(dataBean.uid, dataBean.subCode)
+                // A channel without a sub-device code (an own device's) is the channel searched.
+                val subDevice = if (dataBean.subCode.isNullOrEmpty()) DeviceManager.getSubChannel(dataBean.uid, searchParam!!.chNo)
+                else DeviceManager.getSubDevice(dataBean.uid, dataBean.subCode)
                 // The display name is "<subdevice name> (yyyy-MM-dd HH:mm:ss)", or just the time
                 // when the subdevice is not found.
                 if (subDevice != null) dataBean.name = (subDevice.name + " ("
@@ -109,10 +111,11 @@ class RemoteVideoDownloadTask: BaseDownloadTask() {
                 fileTransListener?.onStart()
             }
 
+            // The transfer reports on its own thread; the list hears of it on the main thread.
             override fun onProgress(current: Int, max: Int) {
                 progress = current
                 maxProgress = max
-                fileTransListener?.onProgress(current, max)
+                GlobalScope.launch(Dispatchers.Main) { fileTransListener?.onProgress(current, max) }
             }
 
             // The failed status is saved before listeners are told, so they see the persisted
@@ -121,8 +124,10 @@ class RemoteVideoDownloadTask: BaseDownloadTask() {
                 failCode = code
                 dataBean.downloadStatus = 4
                 update()
-                fileTransListener?.onFail(code)
-                downloadResultListener?.onResult(code)
+                GlobalScope.launch(Dispatchers.Main) {
+                    fileTransListener?.onFail(code)
+                    downloadResultListener?.onResult(code)
+                }
             }
 
             override fun onSuccess() {
@@ -177,13 +182,11 @@ class RemoteVideoDownloadTask: BaseDownloadTask() {
 
     override fun delete() {
         super.delete()
-        // Only the cached file is removed; after success the file at the target path is kept.
-        if (!isDownloadSuccess) {
-            val file = File(AppVariate.remoteVideoDownloadCachePath + dataBean.fileName)
-            if (file.exists()) {
-                file.delete()
-                logI("delete local file: " + filePath)
-            }
+        // A finished download's file goes with it; an unfinished one is still in the cache.
+        val file = if (isDownloadSuccess) File(filePath) else File(AppVariate.remoteVideoDownloadCachePath + dataBean.fileName)
+        if (file.exists()) {
+            file.delete()
+            logI("delete local file: " + file.path)
         }
         // The listener is detached so late transfer callbacks no longer update this task.
         fileTransfer?.setFileTransListener(null)
