@@ -1295,6 +1295,8 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             return;
         }
         getV().showFishEyeEnable(device.isFishDevice());
+        // a fisheye camera's windows follow the channel state it reports
+        refreshDevice();
         getV().showAlarmOpenSwitch(device.getDeviceAbility().isSupportAlarmOut());
         getV().showTalkSwitch(device.getDeviceAbility().isSupportTalk());
 
@@ -1618,7 +1620,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                         if ((QvPlayerCoreApi.isPlaying(qvPlayerCore) && subChannel != null && subChannel.isEqualConnParams(qvPlayerCore)) || isChangeScreen) {
                             LogUtil.i("pc is playing,pos = " + currentKey + " ,do nothing");
                             if (clickManyWindow) {
-                                startReConnectThread(currentPos, qvPlayerCore, subChannel);
+                                startReConnectThread(currentKey, qvPlayerCore, subChannel);
                             }
                         } else {
                             if (subChannel != null && subChannel.isStop()) {
