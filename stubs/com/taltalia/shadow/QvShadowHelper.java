@@ -32,7 +32,7 @@ public final class QvShadowHelper {
     public static final int RESULT_SERVICE_FAIL = -10035;
     /** -10008: the device is not online, so it has no current state. */
     public static final int RESULT_DEVICE_OFFLINE = -10008;
-    private static final int CATEGORY_FISHEYE = 6;
+    private static final int CATEGORY_FISHEYE = 8;
 
     private final Map<String, QvDevice> subscribed = new ConcurrentHashMap<>();
     private final Handler main = new Handler(Looper.getMainLooper());
