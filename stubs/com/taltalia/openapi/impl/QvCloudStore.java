@@ -1016,7 +1016,7 @@ public final class QvCloudStore {
                 share.periods, share.weekdays, share.status);
         info.setMode(share.mode);
         info.setChannels(new ArrayList<>(share.channels));
-        info.setMemo(remarks.get(account.id + "|" + other.id));
+        info.setMemo(remarks.getOrDefault(account.id + "|" + other.id, ""));
         return info;
     }
 
