@@ -10,6 +10,7 @@ import com.taltalia.eye.device.config.iot.R
 import com.taltalia.openapi.QvDeviceSDK
 import com.taltalia.qvlib.util.QvGsonUtil
 import com.taltalia.qvweb.device.entity.QvAlarmQueryThirdPushInfo
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 
 /**
  * The alarm types pushed to the third-party app: the ones the device supports, each checked when
@@ -20,7 +21,12 @@ class DeviceEventTypeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(R.string.alarm_type)
+        setContentView(R.layout.dci_activity_device_event_type)
+        findViewById<CommonTitleBar>(R.id.publico_titlebar).run {
+            centerTextView.setText(R.string.alarm_type)
+            leftImageButton.setImageResource(R.drawable.publico_selector_btn_back)
+            leftImageButton.setOnClickListener { finish() }
+        }
         val uid = intent.getStringExtra("intent_device_uid")
         val info = QvGsonUtil.getInstance().fromJson(
             intent.getStringExtra("intent_device_event_push_info"), QvAlarmQueryThirdPushInfo::class.java
@@ -32,7 +38,7 @@ class DeviceEventTypeActivity : AppCompatActivity() {
         // without a list from the device every known type is offered
         val types = AlarmTypeUtil.getAlarmType(this).filter { supported == null || it.eventType in supported }
 
-        val list = ListView(this)
+        val list = findViewById<ListView>(R.id.lv_event_type)
         list.choiceMode = ListView.CHOICE_MODE_MULTIPLE
         list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_multiple_choice, types.map { it.eventName })
         types.forEachIndexed { i, type -> list.setItemChecked(i, type.eventType in pushed) }
@@ -52,6 +58,5 @@ class DeviceEventTypeActivity : AppCompatActivity() {
                 }
             }
         }
-        setContentView(list)
     }
 }
