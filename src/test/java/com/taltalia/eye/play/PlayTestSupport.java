@@ -190,6 +190,8 @@ public final class PlayTestSupport {
     }
 
     public void finishAll() {
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(null);
+        timers = null;
         for (int i = controllers.size() - 1; i >= 0; i--) {
             ActivityController<?> controller = controllers.get(i);
             if (!controller.get().isDestroyed()) {
@@ -220,15 +222,35 @@ public final class PlayTestSupport {
         }
     }
 
-    /** Lets the clock run on while the screen is drawn, as the phone's display draws it. */
+    /** The app's timers (RxJava's computation scheduler) once they keep the looper's clock. */
+    private static io.reactivex.schedulers.TestScheduler timers;
+
+    /** From here on the app's timers go by the looper's clock, as showFor moves it, not by the wall clock. */
+    public static void timersOnTheClock() {
+        timers = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(scheduler -> timers);
+    }
+
+    /**
+     * Lets the clock run on for this long while the screen is drawn after every task of the main
+     * loop, as the phone's display may draw between any two of them.
+     */
     public static void showFor(Activity activity, long millis) throws InterruptedException {
         View root = activity.getWindow().getDecorView();
         Bitmap frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            root.draw(new Canvas(frame));
-            Thread.sleep(20);
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = android.os.SystemClock.uptimeMillis() + millis;
+        while (android.os.SystemClock.uptimeMillis() < end) {
+            if (looper.isIdle()) {
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(10));
+                if (timers != null) {
+                    timers.advanceTimeBy(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+                }
+                Thread.sleep(4);
+            } else {
+                looper.runOneTask();
+                root.draw(new Canvas(frame));
+            }
         }
     }
 

@@ -125,6 +125,8 @@ public class PlaybackTest {
         push.putString("push_c_id", "CAM2004");
         push.putString("push_alarm_time", new QvDateTime(alarm).toStandardFormat());
         push.putInt("push_channel_no", 1);
+        // the push's replay of the shaft's time, a second after the search, keeps the looper's clock
+        PlayTestSupport.timersOnTheClock();
         app.newIntent(main, new Intent(main, MainActivity.class).putExtra("push_bundle", push));
         PlaybackFragmentQv playback = PlayTestSupport.playbackOf(main);
         assertNotNull("no playback screen", playback);
@@ -134,9 +136,11 @@ public class PlaybackTest {
                 && Math.abs(playback.getVideoPlayer().getQvPc(0).getCurrentPlaybackTime().parseTime() - alarm.getTimeInMillis()) < 60_000); i++) {
             PlayTestSupport.showFor(main, 100);
         }
+        // turned before the replay: the landscape menu's time shaft is drawn as well
+        app.rotate(main, true);
         PlayTestSupport.showFor(main, 2500);
         long at = playback.getVideoPlayer().getQvPc(0).getCurrentPlaybackTime().parseTime();
-        assertTrue("playback went back to " + new QvDateTime(at).toStandardFormat(), Math.abs(at - alarm.getTimeInMillis()) < 60_000);
+        assertTrue("playback left the alarm for " + new QvDateTime(at).toStandardFormat(), Math.abs(at - alarm.getTimeInMillis()) < 60_000);
     }
 
     @Test

@@ -415,6 +415,8 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             return;
         }
         binding.scalePanel.setTimeShaftDataAndCurrentTime(timeAxis == null ? Collections.emptyList() : timeAxis, calendar);
+        // the landscape menu's shaft too: a shaft on show writes its time into the one all shafts share
+        binding.menuVertical.scalePanel.setTimeShaftDataAndCurrentTime(timeAxis == null ? Collections.emptyList() : timeAxis, calendar);
     }
 
     @Override
@@ -426,6 +428,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
     public void updateTimeShaftCurrTime(Calendar calendar) {
         if (binding != null && calendar != null) {
             binding.scalePanel.setCalendar(calendar);
+            binding.menuVertical.scalePanel.setCalendar(calendar);
         }
     }
 
