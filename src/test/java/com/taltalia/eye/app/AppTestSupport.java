@@ -15,6 +15,7 @@ import com.taltalia.eye.publico.ktx.VmHelper;
 import com.taltalia.eye.publico.util.SpUtil;
 import com.taltalia.eye.sdk.SdkManager;
 import com.taltalia.eye.sdk.qv.processor.QvClientCoreProcessor;
+import com.taltalia.publico.db.entity.QvDeviceBean_Table;
 
 import org.koin.core.context.GlobalContextExtKt;
 
@@ -43,8 +44,8 @@ public final class AppTestSupport {
     /**
      * What a new process starts with: the SDK not started yet, the app in its start, the settings
      * read from this test's Application. A test JVM keeps statics from the tests before:
-     * SdkManager starts the SDK once per process, and the settings singletons keep the
-     * preferences of the first Application that asked.
+     * SdkManager starts the SDK once per process, and the settings singletons and the SDK's
+     * device table keep the preferences of the first Application that asked.
      */
     public static void freshProcess() throws ReflectiveOperationException {
         Field initState = SdkManager.class.getDeclaredField("initState");
@@ -60,6 +61,11 @@ public final class AppTestSupport {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // the SDK's stored device rows are read again from this test's preferences: kept, an IP
+        // device of an earlier test came back into the SDK's devices and the next device list
+        Field rows = QvDeviceBean_Table.class.getDeclaredField("rows");
+        rows.setAccessible(true);
+        rows.set(null, null);
     }
 
     /** The user allows everything the app asks for. */
