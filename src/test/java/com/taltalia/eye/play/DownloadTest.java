@@ -96,7 +96,7 @@ public class DownloadTest {
         // the finished download deleted
         ((androidx.viewpager.widget.ViewPager) list.findViewById(R.id.vp_main)).setCurrentItem(1);
         PlayTestSupport.runFor(300);
-        View row = shownView(screen, R.id.iv_delete);
+        View row = PlayTestSupport.shownView(screen, v -> v.getId() == R.id.iv_delete);
         PlayTestSupport.tap(row);
         PlayTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
         PlayTestSupport.await(() -> !video.exists());
@@ -114,25 +114,8 @@ public class DownloadTest {
 
         FileDownloadListActivity list = downloadsList(playback);
         recorder.setOnline(true);
-        PlayTestSupport.tap(shownView(list.getWindow().getDecorView(), R.id.iv_download));
+        PlayTestSupport.tap(PlayTestSupport.shownView(list.getWindow().getDecorView(), v -> v.getId() == R.id.iv_download));
         PlayTestSupport.await(() -> videos().length == 1 && DownloadManager.INSTANCE.getDownloadedList().size() == 1);
         assertFalse(list.isFinishing());
-    }
-
-    /** The first view on show with this id. */
-    private static View shownView(View root, int id) {
-        if (root.getId() == id && root.isShown()) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = shownView(group.getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

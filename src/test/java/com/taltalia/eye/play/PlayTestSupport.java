@@ -302,7 +302,7 @@ public final class PlayTestSupport {
 
     /** A tap on the view showing this text (or its nearest clickable parent). */
     public static void tapText(View root, String text) {
-        View view = findText(root, text);
+        View view = shownView(root, v -> v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText()));
         if (view == null) {
             StringBuilder texts = new StringBuilder();
             allTexts(root, texts);
@@ -325,14 +325,15 @@ public final class PlayTestSupport {
         }
     }
 
-    private static View findText(View root, String text) {
-        if (root instanceof android.widget.TextView && root.isShown() && text.contentEquals(((android.widget.TextView) root).getText())) {
+    /** The first view on show, in drawing order, that passes the test. */
+    public static View shownView(View root, java.util.function.Predicate<View> test) {
+        if (root.isShown() && test.test(root)) {
             return root;
         }
         if (root instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
+                View found = shownView(group.getChildAt(i), test);
                 if (found != null) {
                     return found;
                 }
@@ -369,18 +370,7 @@ public final class PlayTestSupport {
 
     /** Whether a view on show holds this text. */
     public static boolean shows(View root, String part) {
-        if (root instanceof android.widget.TextView && root.isShown() && ((android.widget.TextView) root).getText().toString().contains(part)) {
-            return true;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), part)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return shownView(root, v -> v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(part)) != null;
     }
 
     /** The result the finished screen set goes back to the screen that asked for it. */
