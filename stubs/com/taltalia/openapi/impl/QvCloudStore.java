@@ -533,15 +533,14 @@ public final class QvCloudStore {
         device.setChannelNum(binding.channelNum);
         device.setDeviceCategory(binding.category);
         device.setUsername(binding.username);
+        device.setTransparentBasedata(binding.ability);
         if (binding.cloudType == QvDevice.CLOUD_TYPE_QV) {
             device.setAuthCode(binding.authCode);
             device.setPassword(QvEncrypt.sha256(binding.authCode));
             device.setPasswordSHA256(1);
-            device.setTransparentBasedata(binding.ability);
         } else {
             device.setPassword(binding.password);
             device.setModel(binding.model);
-            device.setTransparentBasedata(binding.ability);
         }
         if (binding.channelNum > 1) {
             List<QvDevice.Channel> channels = new ArrayList<>();

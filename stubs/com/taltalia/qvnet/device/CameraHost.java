@@ -612,8 +612,7 @@ public final class CameraHost {
             }
             case "setWifiInfo": {
                 // joins a network in reach with its password
-                String password = DeviceNetwork.wifiPassword(str(p, 0));
-                if (password == null || !password.equals(str(p, 1) == null ? "" : str(p, 1))) {
+                if (!joins(str(p, 0), str(p, 1))) {
                     return fail(ILLEGAL_INPUT);
                 }
                 s.setWifi(str(p, 0), str(p, 1));
@@ -765,6 +764,12 @@ public final class CameraHost {
         return device.checkLogin(DeviceNetwork.APP_USER, null, authCode) ? ok() : fail(AUTH_FAILED);
     }
 
+    /** Whether a network of this name is in reach and takes this password. */
+    private static boolean joins(String ssid, String password) {
+        String known = DeviceNetwork.wifiPassword(ssid);
+        return known != null && known.equals(password == null ? "" : password);
+    }
+
     /**
      * The phone is on the access point of a device off the network, waiting for Wi-Fi setup; it
      * joins a network in its reach with that network's password and comes online on the LAN.
@@ -772,8 +777,7 @@ public final class CameraHost {
     private static Answer configWifiByAp(String ssid, String password) {
         for (DeviceNetwork.Device device : DeviceNetwork.all()) {
             if (!device.online && TextUtils.isEmpty(device.state.getWifiSsid())) {
-                String known = DeviceNetwork.wifiPassword(ssid);
-                if (known == null || !known.equals(password == null ? "" : password)) {
+                if (!joins(ssid, password)) {
                     return fail(ILLEGAL_INPUT);
                 }
                 device.state.setWifi(ssid, password);
