@@ -28,7 +28,7 @@ public class DeviceDetectionActivity extends BaseDeviceActivity<DciActivityDevic
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        type = Math.max(1, Math.min(3, getIntent().getIntExtra(INTENT_DETECTION_TYPE, 1)));
+        type = getIntent().getIntExtra(INTENT_DETECTION_TYPE, 1);
         setTitlebar(getString(NAMES[type - 1]));
         binding.ovDetection.setName(NAMES[type - 1]);
     }

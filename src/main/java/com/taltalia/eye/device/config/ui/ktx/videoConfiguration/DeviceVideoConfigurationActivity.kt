@@ -111,10 +111,12 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
             viewModel.setLoadRet(false)
             return
         }
-        // a camera has one channel: all of them
-        viewModel.requestInfo(intent.getIntExtra("device_channel_list", 1) <= 1, channelNo)
+        requestChannel()
         viewModel.getSystemAudioAbility()
     }
+
+    // a camera has one channel: all of them
+    private fun requestChannel() = viewModel.requestInfo(intent.getIntExtra("device_channel_list", 1) <= 1, channelNo)
 
     /**
      * The device's channels, as the recording plan offers them; the picked one is read from the
@@ -128,7 +130,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
             channelNo = numbers[it]
             streamIndex = 0
             binding.ovVideoChannel.setNameEnd(names[it])
-            viewModel.requestInfo(false, channelNo)
+            requestChannel()
         }
     }
 

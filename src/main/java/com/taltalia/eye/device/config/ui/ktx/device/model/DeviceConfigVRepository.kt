@@ -3,7 +3,7 @@ package com.taltalia.eye.device.config.ui.ktx.device.model
 import com.taltalia.common.base.App
 import com.taltalia.eye.alarm.entity.AlarmEvent
 import com.taltalia.eye.alarm.util.AlarmTypeUtil
-import com.taltalia.eye.device.config.R
+import com.taltalia.eye.publico.helper.AlarmHelper
 import com.taltalia.eye.publico.manager.DeviceManager
 import com.taltalia.openapi.QvDeviceSDK
 import com.taltalia.publico.entity.QvResult
@@ -33,8 +33,8 @@ class DeviceConfigVRepository {
     private fun isFishDevice(uid: String) = DeviceManager.getDevice(uid)?.isFishDevice ?: false
 
     /**
-     * The alarm events the device supports, named for the alarm settings list: video loss (4) and
-     * video blind (3) by their own names, the others by their detection category.
+     * The alarm events the device supports, named for the alarm settings list: video blind (3) and
+     * video loss (4) by their alarm names, the others by their detection category.
      */
     suspend fun getDeviceSupportAlarmEventList(uid: String): QvResult<List<AlarmEvent>> = suspendCoroutine { cont ->
         QvDeviceSDK.getInstance().getDeviceAlarmEventList(uid) { result ->
@@ -46,8 +46,7 @@ class DeviceConfigVRepository {
             val names = AlarmTypeUtil.getDetectionMap(context)
             val events = result.result.orEmpty().map { event ->
                 val name = when (event.eventType) {
-                    4 -> context.getString(R.string.ALARM_TYPE_VIDEO_LOSS)
-                    3 -> context.getString(R.string.ALARM_TYPE_VIDEO_BLIND)
+                    3, 4 -> AlarmHelper.getInstance().getAlarmEventName(context, event.eventType)
                     else -> names[event.eventType] ?: event.eventType.toString()
                 }
                 AlarmEvent(event.eventType, name).apply { isOpen = event.isEnable }
