@@ -64,20 +64,32 @@ public class DeviceShareManager {
         }
         lastShareText = text;
         LogUtil.i(TAG, "share found on the clipboard: " + info);
-        // as with a scanned share: made in this login mode, and not by the signed-in account
-        if (SDKConfig.getLoginMode() != info.getType()) {
-            QvToastUtil.showL(R.string.key_share_not_support_hint);
-            return;
-        }
-        String account = AppVariate.getUser().getAccount();
-        if (!TextUtils.isEmpty(account) && account.equals(info.getOwnerId())) {
-            QvToastUtil.showL(R.string.key_share_device_failed_hint1);
+        if (!isAcceptable(info)) {
             return;
         }
         Intent intent = new Intent();
         intent.putExtra("device_share_info", info);
         intent.putExtra("request_code", requestCode);
         RouterService.DeviceManage(service -> service.acceptDeviceShare(activity, intent));
+    }
+
+    /**
+     * Whether the signed-in user may accept the share, with a toast where not: it must be made in
+     * this login mode (checked first), and not by the signed-in account (an empty account passes).
+     */
+    public static boolean isAcceptable(DeviceShareInfo info) {
+        if (SDKConfig.getLoginMode() != info.getType()) {
+            QvToastUtil.showL(R.string.key_share_not_support_hint);
+            LogUtil.i(TAG, "login mode different ,current mode:" + SDKConfig.getLoginMode() + "share from mode:" + info.getType());
+            return false;
+        }
+        // 不能接受自己分享的设备
+        String account = AppVariate.getUser().getAccount();
+        if (!TextUtils.isEmpty(account) && account.equals(info.getOwnerId())) {
+            QvToastUtil.showL(R.string.key_share_device_failed_hint1);
+            return false;
+        }
+        return true;
     }
 
     /**

@@ -77,13 +77,11 @@ import com.taltalia.eye.share.entity.card.DeviceShareCard
 import com.taltalia.eye.share.manager.DeviceShareManager
 import com.taltalia.openapi.QvDeviceSDK
 import com.taltalia.openapi.QvOpenSDK
-import com.taltalia.publico.common.SDKConfig
 import com.taltalia.qvlib.base.QvBaseApp
 import com.taltalia.qvlib.util.LogUtil
 import com.taltalia.qvlib.util.QvFileUtils
 import com.taltalia.qvlib.util.QvNetUtil
 import com.taltalia.qvlib.util.QvSystemUtil
-import com.taltalia.qvlib.util.QvToastUtil
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -387,17 +385,8 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
     }
 
     private fun dealWithDeviceShareInfo(info: DeviceShareInfo) {
-        // Checks run in this order: login mode mismatch, then the user's own share, then an empty
-        // shareCode, which is ignored silently.
-        if (SDKConfig.getLoginMode() != info.type) {
-            QvToastUtil.showL(R.string.key_share_not_support_hint)
-            return
-        }
-        // 不能接受自己分享的设备
-        val account = AppVariate.getUser().account
-        // An empty account skips the own-share check.
-        if (!TextUtils.isEmpty(account) && account == info.ownerId) {
-            QvToastUtil.showL(R.string.key_share_device_failed_hint1)
+        // An empty shareCode is ignored silently.
+        if (!DeviceShareManager.isAcceptable(info)) {
             return
         }
         if (!TextUtils.isEmpty(info.shareCode)) {

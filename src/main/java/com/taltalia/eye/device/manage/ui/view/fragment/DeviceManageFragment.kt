@@ -89,11 +89,10 @@ import com.taltalia.eye.publico.widget.XRefreshView.XRefreshView
 import com.taltalia.eye.publico.widget.dialog.MyDialog2
 import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil
 import com.taltalia.eye.share.entity.DeviceShareInfo
+import com.taltalia.eye.share.manager.DeviceShareManager
 import com.taltalia.openapi.QvOpenSDK
-import com.taltalia.publico.common.SDKConfig
 import com.taltalia.qvlib.util.LogUtil
 import com.taltalia.qvlib.util.QvPermissionUtils
-import com.taltalia.qvlib.util.QvToastUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.lang.ref.WeakReference
@@ -661,18 +660,8 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
 
     private fun dealWithDeviceShareInfo(context: Context, info: DeviceShareInfo) {
         LogUtil.i("dealWithDeviceShareInfo: $info")
-        // A share is rejected when its login mode differs from the current one, or when the
-        // current account owns it. The accept screen opens only for a non-empty share code.
-        if (SDKConfig.getLoginMode() != info.type) {
-            QvToastUtil.showL(R.string.key_share_not_support_hint)
-            LogUtil.i(
-                "login mode different ,current mode:" + SDKConfig.getLoginMode() + "share from mode:" + info.type
-            )
-            return
-        }
-        val account = AppVariate.getUser().account
-        if (!TextUtils.isEmpty(account) && account == info.ownerId) {
-            QvToastUtil.showL(R.string.key_share_device_failed_hint1)
+        // The accept screen opens only for a share the user may accept, with a non-empty share code.
+        if (!DeviceShareManager.isAcceptable(info)) {
             return
         }
         if (!TextUtils.isEmpty(info.shareCode)) {
