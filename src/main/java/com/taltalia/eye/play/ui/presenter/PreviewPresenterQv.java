@@ -173,6 +173,11 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
     protected void dealPlayingState(int pos) {
         super.dealPlayingState(pos);
         dealThumbnailCountDown(pos);
+        SubChannel channel = getVideoPlayer().getChannelMap().get(pos);
+        // a fisheye camera's windows follow the channel state it reports, read as a window starts playing
+        if (channel != null && channel.getPlayerStatePlaying() != 4) {
+            refreshDevice();
+        }
     }
 
     @Override
@@ -1295,8 +1300,6 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             return;
         }
         getV().showFishEyeEnable(device.isFishDevice());
-        // a fisheye camera's windows follow the channel state it reports
-        refreshDevice();
         getV().showAlarmOpenSwitch(device.getDeviceAbility().isSupportAlarmOut());
         getV().showTalkSwitch(device.getDeviceAbility().isSupportTalk());
 
