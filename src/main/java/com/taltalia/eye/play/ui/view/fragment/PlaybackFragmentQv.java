@@ -414,9 +414,10 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         if (binding == null) {
             return;
         }
-        binding.scalePanel.setTimeShaftDataAndCurrentTime(timeAxis == null ? Collections.emptyList() : timeAxis, calendar);
+        List<TimeShaftRegionItem> regions = timeAxis == null ? Collections.emptyList() : timeAxis;
+        binding.scalePanel.setTimeShaftDataAndCurrentTime(regions, calendar);
         // the landscape menu's shaft too: a shaft on show writes its time into the one all shafts share
-        binding.menuVertical.scalePanel.setTimeShaftDataAndCurrentTime(timeAxis == null ? Collections.emptyList() : timeAxis, calendar);
+        binding.menuVertical.scalePanel.setTimeShaftDataAndCurrentTime(regions, calendar);
     }
 
     @Override
@@ -911,16 +912,8 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         if (imageView == null) {
             return;
         }
-        // the downloaded picture, read whole and decoded
-        java.io.File file = new java.io.File(videoFilePath);
-        byte[] data = new byte[(int) file.length()];
-        try (java.io.DataInputStream in = new java.io.DataInputStream(new java.io.FileInputStream(file))) {
-            in.readFully(data);
-        } catch (java.io.IOException e) {
-            LogUtil.e("picture " + videoFilePath + ": " + e.getMessage());
-            return;
-        }
-        imageView.setImageBitmap(BitmapFactory.decodeByteArray(data, 0, data.length));
+        Bitmap bitmap = BitmapFactory.decodeFile(videoFilePath);
+        imageView.setImageBitmap(bitmap);
     }
 
     @Override
