@@ -7,12 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.app.AppTestSupport;
@@ -37,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -126,9 +132,19 @@ public class PreviewTest {
         camera.abilities.add(DeviceAbility.ABILITY_PTZ);
         PlayTestSupport.accountWithDevices("CAM1004");
         PreviewFragmentQv preview = playing("CAM1004");
-        PlayTestSupport.readAbilities("CAM1004");
+        CircleWheelView wheel = ptzWheel(preview, "CAM1004");
+        int[] before = camera.state.getPtz(1);
+        // the upper part of the wheel, pressed and let go
+        press(wheel, wheel.getWidth() / 2f, wheel.getHeight() / 6f);
+        PlayTestSupport.runFor(300);
+        int[] after = camera.state.getPtz(1);
+        assertEquals(before[0], after[0]);
+        assertTrue("tilted up: " + before[1] + " -> " + after[1], after[1] > before[1]);
+    }
 
-        // the PTZ button over the one window playing
+    /** The PTZ button over the one window playing tapped: its wheel. */
+    private static CircleWheelView ptzWheel(PreviewFragmentQv preview, String uid) throws Exception {
+        PlayTestSupport.readAbilities(uid);
         java.util.ArrayList<View> ptz = new java.util.ArrayList<>();
         preview.getWindowMenu().findViewsWithText(ptz, "PTZ", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         assertEquals(1, ptz.size());
@@ -137,13 +153,44 @@ public class PreviewTest {
         assertTrue("PTZ mode", preview.getPlayWindow().isPtzMode());
         CircleWheelView wheel = find(preview.getView(), CircleWheelView.class);
         assertNotNull("no PTZ wheel", wheel);
-        int[] before = camera.state.getPtz(1);
-        // the upper part of the wheel, pressed and let go
-        press(wheel, wheel.getWidth() / 2f, wheel.getHeight() / 6f);
+        return wheel;
+    }
+
+    /** The preset grid as read, and the presets the camera holds. */
+    private static String presets(GridView grid, DeviceNetwork.Device camera) {
+        StringBuilder cells = new StringBuilder();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            cells.append('[').append(((TextView) ((ViewGroup) grid.getChildAt(i)).getChildAt(1)).getText()).append(']');
+        }
+        return cells + " " + camera.state.getPresets(1).values();
+    }
+
+    @Test
+    public void presetGridShowsTheCamerasPresets() throws Exception {
+        DeviceNetwork.Device camera = DeviceNetwork.switchOn("CAM1010", "192.0.2.41", 2, 1, "admin", PlayTestSupport.DEVICE_PASSWORD);
+        camera.abilities.add(DeviceAbility.ABILITY_PTZ);
+        camera.abilities.add(DeviceAbility.ABILITY_PRESET);
+        PlayTestSupport.accountWithDevices("CAM1010");
+        PreviewFragmentQv preview = playing("CAM1010");
+        CircleWheelView wheel = ptzWheel(preview, "CAM1010");
+        // the wheel's middle: preset mode; "Drive" and "Porch" added from the add cell
+        press(wheel, wheel.getWidth() / 2f, wheel.getHeight() / 2f);
+        GridView grid = find(preview.getView(), GridView.class);
+        for (String name : new String[]{"Drive", "Porch"}) {
+            grid.performItemClick(grid.getChildAt(0), 0, 0);
+            AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+            find(ask.getWindow().getDecorView(), EditText.class).setText(name);
+            ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            PlayTestSupport.runFor(300);
+        }
+        assertEquals("[Add][Drive][Porch] [Drive, Porch]", presets(grid, camera));
+
+        // "Drive" long pressed, "Delete" picked, then the delete bar's button
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(1), 1, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        PlayTestSupport.tapText(grid.getRootView(), "Delete");
         PlayTestSupport.runFor(300);
-        int[] after = camera.state.getPtz(1);
-        assertEquals(before[0], after[0]);
-        assertTrue("tilted up: " + before[1] + " -> " + after[1], after[1] > before[1]);
+        assertEquals("[Add][Porch] [Porch]", presets(grid, camera));
     }
 
     /** The bottom bar's window menu set to four windows. */
@@ -247,6 +294,10 @@ public class PreviewTest {
                     && find(screen, androidx.recyclerview.widget.RecyclerView.class).getChildCount() > 0;
         });
         PlayTestSupport.tapText(screen, "Gate(1)");
+        // the favourite's channel, its number readable in its cell
+        TextView cell = (TextView) PlayTestSupport.shownView(screen, v -> v.getId() == R.id.tv_channel_no);
+        assertEquals("01", cell.getText().toString());
+        assertTrue("cell " + cell.getWidth() + " px wide", cell.getWidth() > cell.getPaint().measureText("01"));
         PlayTestSupport.tapWindow(find(screen, PagedDragDropGrid.class), 0);
         PlayTestSupport.returnResult(favourites, main);
         PlayTestSupport.await(() -> preview.getVideoPlayer().getChannel(1) != null && preview.getVideoPlayer().getChannel(1).getId() == 1);

@@ -180,10 +180,11 @@ public class MyPtzControllerView extends FrameLayout {
         refresh();
     }
 
+    /**
+     * The presets the camera deleted leave the grid.
+     */
     public void showPTZPresetDelete(List<PTZPresetBean> list) {
-        setPresets(list);
-        deleteMode = true;
-        selected.clear();
+        if (list != null) presets.removeAll(list);
         refresh();
     }
 
@@ -233,9 +234,9 @@ public class MyPtzControllerView extends FrameLayout {
         new AlertDialog.Builder(getContext())
                 .setItems(actions.toArray(new String[0]), (d, which) -> {
                     if ("Delete".equals(actions.get(which))) {
-                        showPTZPresetDelete(new ArrayList<>(presets));
+                        deleteMode = true;
                         selected.add(bean);
-                        presetAdapter.notifyDataSetChanged();
+                        refresh();
                     } else if (listener != null) {
                         listener.onThumbnailUpdate(bean);
                     }
@@ -259,6 +260,8 @@ public class MyPtzControllerView extends FrameLayout {
                     File photo = listener.onPresentAddRequired();
                     // The camera gives the new preset its id.
                     listener.onPresetAdd(new PTZPresetBean(null, text, null, photo == null ? null : photo.getPath()));
+                    // Preset mode reported again: the camera's list, the new preset in it, is asked anew.
+                    listener.onModeChange(ptzMode);
                 })
                 .show();
     }

@@ -186,7 +186,8 @@ public class DragDropGrid extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int pages = adapter == null ? 0 : adapter.pageCount();
-        int pw = pageWidth();
+        // A grid shown from gone has no width yet: its page is the width it is measured to.
+        int pw = pageWidth() > 0 ? pageWidth() : MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int cols = adapter == null ? 1 : Math.max(1, adapter.columnCount());
         int rows = adapter == null ? 1 : Math.max(1, adapter.rowCount());
