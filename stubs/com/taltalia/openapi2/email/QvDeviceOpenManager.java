@@ -6,6 +6,7 @@ import com.taltalia.openapi2.email.entity.request.QvDeviceEmailPasswordRecoveryI
 import com.taltalia.publico.utils.LogUtil;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public class QvDeviceOpenManager {
@@ -20,7 +21,8 @@ public class QvDeviceOpenManager {
 
     /**
      * Has the cloud mail the device's security code to the receiver; emits 0 when sent, else
-     * fails with the cloud's code. The request must be signed with the client id.
+     * fails with the cloud's code, both on the main thread. The request must be signed with the
+     * client id.
      */
     public Observable<Integer> sendDeviceVerifiInfo(QvDeviceEmailPasswordRecoveryInfo info) {
         return Observable.<Integer>create(emitter -> {
@@ -33,6 +35,6 @@ public class QvDeviceOpenManager {
             } else {
                 emitter.onError(new Exception(String.valueOf(code)));
             }
-        }).subscribeOn(Schedulers.io());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

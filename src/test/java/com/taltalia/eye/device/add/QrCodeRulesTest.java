@@ -23,6 +23,7 @@ import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.setting.ui.view.ResetDevicePwdActivity;
 import com.taltalia.eye.share.entity.DeviceShareInfo;
+import com.taltalia.openapi.impl.QvCloudStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -154,11 +155,13 @@ public class QrCodeRulesTest {
     }
 
     /**
-     * The device's recovery code as it shows it: its id, a random number and this app's OEM in a
-     * JSON, Base64, encrypted with the app's retrieve key (AES-256, the key's SHA-256), Base64.
+     * The device's recovery code as it shows it: its id, a random number, this app's OEM and the
+     * mail address to send the security code to (none: shown on the phone) in a JSON, Base64,
+     * encrypted with the app's retrieve key (AES-256, the key's SHA-256), Base64.
      */
-    private static String recoveryCode(String oem) throws Exception {
-        String json = "{\"c\":4711,\"t\":1,\"u\":\"" + UID + "\",\"o\":\"" + oem + "\"}";
+    private static String recoveryCode(String oem, String mail) throws Exception {
+        String json = "{\"c\":4711,\"t\":" + (mail == null ? 1 : 0) + ",\"u\":\"" + UID + "\",\"o\":\"" + oem
+                + "\",\"e\":\"" + mail + "\"}";
         byte[] key = java.security.MessageDigest.getInstance("SHA-256").digest("YOUR_VSU_RETRIEVE_KEY".getBytes("UTF-8"));
         javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
         aes.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"));
@@ -172,13 +175,28 @@ public class QrCodeRulesTest {
         signIn(ANN);
         holdInTheList();
         QrCodeScanActivity scanner = scanner(new Intent().putExtra("intent_device_add_type", 5));
-        scanner.onDecode(recoveryCode("231"));
+        scanner.onDecode(recoveryCode("231", null));
         ResetDevicePwdActivity recover = app.next(scanner, ResetDevicePwdActivity.class);
         assertTrue(AddTestSupport.text(recover, R.id.tv_security_code).matches("\\d{6}"));
 
         // another OEM's code is refused
         QrCodeScanActivity again = scanner(new Intent().putExtra("intent_device_add_type", 5));
-        again.onDecode(recoveryCode("232"));
+        again.onDecode(recoveryCode("232", null));
         assertEquals(again.getString(R.string.device_qr_code_invalid), dialogMessage());
+    }
+
+    /** A recovery code for mail: the cloud mails the security code to the address named; one that is none is refused. */
+    @Test
+    public void recoveryByMailNamesTheAddressTheCodeWentTo() throws Exception {
+        QrCodeScanActivity scanner = scanner(new Intent().putExtra("intent_device_add_type", 5));
+        scanner.onDecode(recoveryCode("231", "bob@example.com"));
+        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        assertEquals(String.format(scanner.getString(R.string.account_register_verify_code_email), "bob@example.com"), dialogMessage());
+        assertTrue(QvCloudStore.getInstance().getVerifyCode("bob@example.com").matches("\\d{6}"));
+
+        closeDialog();
+        scanner.onDecode(recoveryCode("231", "bob"));
+        String refused = scanner.getString(R.string.device_sent_verification_mailbox_error);
+        assertTrue(AppTestSupport.waitFor(() -> refused.equals(dialogMessage())));
     }
 }

@@ -35,5 +35,15 @@ public class AudioCodingTest {
         assertEquals("g711u", support.device.state.<SetAudioCodecContent.Channel>get("audioCodec:1", SetAudioCodecContent.Channel.class)
                 .audioformat.getEncode().getCurrvalue());
         ConfigTestSupport.await(() -> screen.getString(R.string.K8777_711U).equals(screen.getBinding().ovAudioCoding.getNameEnd()));
+
+        // AAC, shown by its name, is the camera's codec when the screen opens again
+        AccountTestSupport.tap(screen.getBinding().ovAudioCoding);
+        ConfigTestSupport.pickInPopup(2);
+        ConfigTestSupport.await(() -> "aac".equals(support.device.state.<SetAudioCodecContent.Channel>get("audioCodec:1",
+                SetAudioCodecContent.Channel.class).audioformat.getEncode().getCurrvalue()));
+        screen.finish();
+        DeviceAudioEncodeConfigurationActivity again = support.open(DeviceAudioEncodeConfigurationActivity.class,
+                ConfigTestSupport.intent(DeviceAudioEncodeConfigurationActivity.class));
+        ConfigTestSupport.await(() -> "aac".equals(again.getBinding().ovAudioCoding.getNameEnd()));
     }
 }

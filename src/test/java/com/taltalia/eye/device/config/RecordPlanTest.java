@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.plan.DeviceVideoPlanVActivity;
 import com.taltalia.eye.publico.entity.Device;
@@ -38,5 +40,29 @@ public class RecordPlanTest {
         ConfigTestSupport.await(() -> support.device.state.has("record:1"));
         assertEquals(screen.getString(R.string.sdk_ret_success), AccountTestSupport.lastToast());
         assertEquals("off", support.device.state.<QvDeviceRecordConfigInfo>get("record:1", QvDeviceRecordConfigInfo.class).recordControl);
+    }
+
+    @Test
+    public void thePlanIsCopiedToEveryTickedChannel() throws Exception {
+        support.ownDevice(Device.MODEL_VSU, 4);
+        DeviceVideoPlanVActivity screen = support.fromPage(page -> page.ovVideoProgram, DeviceVideoPlanVActivity.class);
+        ConfigTestSupport.await(() -> screen.getBinding().tvChannelName.length() > 0);
+        AccountTestSupport.tap(screen.getBinding().rlChannel);
+        ConfigTestSupport.pickInPopup(2);
+        ConfigTestSupport.await(() -> "Porch:3".contentEquals(screen.getBinding().tvChannelName.getText()));
+        AccountTestSupport.tap(screen.findViewById(R.id.rb_close));
+
+        // channels 1 and 4 ticked in the copy list
+        AccountTestSupport.tap(screen.getBinding().btCopy);
+        ConfigTestSupport.idleUntilDevice();
+        RecyclerView channels = ConfigTestSupport.popup().findViewById(R.id.rv_main);
+        ConfigTestSupport.clickRow(channels, 0);
+        ConfigTestSupport.clickRow(channels, 3);
+        AccountTestSupport.tap(ConfigTestSupport.popup().findViewById(R.id.bt_save));
+        ConfigTestSupport.await(() -> support.device.state.has("record:4"));
+        for (int channel : new int[] {1, 3, 4}) {
+            assertEquals("off", support.device.state.<QvDeviceRecordConfigInfo>get("record:" + channel, QvDeviceRecordConfigInfo.class).recordControl);
+        }
+        assertFalse(support.device.state.has("record:2"));
     }
 }

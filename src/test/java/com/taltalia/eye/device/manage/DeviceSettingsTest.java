@@ -5,15 +5,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.taltalia.eye.app.AppTestSupport;
+import com.taltalia.eye.device.add.entity.DeviceAddInfo;
+import com.taltalia.eye.device.manage.ui.adapter.AddDevDialogAdapter;
 import com.taltalia.eye.device.manage.ui.view.DeviceInfoActivity;
 import com.taltalia.eye.device.manage.ui.view.DeviceSettingActivity;
 import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.helper.DeviceHelper;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.openapi.impl.QvApi;
 import com.taltalia.openapi.impl.QvCloudStore;
+import com.taltalia.publico.db.entity.QvDeviceBean_Table;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.After;
@@ -58,12 +65,20 @@ public class DeviceSettingsTest {
         return settings.get();
     }
 
-    @Test
-    public void renameADeviceOnItsDetails() throws Exception {
-        DeviceSettingActivity setting = openSettings("Door");
+    private DeviceInfoActivity openDetails(DeviceSettingActivity setting) throws InterruptedException {
+        if (info != null) info.pause().stop().destroy();
         setting.findViewById(R.id.tv_device_details).performClick();
         info = startNext(setting, DeviceInfoActivity.class);
-        DeviceInfoActivity details = info.get();
+        return info.get();
+    }
+
+    private static String text(DeviceInfoActivity details, int id) {
+        return ((TextView) details.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void renameADeviceOnItsDetails() throws Exception {
+        DeviceInfoActivity details = openDetails(openSettings("Door"));
         CommonTitleBar titleBar = details.findViewById(R.id.publico_titlebar);
         TextView name = details.findViewById(R.id.device_tv_dev_name);
         assertEquals("Door", name.getText().toString());
@@ -85,6 +100,48 @@ public class DeviceSettingsTest {
         titleBar.getRightImageButton().performClick();
         assertEquals(details.getString(R.string.input_device_name), lastToast());
         assertEquals("Front door", DeviceManager.getDevice("CAM0000001").getDeviceName());
+    }
+
+    @Test
+    public void liveViewStreamPickedIsShownOnReopen() throws Exception {
+        DeviceSettingActivity setting = openSettings("Door");
+        DeviceInfoActivity details = openDetails(setting);
+        String[] streams = details.getResources().getStringArray(R.array.maliu);
+        // a device bound on the account views its sub stream
+        assertEquals(streams[1], text(details, R.id.device_tv_preview_stream));
+        details.findViewById(R.id.device_tv_preview_stream).performClick();
+        ((ListView) latestDialog().findViewById(R.id.lv_adddev)).performItemClick(null, 0, 0);
+        assertEquals(1, DeviceManager.getDevice("CAM0000001").getPreviewStream());
+
+        details = openDetails(setting);
+        assertEquals(streams[0], text(details, R.id.device_tv_preview_stream));
+        details.findViewById(R.id.device_tv_preview_stream).performClick();
+        ListView rows = latestDialog().findViewById(R.id.lv_adddev);
+        assertEquals(0, ((AddDevDialogAdapter) rows.getAdapter()).getSelectedPosition());
+    }
+
+    /** A camera kept on the phone by its address and access code: the code changed on its details. */
+    @Test
+    public void accessCodeChangedOnTheDetailsOfADeviceKeptByAddress() throws Exception {
+        String ip = switchOn("CAM0000003", 1).ip;
+        DeviceAddInfo lan = new DeviceAddInfo();
+        lan.setIp(ip);
+        lan.setDeviceName("Gate");
+        lan.setAuthCode(DEVICE_PASSWORD);
+        DeviceHelper.getInstance().bindDeviceOnLan(lan);
+        resume(controller);
+        assertTrue(AppTestSupport.waitFor(() -> deviceRow(controller.get(), "Gate") != null));
+        DeviceSettingActivity setting = openSettings("Gate");
+        DeviceInfoActivity details = openDetails(setting);
+        assertEquals(DEVICE_PASSWORD, text(details, R.id.device_tv_auth_code));
+
+        details.findViewById(R.id.device_ll_auth_code).performClick();
+        ((EditText) latestDialog().findViewById(com.taltalia.core.R.id.my_dialog_edit)).setText("N3w-code");
+        latestDialog().findViewById(com.taltalia.core.R.id.yes).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "N3w-code".equals(text(details, R.id.device_tv_auth_code))));
+        String uid = DeviceManager.getDeviceList().stream().filter(Device::isIpAdd).findFirst().get().getCid();
+        assertEquals("N3w-code", QvDeviceBean_Table.query(uid, 5).getAuthCode());
+        assertEquals("N3w-code", text(openDetails(setting), R.id.device_tv_auth_code));
     }
 
     @Test

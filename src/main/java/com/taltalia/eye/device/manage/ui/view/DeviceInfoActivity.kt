@@ -178,7 +178,7 @@ class DeviceInfoActivity : TitlebarBaseActivity<DmActivityDeviceInfoBinding, Dev
             // the two streams to update.
             when (mCurrentStreamTv) {
                 binding.deviceTvPreviewStream -> {
-                    device.previewStream = i
+                    device.previewStream = i + 1
                     DeviceManager.modifyDevPreviewStream(device.cid, device.previewStream)
                 }
 
@@ -619,6 +619,8 @@ class DeviceInfoActivity : TitlebarBaseActivity<DmActivityDeviceInfoBinding, Dev
             showDialog(getString(R.string.playback_menu), playbackStreamStrArr, device.playbackStream - 1)
         }
 
+        binding.deviceLlAuthCode.singleClick(800) { showModifyDevAuthDialog() }
+
         // Empty port fields keep the stored value instead of failing toInt. Every other field
         // overwrites device, including an empty password.
         binding.deviceBtSave.singleClick(800) {
@@ -645,7 +647,8 @@ class DeviceInfoActivity : TitlebarBaseActivity<DmActivityDeviceInfoBinding, Dev
         binding.deviceTvUid.text = device.cid
         binding.deviceTvDevName.text = device.deviceName.toString()
         binding.deviceTvChannelName.text = device.channelNum.toString()
-        // playbackStream must be between 1 and the array size, or this index throws.
+        // Both streams must be between 1 and their array's size, or the index throws.
+        binding.deviceTvPreviewStream.text = streamStrArr[device.previewStream - 1]
         binding.deviceTvPlaybackStream.text = playbackStreamStrArr[device.playbackStream - 1]
         // Reads as (cloud and not shared) or IP-added, because && binds tighter than ||.
         if (device.isHsCloudDevice

@@ -372,13 +372,13 @@ class DeviceAudioEncodeConfigurationActivity : BaseDeviceVMActivity<DcActivityDe
         } else if (title == getString(R.string.K8773_AudioCoding)){
             when(numList)
             {
-                // The two G.711 labels set currvalue. Any other name is stored in value.
+                // The two G.711 labels map to their wire names; any other name is sent as shown.
                 getString(R.string.K8776_711A) ->
                     channel.audioformat.encode.currvalue = "g711"
                 getString(R.string.K8777_711U) ->
                     channel.audioformat.encode.currvalue = "g711u"
                 else ->
-                    channel.audioformat.encode.value = numList
+                    channel.audioformat.encode.currvalue = numList
             }
             uId?.let {
                 viewModel.setAudioCodecInfo(it, SetAudioCodecContent(channel))

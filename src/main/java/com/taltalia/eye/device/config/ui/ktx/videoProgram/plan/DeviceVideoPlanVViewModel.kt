@@ -48,9 +48,8 @@ class DeviceVideoPlanVViewModel(private val repository: DeviceConfigVRepository)
         if(::qvDeviceRecordConfigInfo.isInitialized){
             qvRecordConfigInfoList.add(qvDeviceRecordConfigInfo)
         }
-        for ((index, pair) in copyInfoList.withIndex()) {
-            if(index==0&&pair.second=="true"){
-            }else if(pair.second=="true"){
+        for (pair in copyInfoList) {
+            if(pair.second=="true"){
                 if(::qvDeviceRecordConfigInfo.isInitialized){
                     val copyQvDeviceRecordConfigInfo = QvDeviceRecordConfigInfo(
                         pair.first.toInt(),
