@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,6 +23,7 @@ import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.ui.view.SelectDeviceChannelActivity;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.widget.timescaleshaft.TimeScaleShaft;
 import com.taltalia.qvnet.device.DeviceNetwork;
 import com.taltalia.qvplayer.publico.entity.QvDateTime;
 import com.taltalia.qvplayer.view.MyGLSurfaceView;
@@ -37,7 +40,8 @@ import java.util.Calendar;
 
 /**
  * Playback: a channel's recordings of the day from live view, a channel picked from the device
- * list's playback, the alarm pictures, a notification's alarm time, and a lost network.
+ * list's playback, the alarm pictures, a notification's alarm time, the landscape menu, and a lost
+ * network.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -141,6 +145,47 @@ public class PlaybackTest {
         PlayTestSupport.showFor(main, 2500);
         long at = playback.getVideoPlayer().getQvPc(0).getCurrentPlaybackTime().parseTime();
         assertTrue("playback left the alarm for " + new QvDateTime(at).toStandardFormat(), Math.abs(at - alarm.getTimeInMillis()) < 60_000);
+        Calendar bar = ((TimeScaleShaft) playback.requireView().findViewById(R.id.scalePanel)).getCurrentCalendar();
+        assertTrue("the time bar reads " + bar.getTime(), Math.abs(bar.getTimeInMillis() - alarm.getTimeInMillis()) < 60_000);
+    }
+
+    @Test
+    public void theLandscapeMenuSeeksAndPauses() throws Exception {
+        PlayTestSupport.switchOn("CAM2006", 1);
+        PlayTestSupport.accountWithDevices("CAM2006");
+        PlaybackFragmentQv playback = app.playbackFromLiveView("CAM2006", 1);
+        MainActivity main = (MainActivity) playback.requireActivity();
+        app.rotate(main, true);
+        PlayTestSupport.runFor(500);
+        QvPlayerCore pc = playback.getVideoPlayer().getQvPc(0);
+        long before = pc.getCurrentPlaybackTime().parseTime();
+
+        // the landscape menu's shaft dragged half an hour (24 dp) on, on the screen as a finger does
+        View menu = playback.requireView().findViewById(R.id.menu_vertical);
+        View shaft = menu.findViewById(R.id.scalePanel);
+        float dx = 24 * main.getResources().getDisplayMetrics().density;
+        long now = SystemClock.uptimeMillis();
+        touch(main, shaft, now, now, MotionEvent.ACTION_DOWN, 0);
+        touch(main, shaft, now, now + 500, MotionEvent.ACTION_MOVE, dx);
+        // drawn, the shaft reads its new time
+        PlayTestSupport.showFor(main, 100);
+        touch(main, shaft, now, now + 1000, MotionEvent.ACTION_UP, dx);
+        PlayTestSupport.await(() -> pc.getCurrentPlaybackTime() != null && pc.getCurrentPlaybackTime().parseTime() - before > 25 * 60_000);
+        assertTrue(pc.getCurrentPlaybackTime().parseTime() - before < 35 * 60_000);
+
+        // the menu's buttons take their taps
+        now = SystemClock.uptimeMillis();
+        touch(main, menu.findViewById(R.id.menu_pause), now, now, MotionEvent.ACTION_DOWN, 0);
+        touch(main, menu.findViewById(R.id.menu_pause), now, now + 50, MotionEvent.ACTION_UP, 0);
+        PlayTestSupport.idle();
+        assertEquals(QvPlayerCore.STATE_PAUSE, pc.getPlayerState());
+    }
+
+    /** A touch given to the screen at the middle of the view, moved dx to the left. */
+    private static void touch(MainActivity main, View view, long down, long time, int action, float dx) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, time, action, at[0] + view.getWidth() / 2f - dx, at[1] + view.getHeight() / 2f, 0));
     }
 
     @Test

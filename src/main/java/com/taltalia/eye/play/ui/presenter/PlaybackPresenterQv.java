@@ -1148,7 +1148,9 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
             getV().showAudioSwitchView(false);
             getV().showRecordSwitchView(subPosition, false);
         }
-        if (currentPcIsStop()) {
+        Video video = getVideoPlayer().getVideo(getPlayWindow().getCurrentPosition());
+        // a window about to seek (to a notification's alarm, say) keeps that time on the shaft
+        if (currentPcIsStop() && (video == null || !video.isNeedSeekToStart())) {
             SearchParam searchParam = getVideoPlayer().getSearchParam(getPlayWindow().getCurrentPosition());
             getV().cleanTimeShaftCurrTime(searchParam.getStartTime());
         }

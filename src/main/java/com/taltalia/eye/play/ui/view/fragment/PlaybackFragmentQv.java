@@ -127,7 +127,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         binding.tvTime.setOnClickListener(v -> switchCalendarView());
         binding.ivLeft.setOnClickListener(v -> moveSearchDay(-1));
         binding.ivRight.setOnClickListener(v -> moveSearchDay(1));
-        binding.scalePanel.setValueChangeListener(new TimeScaleShaft.OnValueChangeListener() {
+        TimeScaleShaft.OnValueChangeListener shaftListener = new TimeScaleShaft.OnValueChangeListener() {
             @Override
             public void onValueChange(float value) {
             }
@@ -140,7 +140,9 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             @Override
             public void onScrollEnd(boolean isStop) {
             }
-        });
+        };
+        binding.scalePanel.setValueChangeListener(shaftListener);
+        binding.menuVertical.scalePanel.setValueChangeListener(shaftListener);
         binding.viewDownload.ivDownClose.setOnClickListener(v -> showDownloadView(false));
         binding.viewDownload.btnDownload.setOnClickListener(v -> {
             getP().videoDownload(getPlayWindow().getCurrentPosition(), binding.viewDownload.downloadScalePanel.getSelectZone());
@@ -576,6 +578,8 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         if (!TextUtils.isEmpty(searchDate) && !TextUtils.isEmpty(endTime)) {
             param.setSearchDate(searchDate);
             param.setEndTime(endTime);
+            searchDay = new QvDateTime(param.getStartTime()).toCalendar();
+            showSearchDay();
         }
         param.setStream(data.getIntExtra("searchStream", param.getStream()));
         param.setFileType(data.getIntExtra("fileType", 255) == 255 ? 0 : 1);
