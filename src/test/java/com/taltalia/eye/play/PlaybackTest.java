@@ -122,6 +122,10 @@ public class PlaybackTest {
         PlayTestSupport.accountWithDevices("CAM2004");
         MainActivity main = app.startApp();
         PlayTestSupport.signIn();
+        // playback opened and left: the notification shows that page again
+        RouterService.Main(service -> service.switchPlaybackFragment());
+        PlayTestSupport.idle();
+        PlayTestSupport.tap(PlayTestSupport.playbackOf(main).getTitlebar().getLeftImageButton());
         Calendar alarm = Calendar.getInstance();
         alarm.add(Calendar.MINUTE, -20);
         Bundle push = new Bundle();

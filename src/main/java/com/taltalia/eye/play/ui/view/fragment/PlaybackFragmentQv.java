@@ -187,7 +187,8 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
 
     /**
      * The arguments name the channels (with the search, or the time of an alarm to show): they
-     * go to windows 0.. and each searches its day.
+     * go to windows 0.. and each searches its day. They are cleared once read, so only new ones
+     * (a notification's, on the page kept from before) are read again on show.
      */
     @Override
     public void processLogic() {
@@ -203,6 +204,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             }
             searchParam = (SearchParam) arguments.getSerializable("searchParam");
             alarmTime = arguments.getString("alarmTime");
+            arguments.clear();
         }
         int windowNum = channels.size() > 1 ? 4 : 1;
         getPlayWindow().setWindowNum(windowNum, 0, true, true, windowNum == 1 ? Math.max(1, channels.size()) : 1);
@@ -997,7 +999,10 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         mainService.switchPreviewFragment(cards);
     }
 
-    /** Hidden, playback stops; it starts again where each window was when shown again. */
+    /**
+     * Hidden, playback stops; it starts again where each window was when shown again, unless new
+     * arguments came: their channels replace the windows'.
+     */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
@@ -1006,6 +1011,11 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             dismissSpeedPopView();
             stopAll(true, true);
         } else {
+            if (getArguments() != null && !getArguments().isEmpty()) {
+                getVideoPlayer().getChannelMap().clear();
+                getPlayWindow().setAllStop(false);
+                processLogic();
+            }
             onResume();
         }
     }
