@@ -165,6 +165,12 @@ public class PreviewTest {
         return cells + " " + camera.state.getPresets(1).values();
     }
 
+    /** The clock run on till the grid and the camera read so. */
+    private static void awaitPresets(GridView grid, DeviceNetwork.Device camera, String expected) throws InterruptedException {
+        for (int i = 0; i < 100 && !expected.equals(presets(grid, camera)); i++) PlayTestSupport.runFor(100);
+        assertEquals(expected, presets(grid, camera));
+    }
+
     @Test
     public void presetGridShowsTheCamerasPresets() throws Exception {
         DeviceNetwork.Device camera = DeviceNetwork.switchOn("CAM1010", "192.0.2.41", 2, 1, "admin", PlayTestSupport.DEVICE_PASSWORD);
@@ -181,16 +187,15 @@ public class PreviewTest {
             AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
             find(ask.getWindow().getDecorView(), EditText.class).setText(name);
             ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            PlayTestSupport.runFor(300);
+            PlayTestSupport.await(() -> camera.state.getPresets(1).containsValue(name));
         }
-        assertEquals("[Add][Drive][Porch] [Drive, Porch]", presets(grid, camera));
+        awaitPresets(grid, camera, "[Add][Drive][Porch] [Drive, Porch]");
 
         // "Drive" long pressed, "Delete" picked, then the delete bar's button
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(1), 1, 1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         PlayTestSupport.tapText(grid.getRootView(), "Delete");
-        PlayTestSupport.runFor(300);
-        assertEquals("[Add][Porch] [Porch]", presets(grid, camera));
+        awaitPresets(grid, camera, "[Add][Porch] [Porch]");
     }
 
     /** The bottom bar's window menu set to four windows. */
