@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.app.AppTestSupport;
+import com.taltalia.eye.publico.entity.PTZPresetBean;
 import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.publico.widget.CircleWheelView;
@@ -156,11 +157,11 @@ public class PreviewTest {
         return wheel;
     }
 
-    /** The preset grid as read, and the presets the camera holds. */
+    /** The preset grid's cells as its adapter gives them, and the presets the camera holds. */
     private static String presets(GridView grid, DeviceNetwork.Device camera) {
-        StringBuilder cells = new StringBuilder();
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            cells.append('[').append(((TextView) ((ViewGroup) grid.getChildAt(i)).getChildAt(1)).getText()).append(']');
+        StringBuilder cells = new StringBuilder("[Add]");
+        for (int i = 1; i < grid.getAdapter().getCount(); i++) {
+            cells.append('[').append(((PTZPresetBean) grid.getAdapter().getItem(i)).getPresetName()).append(']');
         }
         return cells + " " + camera.state.getPresets(1).values();
     }
