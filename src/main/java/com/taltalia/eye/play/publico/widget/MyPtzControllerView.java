@@ -185,6 +185,7 @@ public class MyPtzControllerView extends FrameLayout {
      */
     public void showPTZPresetDelete(List<PTZPresetBean> list) {
         if (list != null) presets.removeAll(list);
+        selected.clear();
         refresh();
     }
 
