@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.app.AppTestSupport;
 import com.taltalia.eye.device.add.entity.DeviceAddInfo;
 import com.taltalia.eye.device.manage.ui.adapter.AddDevDialogAdapter;
@@ -72,10 +73,6 @@ public class DeviceSettingsTest {
         return info.get();
     }
 
-    private static String text(DeviceInfoActivity details, int id) {
-        return ((TextView) details.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void renameADeviceOnItsDetails() throws Exception {
         DeviceInfoActivity details = openDetails(openSettings("Door"));
@@ -108,13 +105,13 @@ public class DeviceSettingsTest {
         DeviceInfoActivity details = openDetails(setting);
         String[] streams = details.getResources().getStringArray(R.array.maliu);
         // a device bound on the account views its sub stream
-        assertEquals(streams[1], text(details, R.id.device_tv_preview_stream));
+        assertEquals(streams[1], AccountTestSupport.text(details, R.id.device_tv_preview_stream));
         details.findViewById(R.id.device_tv_preview_stream).performClick();
         ((ListView) latestDialog().findViewById(R.id.lv_adddev)).performItemClick(null, 0, 0);
         assertEquals(1, DeviceManager.getDevice("CAM0000001").getPreviewStream());
 
         details = openDetails(setting);
-        assertEquals(streams[0], text(details, R.id.device_tv_preview_stream));
+        assertEquals(streams[0], AccountTestSupport.text(details, R.id.device_tv_preview_stream));
         details.findViewById(R.id.device_tv_preview_stream).performClick();
         ListView rows = latestDialog().findViewById(R.id.lv_adddev);
         assertEquals(0, ((AddDevDialogAdapter) rows.getAdapter()).getSelectedPosition());
@@ -133,15 +130,15 @@ public class DeviceSettingsTest {
         assertTrue(AppTestSupport.waitFor(() -> deviceRow(controller.get(), "Gate") != null));
         DeviceSettingActivity setting = openSettings("Gate");
         DeviceInfoActivity details = openDetails(setting);
-        assertEquals(DEVICE_PASSWORD, text(details, R.id.device_tv_auth_code));
+        assertEquals(DEVICE_PASSWORD, AccountTestSupport.text(details, R.id.device_tv_auth_code));
 
         details.findViewById(R.id.device_ll_auth_code).performClick();
         ((EditText) latestDialog().findViewById(com.taltalia.core.R.id.my_dialog_edit)).setText("N3w-code");
         latestDialog().findViewById(com.taltalia.core.R.id.yes).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> "N3w-code".equals(text(details, R.id.device_tv_auth_code))));
+        assertTrue(AppTestSupport.waitFor(() -> "N3w-code".equals(AccountTestSupport.text(details, R.id.device_tv_auth_code))));
         String uid = DeviceManager.getDeviceList().stream().filter(Device::isIpAdd).findFirst().get().getCid();
         assertEquals("N3w-code", QvDeviceBean_Table.query(uid, 5).getAuthCode());
-        assertEquals("N3w-code", text(openDetails(setting), R.id.device_tv_auth_code));
+        assertEquals("N3w-code", AccountTestSupport.text(openDetails(setting), R.id.device_tv_auth_code));
     }
 
     @Test
