@@ -261,8 +261,6 @@ public class MyPtzControllerView extends FrameLayout {
                     File photo = listener.onPresentAddRequired();
                     // The camera gives the new preset its id.
                     listener.onPresetAdd(new PTZPresetBean(null, text, null, photo == null ? null : photo.getPath()));
-                    // Preset mode reported again: the camera's list, the new preset in it, is asked anew.
-                    listener.onModeChange(ptzMode);
                 })
                 .show();
     }

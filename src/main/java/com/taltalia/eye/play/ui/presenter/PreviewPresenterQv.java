@@ -2288,6 +2288,8 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             if (errorCode == 0) {
                 getV().hideLoading();
                 getV().showMessage(R.string.operation_success);
+                // the grid shows the camera's list, the new preset with its id in it
+                getPresetList(pc);
             } else if (errorCode == -1) {
                 getM().getPresetList(pc, result -> {
                     if (!isViewAttached()) return;
