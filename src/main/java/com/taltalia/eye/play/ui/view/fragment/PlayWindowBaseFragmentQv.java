@@ -455,9 +455,10 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding, P extends 
         String currentStr = getPlayWindow().getLastStateDesList().get(windowIndex);
 
         //无通道或状态无效时清空显示的名称
-        if ((!TextUtils.isEmpty(currentStr) && stateStrId < 0) || channel == null) {
-            // Reached when a recorded state gets a negative id, or when the window has no channel:
-            // the name is cleared and the record is reset to empty.
+        if ((stateStrId < 0 && (!TextUtils.isEmpty(currentStr) || streamType != 0)) || channel == null) {
+            // Reached when a state gets a negative id (a ready state only once a text is recorded:
+            // with none, its branch below shows it), or when the window has no channel: the name
+            // is cleared and the record is reset to empty.
             getPlayWindow().getLastStateDesList().put(windowIndex, "");
             updateTextView(nameView, "");
             return;
