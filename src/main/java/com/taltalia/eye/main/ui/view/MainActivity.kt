@@ -524,6 +524,8 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
                 argument.putLong("endMillis", 60000L)
                 targetFragment = getPlaybackFragment()
                 targetFragment?.arguments = argument
+                // a page on show reads new arguments only when it is shown again
+                if (targetFragment?.isVisible == true) hideFragment(targetFragment)
             }
 
             FRAGMENT_TAG_ALARM -> {
