@@ -17,6 +17,7 @@ import android.widget.ImageView;
 
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.core.export.RouterService;
+import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.app.AppTestSupport;
 import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.play.R;
@@ -36,12 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * Playback: a channel's recordings of the day from live view, a channel picked from the device
  * list's playback, the alarm pictures, a notification's alarm time, the landscape menu, and a lost
- * network.
+ * network, and a day without recordings.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -154,6 +157,29 @@ public class PlaybackTest {
     }
 
     @Test
+    public void aNotificationTappedOnThePlaybackPageOpensItsAlarm() throws Exception {
+        PlayTestSupport.switchOn("CAM2008", 1);
+        PlayTestSupport.switchOn("CAM2009", 1);
+        PlayTestSupport.accountWithDevices("CAM2008", "CAM2009");
+        PlaybackFragmentQv playback = app.playbackFromLiveView("CAM2008", 1);
+        MainActivity main = (MainActivity) playback.requireActivity();
+        Calendar alarm = Calendar.getInstance();
+        alarm.add(Calendar.MINUTE, -20);
+        Bundle push = new Bundle();
+        push.putString("push_channel_id", "channel_alarm_playback1");
+        push.putString("push_c_id", "CAM2009");
+        push.putString("push_alarm_time", new QvDateTime(alarm).toStandardFormat());
+        push.putInt("push_channel_no", 1);
+        app.newIntent(main, new Intent(main, MainActivity.class).putExtra("push_bundle", push));
+
+        PlayTestSupport.await(() -> "CAM2009".equals(playback.getVideoPlayer().getQvPc(0).getCid())
+                && PlayTestSupport.playing(playback.getVideoPlayer().getQvPc(0)));
+        PlayTestSupport.runFor(1500);
+        long at = playback.getVideoPlayer().getQvPc(0).getCurrentPlaybackTime().parseTime();
+        assertTrue("playback is at " + new QvDateTime(at).toStandardFormat(), Math.abs(at - alarm.getTimeInMillis()) < 60_000);
+    }
+
+    @Test
     public void theLandscapeMenuSeeksAndPauses() throws Exception {
         PlayTestSupport.switchOn("CAM2006", 1);
         PlayTestSupport.accountWithDevices("CAM2006");
@@ -190,6 +216,38 @@ public class PlaybackTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, time, action, at[0] + view.getWidth() / 2f - dx, at[1] + view.getHeight() / 2f, 0));
+    }
+
+    @Test
+    public void aDayWithoutRecordingsShowsNoResultsAndTheAppGoesOn() throws Exception {
+        PlayTestSupport.switchOn("CAM2007", 1);
+        PlayTestSupport.accountWithDevices("CAM2007");
+        PlaybackFragmentQv playback = app.playbackFromLiveView("CAM2007", 1);
+        QvPlayerCore pc = playback.getVideoPlayer().getQvPc(0);
+        // an error no one takes stops the app on a phone
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler phone = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> uncaught.add(error));
+        try {
+            // the day bar stepped back past the card's seven days
+            for (int day = 0; day < 8; day++) {
+                PlayTestSupport.tap(playback.requireView().findViewById(R.id.iv_left));
+                PlayTestSupport.runFor(300);
+            }
+            PlayTestSupport.await(() -> playback.getString(R.string.no_result).equals(AccountTestSupport.lastToast()));
+            PlayTestSupport.runFor(1000);
+            assertFalse(PlayTestSupport.playing(pc));
+            assertEquals("[]", uncaught.toString());
+
+            // and on again, to a day the card holds
+            PlayTestSupport.tap(playback.requireView().findViewById(R.id.iv_right));
+            PlayTestSupport.runFor(300);
+            PlayTestSupport.tap(playback.requireView().findViewById(R.id.iv_right));
+            PlayTestSupport.await(() -> PlayTestSupport.playing(pc));
+            assertEquals("[]", uncaught.toString());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(phone);
+        }
     }
 
     @Test
