@@ -186,15 +186,19 @@ public class PlaybackLayout extends RelativeLayout implements OnHideOrShowListen
         // requested state rather than from what is on screen.
         this.isShow = isShow;
 
-        // In portrait the landscape overlays stay hidden whatever isShow is, and the date view is
-        // always visible.
+        // In portrait the landscape overlays stay hidden whatever isShow is, and the date view, the
+        // bottom panel and the time shaft are always visible.
         if (ScreenUtil.isPortrait()) {
             clDateView.setVisibility(VISIBLE);
+            bottomLayout.setVisibility(VISIBLE);
+            timeScaleShaft.setVisibility(VISIBLE);
             playabckVerticalMenuLayout.setVisibility(INVISIBLE);
             lnHorizontalTop.setVisibility(INVISIBLE);
         } else {
-            bottomLayout.setVisibility(isShow ? VISIBLE : GONE);
-            timeScaleShaft.setVisibility(isShow ? VISIBLE : GONE);
+            // The landscape menu has its own time shaft: the portrait one and the bottom panel go,
+            // so the windows fill the screen under the overlays.
+            bottomLayout.setVisibility(GONE);
+            timeScaleShaft.setVisibility(GONE);
             // The scale adjust button stays gone in landscape, even when the overlay is shown.
             scaleAdjustBtn.setVisibility(GONE);
             clDateView.setVisibility(GONE);
