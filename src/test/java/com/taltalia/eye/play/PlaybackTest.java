@@ -161,6 +161,8 @@ public class PlaybackTest {
         MainActivity main = (MainActivity) playback.requireActivity();
         app.rotate(main, true);
         PlayTestSupport.runFor(500);
+        // one time shaft on screen: the portrait one makes way for the landscape menu's
+        assertFalse(playback.requireView().findViewById(R.id.playback_fl_timer_shaft).findViewById(R.id.scalePanel).isShown());
         QvPlayerCore pc = playback.getVideoPlayer().getQvPc(0);
         long before = pc.getCurrentPlaybackTime().parseTime();
 
