@@ -192,6 +192,7 @@ public class PlaybackLayout extends RelativeLayout implements OnHideOrShowListen
             clDateView.setVisibility(VISIBLE);
             bottomLayout.setVisibility(VISIBLE);
             timeScaleShaft.setVisibility(VISIBLE);
+            mVerticalRightMenu.setVisibility(GONE);
             playabckVerticalMenuLayout.setVisibility(INVISIBLE);
             lnHorizontalTop.setVisibility(INVISIBLE);
         } else {
