@@ -131,14 +131,9 @@ public class PlaybackTest {
         PlayTestSupport.tap(PlayTestSupport.playbackOf(main).getTitlebar().getLeftImageButton());
         Calendar alarm = Calendar.getInstance();
         alarm.add(Calendar.MINUTE, -20);
-        Bundle push = new Bundle();
-        push.putString("push_channel_id", "channel_alarm_playback1");
-        push.putString("push_c_id", "CAM2004");
-        push.putString("push_alarm_time", new QvDateTime(alarm).toStandardFormat());
-        push.putInt("push_channel_no", 1);
         // the push's replay of the shaft's time, a second after the search, keeps the looper's clock
         PlayTestSupport.timersOnTheClock();
-        app.newIntent(main, new Intent(main, MainActivity.class).putExtra("push_bundle", push));
+        app.newIntent(main, alarmNotificationTapped(main, "CAM2004", alarm));
         PlaybackFragmentQv playback = PlayTestSupport.playbackOf(main);
         assertNotNull("no playback screen", playback);
 
@@ -165,18 +160,23 @@ public class PlaybackTest {
         MainActivity main = (MainActivity) playback.requireActivity();
         Calendar alarm = Calendar.getInstance();
         alarm.add(Calendar.MINUTE, -20);
-        Bundle push = new Bundle();
-        push.putString("push_channel_id", "channel_alarm_playback1");
-        push.putString("push_c_id", "CAM2009");
-        push.putString("push_alarm_time", new QvDateTime(alarm).toStandardFormat());
-        push.putInt("push_channel_no", 1);
-        app.newIntent(main, new Intent(main, MainActivity.class).putExtra("push_bundle", push));
+        app.newIntent(main, alarmNotificationTapped(main, "CAM2009", alarm));
 
         PlayTestSupport.await(() -> "CAM2009".equals(playback.getVideoPlayer().getQvPc(0).getCid())
                 && PlayTestSupport.playing(playback.getVideoPlayer().getQvPc(0)));
         PlayTestSupport.runFor(1500);
         long at = playback.getVideoPlayer().getQvPc(0).getCurrentPlaybackTime().parseTime();
         assertTrue("playback is at " + new QvDateTime(at).toStandardFormat(), Math.abs(at - alarm.getTimeInMillis()) < 60_000);
+    }
+
+    /** What a playback notification for an alarm of this camera's channel 1 hands the main screen. */
+    private static Intent alarmNotificationTapped(MainActivity main, String uid, Calendar alarm) {
+        Bundle push = new Bundle();
+        push.putString("push_channel_id", "channel_alarm_playback1");
+        push.putString("push_c_id", uid);
+        push.putString("push_alarm_time", new QvDateTime(alarm).toStandardFormat());
+        push.putInt("push_channel_no", 1);
+        return new Intent(main, MainActivity.class).putExtra("push_bundle", push);
     }
 
     @Test
