@@ -5,6 +5,7 @@ import com.taltalia.common.base.logE
 import com.taltalia.common.base.retSuccess
 import com.taltalia.publico.entity.QvResult
 import com.taltalia.qvmvvm.core.base.KtxBaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -29,6 +30,9 @@ open class BaseViewModel : KtxBaseViewModel() {
             // Loading is hidden both when the block succeeds and after a caught Exception.
             try {
                 block()
+            } catch (e: CancellationException) {
+                if (isShow) showOrHideLoading(false)
+                throw e
             } catch (e: Exception) {
                 logE(e)
                 showMessage("Fail: $e")
