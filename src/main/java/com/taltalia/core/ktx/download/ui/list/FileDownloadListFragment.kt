@@ -81,7 +81,7 @@ class FileDownloadListFragment : BaseVMFragment<FragmentDownloadListBinding>() {
                             }
                         } else {
                             Intent(Intent.ACTION_VIEW).apply {
-                                setDataAndType(Uri.parse(task.filePath), "video/*")
+                                setDataAndType(Uri.fromFile(File(task.filePath)), "video/*")
                             }
                         }
                         startActivity(it)
