@@ -35,6 +35,7 @@ import com.taltalia.eye.publico.util.SoftKeyBoardListener;
 import com.taltalia.qvlib.util.LogUtil;
 import com.taltalia.qvlib.util.QvPermissionUtils;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -200,8 +201,11 @@ public class AppReportActivity extends TitlebarBaseActivity<ActivityAppReportBin
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.i("onActivityResult: " + requestCode + " " + resultCode + " " + data);
-        // Non-OK results such as a cancel are ignored, so a cancelled email chooser leaves
-        // isInSendingStatus set.
+        // Any result from the email chooser, including a cancel, clears isInSendingStatus; other
+        // non-OK results are ignored.
+        if (requestCode == REQUEST_CODE_EMAIL) {
+            isInSendingStatus = false;
+        }
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE_EMAIL) {
                 //如果邮件发送完成
@@ -209,8 +213,8 @@ public class AppReportActivity extends TitlebarBaseActivity<ActivityAppReportBin
             } else if (requestCode == REQUEST_CODE_ALBUM) {
                 Uri uri = data.getData();
                 ContentResolver contentResolver = getContentResolver();
-                try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri));
+                try (InputStream inputStream = contentResolver.openInputStream(uri)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                     // The picture fills the last slot, which is the add slot. A new add slot is
                     // appended only if size is under 4: three entries (two pictures plus a slot)
                     // become four, and four entries become four pictures with no slot.
@@ -252,7 +256,7 @@ public class AppReportActivity extends TitlebarBaseActivity<ActivityAppReportBin
     protected void onStop() {
         super.onStop();
         // Stopping while an email send is pending closes the screen. The flag is set by
-        // showSendEmail() and cleared only by an OK result.
+        // showSendEmail() and cleared by any result from the email chooser.
         if (isInSendingStatus) {
             finish();
         }
