@@ -245,13 +245,13 @@ public class DeviceExpandListAdapter extends BaseExpandableListAdapter {
 				if (convertView.getTag() instanceof ChildListItemViewHolder) {
 					childListViewItemHolder = (ChildListItemViewHolder) convertView.getTag();
 				} else {
-					// ivRightArrow is not looked up on this path and stays null. The code below
-					// checks it before use.
+					// The row is re-inflated and every holder view is looked up again.
 					convertView = getChildItemView();
 					childListViewItemHolder = new ChildListItemViewHolder();
 					childListViewItemHolder.devTypeAndStatus = convertView.findViewById(R.id.iv_dev_type_status);
 					childListViewItemHolder.textView = convertView.findViewById(R.id.tv_item_device);
 					childListViewItemHolder.ivCheckState = convertView.findViewById(R.id.iv_item_device);
+					childListViewItemHolder.ivRightArrow = convertView.findViewById(R.id.device_iv_right_arrow);
 					convertView.setPadding(myPaddingLeft + PaddingLeft, 0, 0, 0);
 					convertView.setTag(childListViewItemHolder);
 				}
@@ -600,7 +600,8 @@ public class DeviceExpandListAdapter extends BaseExpandableListAdapter {
 		public void onClick(View v) {
             // In picture mode, IoT device groups can't be selected as a whole. A toast is shown
             // and nothing changes.
-            if (isPicMode && groupList.get(groupPosition).getDevice().isIotDevice()) {
+            if (isPicMode && groupList.get(groupPosition).getDevice() != null
+                    && groupList.get(groupPosition).getDevice().isIotDevice()) {
                 QvToastUtil.showS(R.string.key_can_no_pic_play);
                 return;
             }
