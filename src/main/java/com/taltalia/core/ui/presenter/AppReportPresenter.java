@@ -24,6 +24,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.List;
@@ -132,13 +133,13 @@ public class AppReportPresenter extends QvBasePresenter<AppReportContract.Model,
                     // The report is generated first. Its file name is ignored, and the zip of
                     // bitmaps plus report from the output directory is what gets attached.
                     QvAppReportHelper.getInstance().generateReportFile(QvAppReportHelper.getInstance().getOutPath())
-                            .observeOn(AndroidSchedulers.mainThread())
+                            .observeOn(Schedulers.io())
                             .flatMap(new Function<String, ObservableSource<String>>() {
                                 @Override
                                 public ObservableSource<String> apply(String s) throws Exception {
                                     return FileUtil.generateSaveZIPBitmapAndReportFile(bitmaps, QvAppReportHelper.getInstance().getOutPath());
                                 }
-                            }).subscribe(new Observer<String>() {
+                            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 
