@@ -95,23 +95,35 @@ public class DebugPresenter extends BasePresenter<DebugContract.Model, DebugCont
 
 
             Process pro = Runtime.getRuntime().exec(progIn.toArray(new String[0]));
-            BufferedReader reader = new BufferedReader(new InputStreamReader(pro.getInputStream()));
-            String line;
-            StringBuilder builder = new StringBuilder();
-            while((line = reader.readLine()) != null) {
-                builder.append(line);
-                //必须在这换行 否则上面\n字符解析不了 因为log下获取的字符串是一行连着的
-                builder.append('\n');
+            BufferedReader reader = null;
+            FileOutputStream writer = null;
+            try {
+                reader = new BufferedReader(new InputStreamReader(pro.getInputStream()));
+                String line;
+                StringBuilder builder = new StringBuilder();
+                while((line = reader.readLine()) != null) {
+                    builder.append(line);
+                    //必须在这换行 否则上面\n字符解析不了 因为log下获取的字符串是一行连着的
+                    builder.append('\n');
+                }
+                File conf = new File(path + systemLog);
+                QvFileUtils.createOrExistsFile(conf);
+                // Opened in append mode, so an export repeated within the same second adds to the
+                // existing text file.
+                writer = new FileOutputStream(conf, true);
+                String out = builder.toString();
+                writer.write(out.getBytes());
+            } finally {
+                try {
+                    if (writer != null) writer.close();
+                } finally {
+                    try {
+                        if (reader != null) reader.close();
+                    } finally {
+                        pro.destroy();
+                    }
+                }
             }
-            File conf = new File(path + systemLog);
-            QvFileUtils.createOrExistsFile(conf);
-            // Opened in append mode, so an export repeated within the same second adds to the
-            // existing text file.
-            FileOutputStream writer = new FileOutputStream(conf, true);
-            String out = builder.toString();
-            writer.write(out.getBytes());
-            writer.close();
-            reader.close();
             ZipUtil.zipFolder(path + systemLog, outPath + systemLogZip);
             e.onNext(0);
             e.onComplete();
@@ -297,7 +309,13 @@ public class DebugPresenter extends BasePresenter<DebugContract.Model, DebugCont
 
         String finalUrl = url;
 
-        String authAddressTest = authAddress.substring(authAddress.indexOf("//") + 2, authAddress.lastIndexOf(":"));
+        int authStart = authAddress.indexOf("//") + 2;
+        int authEnd = authAddress.lastIndexOf(":");
+        if (authEnd < authStart) {
+            authEnd = authAddress.indexOf("/", authStart);
+            if (authEnd < 0) authEnd = authAddress.length();
+        }
+        String authAddressTest = authAddress.substring(authStart, authEnd);
 
         // concat runs the pings in turn, p2p host first, and each result line goes to the view. An
         // error ends the sequence.
