@@ -13,15 +13,18 @@ class PermanentDeleteAccountPresenter(model: PermanentDeleteAccountContract.Mode
         , PermanentDeleteAccountContract.Presenter {
     override fun requestSendVerifyCode(isTry: Boolean) {
 
-        // A result of 0 means the code was sent. Any other value only shows a toast, and
-        // hideLoading is not called.
+        // A result of 0 means the code was sent. Any other value hides the loading view and
+        // shows a toast.
         m.requestSendVerifyCode(isTry) {
             when(it){
                 0 -> {
                     v.hideLoading()
                     v.showSendVerifyCodeSucceedView()
                 }
-                else -> ToastUtils.showS(getString(R.string.key_account_info_delete_failed))
+                else -> {
+                    v.hideLoading()
+                    ToastUtils.showS(getString(R.string.key_account_info_delete_failed))
+                }
             }
         }
     }
