@@ -23,8 +23,8 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.Model, Reg
     private String regex1 = ".*[a-zA-z].*";
 
     /**
-     * Set in requestRegister and read later by the callbacks. It keeps its previous value when the
-     * name has neither "+" nor "@".
+     * Set in requestRegister and read later by the callbacks. It is false when the name has neither
+     * "+" nor "@".
      */
     private boolean isMobilePhone;
     public RegisterPresenter(RegisterContract.Model model, RegisterContract.View rootView) {
@@ -111,6 +111,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.Model, Reg
             return;
         }
 
+        isMobilePhone = false;
         if (registerUserName.startsWith("+")){
             isMobilePhone = true;
         } else {
@@ -135,10 +136,12 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.Model, Reg
         userCard.setEmail(registerUserName);
         if (AppConfig.IS_SUPPORT_MERGE_VISITORMODE){
             // The code is sent only if logout returns 0. Any other logout result sends nothing and
-            // shows no message.
+            // hides loading and shows the error message.
             UserHelper.getInstance().logout(null, ret -> {
                 if (ret == 0) {
                     getM().sendRegisterMobilePhoneOrEmailVerfyCode(isMobilePhone, registerUserName, getSimpleLoadCallBack(userCard));
+                } else {
+                    getSimpleLoadCallBack(userCard).onResult(ret);
                 }
             });
         } else {
