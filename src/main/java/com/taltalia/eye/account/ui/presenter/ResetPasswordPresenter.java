@@ -49,7 +49,7 @@ public class ResetPasswordPresenter extends QvBasePresenter<ResetPasswordContrac
     @Override
     public void requestResetPassword(String userName) {
         if (TextUtils.isEmpty(userName)) {
-            int msgId = AppConfig.IS_SUPPORT_RESET_PWD_BY_PHONE ? R.string.general_input_empty : R.string.input_email_phone;
+            int msgId = AppConfig.IS_SUPPORT_RESET_PWD_BY_PHONE ? R.string.input_email_phone : R.string.general_input_empty;
             getV().showMessage(msgId);
             return;
         }
