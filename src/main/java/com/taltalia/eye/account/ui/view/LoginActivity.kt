@@ -432,14 +432,14 @@ class LoginActivity : TitlebarBaseActivity<AccountActivityLoginBinding, LoginCon
     }
 
     /**
-     * matches() requires the whole string to match, so this is true only for a string of exactly
-     * one ASCII letter: "a" gives true, "ab" and "a1" give false.
+     * find() looks for a match anywhere in the string, so this is true for any string containing
+     * an ASCII letter: "a", "ab" and "a1" give true, "12" gives false.
      */
     fun judgeContains(str: String): Boolean {
         val regex = "[a-zA-Z]"
         val p = Pattern.compile(regex)
         val m = p.matcher(str)
-        return m.matches()
+        return m.find()
     }
 
     override fun maxCount(): Boolean {
@@ -690,9 +690,11 @@ class LoginActivity : TitlebarBaseActivity<AccountActivityLoginBinding, LoginCon
         // Scale the logo view's layout size by the given factor
         val options = BitmapFactory.Options()
         val value = TypedValue()
-        resources.openRawResource(resId, value)
+        resources.openRawResource(resId, value).close()
         options.inTargetDensity = value.density
         options.inScaled = false
+        options.inJustDecodeBounds = true
+        BitmapFactory.decodeResource(resources, resId, options)
         val dstHeight = (options.outHeight * scale).toInt()
         val dstWidth = (options.outWidth * scale).toInt()
         val params = binding.accountIvLogo.layoutParams as ConstraintLayout.LayoutParams
