@@ -170,17 +170,18 @@ class RegisterActivity : TitlebarBaseActivity<AccountActivityRegisterBinding, Re
         if (this.activity == null) return ""
         val language = LanguageUtil.getAssetsProtocolSupportLanguage()
         try {
-            val input = activity.assets.open(
+            return activity.assets.open(
                 "text/" + language + File.separator + fileName + ".html"
-            )
-            val size = input.available()
-            val buffer = ByteArray(size)
-            input.read(buffer)
-            // Only the "ar" assets are decoded with the "unicode" charset; every other language is
-            // decoded as UTF-8.
-            return if (language != "ar") String(buffer, StandardCharsets.UTF_8) else String(
-                buffer, Charset.forName("unicode")
-            )
+            ).use { input ->
+                val size = input.available()
+                val buffer = ByteArray(size)
+                input.read(buffer)
+                // Only the "ar" assets are decoded with the "unicode" charset; every other language is
+                // decoded as UTF-8.
+                if (language != "ar") String(buffer, StandardCharsets.UTF_8) else String(
+                    buffer, Charset.forName("unicode")
+                )
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             return null
