@@ -94,8 +94,11 @@ class RegisterNewActivity : TitlebarBaseActivity<AccountActivityNewRegisterBindi
         try {
             // For lang "ar" and "ServiceAgreement" this opens "text/ar/ServiceAgreement.html".
             val inputStream = activity.assets.open("text/$lang${File.separator}$assetsPath.html")
-            val buffer = ByteArray(inputStream.available())
-            inputStream.read(buffer)
+            val buffer = inputStream.use { stream ->
+                val bytes = ByteArray(stream.available())
+                stream.read(bytes)
+                bytes
+            }
             // Arabic files are decoded with a different charset from every other language, so both
             // encodings must be kept in step with the asset files.
             content = if (lang != "ar") {
