@@ -182,6 +182,7 @@ public class AlarmMsgFilter implements Serializable, Parcelable {
 		dest.writeString(this.deviceId);
 		dest.writeInt(this.channelNo);
 		dest.writeInt(this.filterCloudType);
+		dest.writeValue(this.msgstate);
 	}
 
 	public void setEventType(List<Integer> eventType) {
@@ -198,7 +199,7 @@ public class AlarmMsgFilter implements Serializable, Parcelable {
 		this.deviceId = in.readString();
 		this.channelNo = in.readInt();
 		this.filterCloudType = in.readInt();
-		this.msgstate = in.readInt();
+		this.msgstate = (Integer) in.readValue(Integer.class.getClassLoader());
 	}
 
 	public static final Parcelable.Creator<AlarmMsgFilter> CREATOR = new Parcelable.Creator<AlarmMsgFilter>() {
