@@ -26,6 +26,7 @@ class AlarmSettingSubsetItemAdapter(private val alarmList: List<AlarmEvent>) :
         val alarmEvent = alarmList[position]
         holder.binding.cbPush.text = alarmEvent.eventName
         // Only a subscribeState of 1 shows as checked.
+        holder.binding.cbPush.setOnCheckedChangeListener(null)
         holder.binding.cbPush.isChecked = alarmEvent.subscribeState == 1
         holder.binding.cbPush.setOnCheckedChangeListener { _, isChecked ->
             holder.binding.cbPush.isChecked = isChecked
