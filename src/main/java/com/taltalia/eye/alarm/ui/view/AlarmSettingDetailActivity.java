@@ -240,7 +240,7 @@ public class AlarmSettingDetailActivity extends TitlebarBaseActivity<AlarmActivi
 			}
 			// A channel name such as "x:<system alarm label>" switches the screen to alarm input
 			// mode. This check uses the name before a fish device renames it.
-			if (mChannelCard.getChanName().contains(":") && mChannelCard.getChanName().split(":")[1].equals(getString(R.string.channel_system_alarm))) {
+			if (mChannelCard.getChanName().contains(":") && mChannelCard.getChanName().split(":", -1)[1].equals(getString(R.string.channel_system_alarm))) {
 				isAlarmInput = true;
 			}
 			if (device.isFishDevice()) {
@@ -354,7 +354,11 @@ public class AlarmSettingDetailActivity extends TitlebarBaseActivity<AlarmActivi
 
 	@Override
 	public void setListener() {
-		binding.cbPush.setOnCheckedChangeListener((compoundButton, isChecked) -> getP().switchPushState(isChecked));
+		binding.cbPush.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+			if (isFromUser) {
+				getP().switchPushState(isChecked);
+			}
+		});
 
 		binding.alarmLvAlarmEvent.setOnItemClickListener((parent, view, position, id) -> getP().clickAlarmEventListItem(position));
 
@@ -390,6 +394,7 @@ public class AlarmSettingDetailActivity extends TitlebarBaseActivity<AlarmActivi
 		if (binding.cbPush.isChecked() != isChecked) {
 			isFromUser = false;
 			binding.cbPush.setChecked(isChecked);
+			isFromUser = true;
 		}
 	}
 
