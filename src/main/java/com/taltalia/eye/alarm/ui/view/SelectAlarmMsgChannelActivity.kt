@@ -109,6 +109,8 @@ class SelectAlarmMsgChannelActivity : TitlebarBaseActivity<AlarmDeviceActivitySe
         // If the channel's device is no longer known, no result is set and the screen stays open.
         if (device == null) {
             showResult(-4)
+            selectedChannelList.clear()
+            refreshData()
         } else {
             val alarmMsgFilter = AlarmMsgFilter()
             alarmMsgFilter.setFilterCloudType(device.cloudType)
