@@ -69,6 +69,7 @@ public class SelectAlarmMsgFilterActivity extends TitlebarBaseActivity< AlarmAct
 
         if (savedInstanceState != null) {
             LogUtil.i("savedInstanceState!=null");
+            mMsgFilter = QvGsonUtil.getInstance().fromJson(savedInstanceState.getString("alarmMsgFilter"), AlarmMsgFilter.class);
         } else {
             Intent intent = getIntent();
             if (intent.getExtras() != null) {
@@ -82,6 +83,14 @@ public class SelectAlarmMsgFilterActivity extends TitlebarBaseActivity< AlarmAct
         timeType = TimeType.NONE;
         showMsgFilterParamView(mMsgFilter);
         showAlarmInfo();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMsgFilter.setBeginTime(QvTimeUtils.date2String(mBeginTime));
+        mMsgFilter.setEndTime(QvTimeUtils.date2String(mEndTime));
+        outState.putString("alarmMsgFilter", QvGsonUtil.getInstance().toJson(mMsgFilter));
     }
 
     @Override
