@@ -165,12 +165,12 @@ class SelectAlarmSettingChannelActivity : TitlebarBaseActivity<AlarmDeviceActivi
 
         binding.deviceElvChannelList.setOnGroupExpandListener { groupPosition ->
             if (!isAlarmSettingModule || DeviceManager.getInstance().alarmSettingMap[groupList[groupPosition].device.cid] == null) {
-                val ability = devList?.get(groupPosition)?.deviceAbility
-                // skip the alarm-in child, which sits first when supported
-                val child = if (ability?.isSupportAlarmIn == true) {
+                val first = mAdapter.getChild(groupPosition, 0)
+                // skip the alarm-in child (sub type 7), which sits first when present
+                val child = if (first?.subChannel?.subType == 7) {
                     mAdapter.getChild(groupPosition, 1)
                 } else {
-                    mAdapter.getChild(groupPosition, 0)
+                    first
                 } ?: return@setOnGroupExpandListener
 
                 val device = child.parentDevice
