@@ -294,6 +294,7 @@ public class AlarmMsgListFragment extends TitlebarBaseFragment<AlarmFragmentAlar
         stateCheckedMap.clear();
         positionIds.clear();
         totalNumber = 0;
+        isAllSelected = false;
         handler.sendEmptyMessage(REFRESH_ALL);
     }
 
