@@ -97,7 +97,7 @@ public class OnlineListAdapter extends BaseAdapter {
 
     /**
      * A device whose cid is in the DeviceManager map counts as added only when its bind state is
-     * null. A device missing from the map always yields false.
+     * null. A device missing from the map counts as added only when it was added by IP address.
      */
     private boolean bindStatus(Device device) {
         Device dev = DeviceManager.getDeviceMap().get(device.getCid());
@@ -109,7 +109,7 @@ public class OnlineListAdapter extends BaseAdapter {
             if (queryDevice.isIpAdd()) {
                 String cid = queryDevice.getCid().split("_")[0];
                 if (Objects.equals(cid, device.getIp())) {
-                    return false;
+                    return true;
                 }
             }
         }
