@@ -35,10 +35,11 @@ public class SendShareApplicationModel extends BaseDeviceAddModel implements Sen
                         listener.onSuccess(qvResult.getResult());
                     }
 
-                    // On error the listener gets neither onSuccess nor onComplete.
+                    // On error the listener gets onFail only, without onSuccess or onComplete.
                     @Override
                     public void onError(Throwable e) {
                         //请求失败回调
+                        listener.onFail(null);
                     }
 
                     @Override
