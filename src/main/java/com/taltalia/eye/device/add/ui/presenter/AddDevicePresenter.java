@@ -91,6 +91,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceContract.Model, A
                     // With the limit reached, weak-bind devices still get the online check. An
                     // offline device then reports offline, and an online one fails on the limit in
                     // the next step.
+                    accountName = result.getBindingAccount();
                     if (isSupportWeekBind(result)) {
                         return getM().queryDevOnlineState(deviceCard.getuId());
                     }
@@ -124,7 +125,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceContract.Model, A
                     if (deviceCard.isUpperLimit()) {
                         String upperErrorMsg = accountName != null ?
                                 String.format(getContext().getString(R.string.key_sdk_device_bind_by_others2), accountName)
-                                : getString(R.string.key_sdk_device_bind_by_others2);
+                                : getString(R.string.key_sdk_device_bind_by_null_name);
 
                         AddDeviceActivity.mDeviceBindStatus = 2;
                         getV().saveLocalDevice(deviceCard);

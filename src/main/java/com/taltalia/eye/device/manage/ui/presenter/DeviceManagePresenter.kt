@@ -382,12 +382,12 @@ class DeviceManagePresenter(model: DeviceManageContract.Model?, view: DeviceMana
                 when (ret) {
                     1 -> {
                         // An upper-limit card never reaches addDevice. Online gives status 2 with
-                        // the second bind-by-others message, and offline gives status 3.
+                        // the no-name bind-by-others message, and offline gives status 3.
                         if (card.isUpperLimit) {
                             bindStatus = 2
                             return@flatMap Observable.error<String>(
                                 Exception(
-                                    context.getString(R.string.key_sdk_device_bind_by_others2)
+                                    context.getString(R.string.key_sdk_device_bind_by_null_name)
                                 )
                             )
                         }
