@@ -179,7 +179,7 @@ public class DeviceAddStatusQueryPresenter extends BaseDeviceAddPresenter<Device
                         // a null flag means never online; otherwise online. When offline:
                         // weak-bind or unbound goes to the add-type check, and bound non-weak
                         // shows bound.
-                        if (info.getP2pOnline()) {
+                        if (Boolean.TRUE.equals(info.getP2pOnline())) {
                             if (info.isBind()) {
                                 getV().showDeviceBound(isSupportWeakBind(), info.getBindingAccountName());
                             } else if (isSupportWeakBind()) {
