@@ -35,14 +35,15 @@ public class SearchOnlineDevModel extends BaseModel implements SearchOnlineDevCo
 
                     @Override
                     public void onNext(QvResult<List<DeviceLanSearchInfo>> qvResult) {
-                        // The list inside the QvResult is passed on as is. Only onSuccess is ever
-                        // called; onComplete is not forwarded, unlike SendShareApplicationModel.
+                        // The list inside the QvResult is passed on as is. onComplete is not
+                        // forwarded, unlike SendShareApplicationModel.
                         listener.onSuccess(qvResult.getResult());
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         //请求失败回调
+                        listener.onFail(null);
                     }
 
                     @Override
@@ -70,6 +71,7 @@ public class SearchOnlineDevModel extends BaseModel implements SearchOnlineDevCo
                     @Override
                     public void onError(Throwable e) {
                         //请求失败回调
+                        listener.onFail(null);
                     }
 
                     @Override

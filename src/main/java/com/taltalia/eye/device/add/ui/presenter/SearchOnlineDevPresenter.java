@@ -23,6 +23,7 @@ public class SearchOnlineDevPresenter extends BasePresenter<SearchOnlineDevContr
     LoadListenerImpl loadListener = new LoadListenerImpl<List<DeviceLanSearchInfo>, Integer>() {
         @Override
         public void onFail(Integer o) {
+            mIndex = 0;
             if (isViewAttached()) {
                 getV().hideLoading();
                 getV().showMessage(R.string.device_search_lan_dev_no_wifi);
@@ -35,6 +36,10 @@ public class SearchOnlineDevPresenter extends BasePresenter<SearchOnlineDevContr
             // A null list, or a screen closed meanwhile, ends the chain here and starts no further
             // round.
             if (o == null || !isViewAttached()) {
+                mIndex = 0;
+                if (isViewAttached()) {
+                    getV().hideLoading();
+                }
                 return;
             }
             // Example: search index 0 → count 1 → search index 1 → count 2 → search index 2 →
