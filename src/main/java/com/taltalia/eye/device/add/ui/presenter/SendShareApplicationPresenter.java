@@ -22,6 +22,7 @@ public class SendShareApplicationPresenter extends BasePresenter<SendShareApplic
 
     @Override
     public void searchLanOnlineDevice(String devId) {
+        searchInfo = null;
         getV().showLoading();
         // The view gets its result from onComplete or onFail, not from onSuccess.
         getM().searchLanOnlineDevice(new LoadListenerImpl<List<DeviceLanSearchInfo>, Integer>() {
@@ -30,6 +31,9 @@ public class SendShareApplicationPresenter extends BasePresenter<SendShareApplic
                 super.onComplete(o);
                 // Null means no device with the requested id was recorded. The tip is shown, and
                 // the view still receives null.
+                if (!isViewAttached()) {
+                    return;
+                }
                 if (searchInfo == null) {
                     getV().showMessage(R.string.unbind_search_no_match_tip);
                 }
@@ -42,8 +46,8 @@ public class SendShareApplicationPresenter extends BasePresenter<SendShareApplic
                 if (isViewAttached()) {
                     getV().hideLoading();
                     getV().showMessage(R.string.device_search_lan_dev_no_wifi);
+                    getV().showSearchResult(searchInfo);
                 }
-                getV().showSearchResult(searchInfo);
             }
 
             @Override
