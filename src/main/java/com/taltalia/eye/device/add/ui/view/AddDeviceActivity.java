@@ -418,6 +418,31 @@ public class AddDeviceActivity extends TitlebarBaseActivity<DaActivityAddDeviceB
         binding.etPlayback.setOnClickListener(this);
         binding.toPreview.setOnClickListener(this);
         binding.btnSave.setOnClickListener(this);
+        binding.etSerial.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (ipAddType) return;
+                boolean isUmDevice = s.toString().trim().startsWith("um");
+                int umVisibility = isUmDevice ? View.VISIBLE : View.GONE;
+                int authVisibility = isUmDevice ? View.GONE : View.VISIBLE;
+                binding.deviceTvAuthCode.setVisibility(authVisibility);
+                binding.flDeviceEtAuthCode.setVisibility(authVisibility);
+                binding.tvUname.setVisibility(umVisibility);
+                binding.flUname.setVisibility(umVisibility);
+                binding.tvPwd.setVisibility(umVisibility);
+                binding.flPwd.setVisibility(umVisibility);
+            }
+        });
         //touch hide keyboard
         binding.llMain.setOnClickListener(new View.OnClickListener() {
             @Override
