@@ -151,10 +151,14 @@ class SendUnBindActivity : TitlebarBaseActivity<DaActivitySendUnbindBinding, Sen
             }
             -1 -> {
                 showMessage(bindBean.msg)
+                currentQuery = 0
+                downTime = 25
                 isUnBinding = false
                 hideLoading()
             }
             else -> {
+                currentQuery = 0
+                downTime = 25
                 isUnBinding = false
                 hideLoading()
             }
