@@ -53,6 +53,7 @@ class DeviceThirdAppPushActivity : BaseDeviceActivity<DciActivityDevicePushConfi
     override fun onResume() {
         super.onResume()
         if (QvNetUtil.isNetworkConnected(mContext)) {
+            binding.clView.visibility = View.VISIBLE
             p.requestThirdPush(uId)
         } else {
             showMessage(R.string.key_network_unavailable)
@@ -181,10 +182,10 @@ class DeviceThirdAppPushActivity : BaseDeviceActivity<DciActivityDevicePushConfi
     ) {
         binding.apply {
             tvDialigConfirm.setOnClickListener {
-                if (etTextModifyName.text.isNotEmpty()) {
+                if (etTextModifyName.text.isNotBlank()) {
                     this@DeviceThirdAppPushActivity.binding.tvDeviceName.text =
                         etTextModifyName.text.trim()
-                    qvAlarmQueryThirdPushInfo?.pushdevicename = etTextModifyName.text.toString()
+                    qvAlarmQueryThirdPushInfo?.pushdevicename = etTextModifyName.text.trim().toString()
                     p.updatePushMessage(uId, qvAlarmQueryThirdPushInfo, 0)
                 }
                 dialog.dismiss()
