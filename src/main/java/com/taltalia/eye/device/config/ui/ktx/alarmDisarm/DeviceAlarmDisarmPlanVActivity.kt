@@ -86,7 +86,7 @@ class DeviceAlarmDisarmPlanVActivity : BaseDeviceVMActivity<DcActivityAlarmDisar
                     period.typeEnableList[0] = false
                 } else {
                     val times = text.split("-").map { it.trim() }
-                    val valid = times.size == 2 && times.all { it.matches(Regex("\\d{1,2}:\\d{2}")) } &&
+                    val valid = times.size == 2 && times.all { it.matches(Regex("([01]?\\d|2[0-3]):[0-5]\\d|24:00")) } &&
                         TimeBarView.secondsOf(times[0]) < TimeBarView.secondsOf(times[1])
                     if (!valid) {
                         showMessage(R.string.dc_disarm_period_error)
