@@ -39,7 +39,7 @@ class DeviceAlarmDisarmTimeActivity : BaseDeviceVMActivity<ActivityDeviceAlarmTi
     override fun getBaseViewModel(): BaseDeviceViewModel = viewModel
 
     override fun initData() {
-        uId = intent.getStringExtra("intent_device_uid").toString()
+        uId = intent.getStringExtra("intent_device_uid") ?: ""
         // Throws if the extra is absent or not a SetAlarmDisarmRequest.
         request = intent.getSerializableExtra("time") as SetAlarmDisarmRequest
         if (TextUtils.isEmpty(uId)) {

@@ -35,7 +35,7 @@ class DeviceLightSettingControlNvrActivity : BaseDeviceVMActivity<ActivityDevice
     override fun getBaseViewModel(): BaseDeviceViewModel = viewModel
 
     override fun initData() {
-        uId = intent.getStringExtra("intent_device_uid").toString()
+        uId = intent.getStringExtra("intent_device_uid") ?: ""
         if (TextUtils.isEmpty(uId)) return
         // Offline, no query is made: the load is marked failed and the retry flag is raised
         // instead.
