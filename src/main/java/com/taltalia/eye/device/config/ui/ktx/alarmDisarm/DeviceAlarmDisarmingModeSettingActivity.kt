@@ -202,7 +202,7 @@ class DeviceAlarmDisarmingModeSettingActivity :
     }
 
     override fun initData() {
-        uId = intent.getStringExtra("intent_device_uid").toString()
+        uId = intent.getStringExtra("intent_device_uid") ?: ""
         request =
                 intent.getSerializableExtra("AlarmDisarmRequest") as SetAlarmDisarmRequest
         device = DeviceManager.getDevice(uId)
