@@ -15,6 +15,10 @@ import com.taltalia.qvlib.util.QvNetUtil
 import com.taltalia.qvmvvm.core.base.KtxBaseViewModel
 import com.taltalia.qvweb.device.bean.json.request.SetAlarmDisarmRequest
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 
 /**
  * Arm / disarm of a device: whether each channel is armed now, the mode (armed, disarmed, once
@@ -57,8 +61,9 @@ class DeviceAlarmDisarmingSettingActivity : BaseDeviceVMActivity<ActivityDeviceA
                 )
                 // armed now: disarm everything; otherwise arm
                 binding.ovOneKeySet -> {
-                    current.mode = if (current.mode == 0) 3 else 0
-                    viewModel.setDeviceAlarmDisarmInfo(current)
+                    val toggled = copyOf(current)
+                    toggled.mode = if (current.mode == 0) 3 else 0
+                    viewModel.setDeviceAlarmDisarmInfo(toggled)
                 }
             }
         }
@@ -72,6 +77,12 @@ class DeviceAlarmDisarmingSettingActivity : BaseDeviceVMActivity<ActivityDeviceA
         }
         viewModel.getDeviceAlarmDisarmInfo()
         viewModel.queryDeviceAlarmDisarmChannel()
+    }
+
+    private fun copyOf(source: SetAlarmDisarmRequest): SetAlarmDisarmRequest {
+        val bytes = ByteArrayOutputStream()
+        ObjectOutputStream(bytes).use { it.writeObject(source) }
+        return ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).use { it.readObject() } as SetAlarmDisarmRequest
     }
 
     private fun showRequest(request: SetAlarmDisarmRequest) {
