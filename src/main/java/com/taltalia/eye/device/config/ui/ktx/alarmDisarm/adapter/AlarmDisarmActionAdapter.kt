@@ -21,6 +21,7 @@ class AlarmDisarmActionAdapter : BaseQuickAdapter<ActionBean, BaseViewHolder>(R.
         val checkBox = baseViewHolder.getView<CheckBox>(R.id.cb_action)
         val lineView = baseViewHolder.getView<View>(R.id.view_line)
         checkBox.text = bean.name
+        checkBox.setOnCheckedChangeListener(null)
         checkBox.isChecked = bean.isCheck
         // 监听复选框选中状态改变事件
         checkBox.setOnCheckedChangeListener { _, isChecked ->
