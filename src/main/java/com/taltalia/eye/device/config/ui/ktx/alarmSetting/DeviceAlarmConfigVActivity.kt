@@ -70,8 +70,8 @@ class DeviceAlarmConfigVActivity :
         return viewModel.apply {
             alarmEventListState.observe(this@DeviceAlarmConfigVActivity) {
                 // Renames the first event so it matches the channel_type3 branch in the click
-                // mapping. An empty list throws here.
-                it[0].eventName = getString(R.string.channel_type3)
+                // mapping. An empty list is shown as is.
+                it.firstOrNull()?.eventName = getString(R.string.channel_type3)
                 showAlarmEventListView(it)
             }
         }
