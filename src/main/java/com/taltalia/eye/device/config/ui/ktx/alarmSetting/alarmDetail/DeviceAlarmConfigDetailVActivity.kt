@@ -261,6 +261,7 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DeviceActivityAlar
             showMotionDetectionView(it)
         }
         viewModel.alarmInputArr.observe(this) {
+            if (it.isEmpty()) return@observe
             showAlarmInputView(it[0])
             // The list is stored only when it came from the -1 query, not from a single-channel
             // query. Reading it[0] needs a non-empty array.

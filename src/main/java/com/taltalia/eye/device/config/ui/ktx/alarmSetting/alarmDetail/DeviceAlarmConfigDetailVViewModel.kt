@@ -82,7 +82,7 @@ class DeviceAlarmConfigDetailVViewModel(
                 disableState.postValue(true to "alarm_input")
                 // Only the first entry is stamped with the queried channel, and the alarm-input
                 // switch later edits that same first entry.
-                response.result[0].channelNo = channelNo
+                response.result.firstOrNull()?.channelNo = channelNo
                 alarmInputArr.postValue(response.result)
             } else {
                 disableState.postValue(false to "alarm_input")
@@ -146,14 +146,14 @@ class DeviceAlarmConfigDetailVViewModel(
         when (alarmType) {
             "alarm_motion_detection" -> {
                 motionDetectionInfoState.value?.let {
-                    it.enabled = !it.enabled
+                    it.enabled = enabled
                     motionDetectionInfoState.postValue(it)
                     saveMotionDetectionInfo(it)
                 }
             }
             "alarm_input" -> {
                 // Applies only if an alarm-input list has already been loaded and is non-empty.
-                alarmInputArr.value?.get(0)?.let {
+                alarmInputArr.value?.firstOrNull()?.let {
                     it.id = id
                     it.alarmin.enabled = enabled
                     it.alarmin.type = alarmNormalType
