@@ -179,9 +179,10 @@ public class RegionSelectView extends View {
             canvas.drawRect(rectangle, paint);
         }
 
-        // Runs on every draw while isDrawUp stays true, so the last rectangle is written again
-        // each time with the same result.
+        // Runs once after the finger lifts; the flag is then cleared so later draws do not
+        // write the last rectangle again.
         if (isDrawUp) {
+            isDrawUp = false;
             // Span rounded up to whole cells: with colValue 10, a 25 px drag gives 3 and a 20 px
             // drag gives 2. Any nonzero span gives at least 1.
             int we = (int) (Math.abs(endX - startX) % colValue == 0 ? Math.abs(endX - startX) / colValue : Math.abs(endX - startX) / colValue + 1);
@@ -208,8 +209,8 @@ public class RegionSelectView extends View {
                 if (he > row) {
                     he = row;
                 }
-                for (int w = sx; w < we; ++w) {
-                    for (int h = sy; h < he; ++h) {
+                for (int w = Math.max(0, sx); w < we; ++w) {
+                    for (int h = Math.max(0, sy); h < he; ++h) {
                         data[h][w] = getIndexValue();
                     }
                 }
