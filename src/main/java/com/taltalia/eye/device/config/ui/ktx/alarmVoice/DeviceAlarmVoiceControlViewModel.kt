@@ -60,6 +60,7 @@ class DeviceAlarmVoiceControlViewModel(private val repository: DeviceConfigVRepo
     )
     private var audioPlayer: AudioTrack
     private val disposablePlay = CompositeDisposable()
+    private var mediaPlayerReleased = false
     val mPath = App.instances.filesDir.toString() + File.separator
 
     init {
@@ -98,11 +99,11 @@ class DeviceAlarmVoiceControlViewModel(private val repository: DeviceConfigVRepo
                 }
                 audioPlayer.play()
                 var buffer = ByteArray(bufferSize)
-                var count: Int
+                var count = 0
                 // Only `count` bytes are written, so a short last chunk does not replay old bytes
                 // left in the buffer from the previous read. A return of -1 ends the loop at end
                 // of file.
-                while (dis.read(buffer).also { count = it } != -1) {
+                while (!emitter.isDisposed && dis.read(buffer).also { count = it } != -1) {
                     audioPlayer.write(buffer, 0, count)
                 }
                 emitter.onNext(0)
@@ -131,10 +132,13 @@ class DeviceAlarmVoiceControlViewModel(private val repository: DeviceConfigVRepo
         try {
             mediaPlayer.reset()
             mediaPlayer.setDataSource(url)
+            mediaPlayer.prepare()
         } catch (e: IOException) {
             e.printStackTrace()
+            setStatus(STATUS_COMPLETE)
+            showMessage(R.string.key_play_audio_error)
+            return
         }
-        mediaPlayer.prepare()
         mediaPlayer.start()
         setStatus(STATUS_PLAYING)
         // The finished player is released and replaced with a new one, so `mediaPlayer` refers to
@@ -153,7 +157,7 @@ class DeviceAlarmVoiceControlViewModel(private val repository: DeviceConfigVRepo
             audioPlayer.release()
         }
 
-        if (mediaPlayer.isPlaying) {
+        if (!mediaPlayerReleased && mediaPlayer.isPlaying) {
             mediaPlayer.stop()
             mediaPlayer.reset()
         }
@@ -222,6 +226,8 @@ class DeviceAlarmVoiceControlViewModel(private val repository: DeviceConfigVRepo
         super.onCleared()
         disposablePlay.clear()
         release()
+        mediaPlayer.release()
+        mediaPlayerReleased = true
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -330,6 +336,7 @@ class DeviceAlarmVoiceControlViewModel(private val repository: DeviceConfigVRepo
 
     fun stopAlarmVoice() {
         setStatus(STATUS_COMPLETE)
+        disposablePlay.clear()
         if (audioPlayer.state == AudioRecord.STATE_INITIALIZED) {
             audioPlayer.stop()
         }
