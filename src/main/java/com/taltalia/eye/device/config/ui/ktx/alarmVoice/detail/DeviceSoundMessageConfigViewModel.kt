@@ -123,7 +123,7 @@ class DeviceSoundMessageConfigViewModel : BaseDeviceViewModel() {
                     // Runs until disposeRecord is cleared by recordSwitch(false).
                     while (!it.isDisposed) {
                         val size = audioRecord.read(recordData, 0, recordData.size)
-                        if (size > 0) outputStream.write(recordData)
+                        if (size > 0) outputStream.write(recordData, 0, size)
                     }
                     outputStream.flush()
                     outputStream.close()
@@ -185,7 +185,7 @@ class DeviceSoundMessageConfigViewModel : BaseDeviceViewModel() {
                                 readBuffer[index] = dataInputStream.readByte()
                                 ++index
                             }
-                            audioPlayer.write(readBuffer, 0, readBuffer.size)
+                            audioPlayer.write(readBuffer, 0, index)
                             readLength = bufferSize
                             // A chunk shorter than bufferSize means the file ran out, so that
                             // chunk is the last one written.
@@ -219,6 +219,8 @@ class DeviceSoundMessageConfigViewModel : BaseDeviceViewModel() {
                     }
 
                     override fun onError(e: Throwable) {
+                        logE(e)
+                        recordPause()
                     }
 
                     override fun onComplete() {
@@ -282,6 +284,7 @@ class DeviceSoundMessageConfigViewModel : BaseDeviceViewModel() {
 
     fun recordPause() {
         setStatus(STATUS_RECORD_COMPLETE)
+        disposablePlay.clear()
         // Calling stop on an AudioTrack that is not initialized throws IllegalStateException.
         if (audioPlayer.state == AudioTrack.STATE_INITIALIZED) audioPlayer.stop()
     }
@@ -289,6 +292,8 @@ class DeviceSoundMessageConfigViewModel : BaseDeviceViewModel() {
     override fun onCleared() {
         super.onCleared()
         disposablePlay.clear()
+        disposeRecord.clear()
+        if (audioRecordDelegate.isInitialized()) audioRecord.release()
         release()
     }
 
