@@ -245,7 +245,7 @@ class DeviceAudioEncodeConfigurationActivity : BaseDeviceVMActivity<DcActivityDe
     /**
      * Keeps only the entries whose numeric id matches a fisheye-enabled channelNo of the device,
      * e.g. ids "1","2","3" with only channel 2 fisheye-enabled leaves "2". Below Android N nothing
-     * is removed and the list comes back as passed in. A non-numeric id throws on toInt.
+     * is removed and a copy of the full list comes back. A non-numeric id throws on toInt.
      */
     private fun deleteFisheyeChannel(device: Device, list: MutableList<Channel>): List<Channel> {
         val chList = device.channelList
@@ -262,11 +262,12 @@ class DeviceAudioEncodeConfigurationActivity : BaseDeviceVMActivity<DcActivityDe
             }
         }
 
+        val result: MutableList<Channel> = ArrayList(list)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            list.removeIf { !temp.contains(it) }
+            result.removeIf { !temp.contains(it) }
         }
 
-        return list
+        return result
     }
 
     /**
