@@ -113,6 +113,7 @@ class DeviceDetailVActivity : BaseDeviceVMActivity<DcActivityDeviceDetailVBindin
                 binding.ovVersion.setClickable(true)
                 if (isCheckUpgradeStatus) {
                     showMessage(R.string.key_device_latest_version)
+                    isCheckUpgradeStatus = false
                 }
             }
         }
