@@ -107,8 +107,8 @@ class DeviceLightSettingControlNvrActivity : BaseDeviceVMActivity<ActivityDevice
                 QvVariates.getDevice(uId)?.let { device ->
                     this@DeviceLightSettingControlNvrActivity.deviceName = device.devName
                     runBlocking {
-                        // Resolves to the view model's query, one call for all channels
-                        queryDeviceLightingSupport(device.channelNum)
+                        // Queries every channel of the device in turn
+                        this@DeviceLightSettingControlNvrActivity.queryDeviceLightingSupport(device.channelNum)
                     }
                 }
             }
