@@ -65,7 +65,7 @@ class DeviceSoundAndLightControlActivity :
         uId = "${intent.getStringExtra("intent_device_uid")}"
         position = intent.getIntExtra("index", 1)
         binding.cbSoundLightControl.setOnCheckedChangeListener { _, _ ->
-            if (!QvNetUtil.isNetworkConnected(mContext)) {
+            if (binding.cbSoundLightControl.isPressed && !QvNetUtil.isNetworkConnected(mContext)) {
                 showMessage(R.string.key_network_unavailable)
                 binding.cbSoundLightControl.isChecked = !binding.cbSoundLightControl.isChecked
             } else {
