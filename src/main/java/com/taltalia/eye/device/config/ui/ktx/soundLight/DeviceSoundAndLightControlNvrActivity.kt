@@ -67,7 +67,7 @@ class DeviceSoundAndLightControlNvrActivity :
                     if (size > 0) {
                         for (i in 0 until size) {
                             // -1: the channel has no sound and light control
-                            if (it.channelList?.get(i)?.soundAndLightOneKeyCtrl?.ctrlState!! != -1) {
+                            if ((it.channelList?.get(i)?.soundAndLightOneKeyCtrl?.ctrlState ?: -1) != -1) {
                                 val channel = Channel()
                                 // The channel id is used as the NVR channel number, and every row
                                 // carries the NVR's own name and cid.
