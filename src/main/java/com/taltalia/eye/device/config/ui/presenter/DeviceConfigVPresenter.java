@@ -28,7 +28,7 @@ public class DeviceConfigVPresenter extends BaseDevicePresenter<DeviceConfigVCon
         // 如果前面已经获取过,直接显示
         if (device.getDisarm() != null && device.getDisarm() == 1) {
             getV().showAlarmDisarm();
-        } else {
+        } else if (device.getAudioSet() == null || device.getAudioSet() != 1) {
             getV().showLoading();
         }
 
