@@ -250,7 +250,9 @@ class CollectAdapter() : RecyclerView.Adapter<CollectAdapter.CollectViewHolder>(
 
         holder.binding.ivMore.setOnClickListener {
             // One popup is shared by all rows, so mPos records which row its actions apply to.
-            mPos = i
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            mPos = pos
             showPopup(holder.binding.ivMore)
         }
     }
