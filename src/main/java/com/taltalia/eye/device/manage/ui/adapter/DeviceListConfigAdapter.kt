@@ -157,10 +157,10 @@ class DeviceListConfigAdapter : RecyclerView.Adapter<DeviceListConfigAdapter.Dev
                                 ivLocal.visibility = View.VISIBLE
                             }
                         } else {
-                            ivLocal.visibility = View.GONE
+                            if (ivLocal.tag == device.cid) ivLocal.visibility = View.GONE
                         }
                     } else {
-                        ivLocal.visibility = View.GONE
+                        if (ivLocal.tag == device.cid) ivLocal.visibility = View.GONE
                     }
                 }
             }
@@ -218,6 +218,7 @@ class DeviceListConfigAdapter : RecyclerView.Adapter<DeviceListConfigAdapter.Dev
                 }
             })
 
+            this.rvView.clearOnScrollListeners()
             this.rvView.addOnScrollListener(object : RecyclerView.OnScrollListener(){
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
