@@ -73,6 +73,8 @@ class DeviceVideoPicAdapter(
                 .into(holder.binding.ivPic)
         } else {
             // With no saved thumbnail, the tile shows as a plain grey block.
+            Glide.with(mContext).clear(holder.binding.ivPic)
+            holder.binding.ivPic.setImageDrawable(null)
             holder.binding.ivPic.setBackgroundColor(Color.GRAY)
             holder.binding.ivPic.setScaleType(ImageView.ScaleType.CENTER)
         }
