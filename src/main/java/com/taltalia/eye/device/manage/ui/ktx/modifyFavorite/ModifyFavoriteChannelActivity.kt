@@ -209,11 +209,16 @@ class ModifyFavoriteChannelActivity : BaseVMActivity<DmActivityModifyFavoriteCha
     }
 
     private fun showChannelListView(list: MutableList<FavoritesChannel>) {
-        // The adapter and drag helper are built once. Later lists only replace the adapter's data.
+        // The adapter and drag helper are built once. Later lists are copied into the same list
+        // the drag helper reorders, so rows and selection stay in step.
+        if (list !== popularFavoriteList) {
+            popularFavoriteList.clear()
+            popularFavoriteList.addAll(list)
+        }
         if (incomeAdapter == null)
-            initChannelAdapter(list)
+            initChannelAdapter(popularFavoriteList)
         else
-            incomeAdapter?.setNewData(list)
+            incomeAdapter?.setNewData(popularFavoriteList)
     }
 
     @SuppressLint("NotifyDataSetChanged")
