@@ -38,10 +38,9 @@ class ModifyFavoriteChannelViewModel(private val repository: DeviceShareReposito
         } else {
             DeviceManager.getSubChannelListFromChannelCardList(cardList.value, true)?.map { d ->
                 listsInFavorites?.put(d.bean.name, d.bean.name)
-                // Every cid is mapped to the same shared name map, so a channel is marked open
-                // when its name matches any selected channel's name, not only those under its own
-                // cid.
-                listsInFavorites?.let { checkMap?.put(d.cid, it) }
+                // Each cid gets its own name map, so a channel is marked open only when its name
+                // matches a selected channel under its own cid.
+                checkMap.getOrPut(d.cid) { mutableMapOf() }[d.bean.name] = d.bean.name
             }
             // This branch always yields null, so for a negative index only the card selection
             // fills checkMap and line 44 does nothing.
@@ -49,7 +48,7 @@ class ModifyFavoriteChannelViewModel(private val repository: DeviceShareReposito
         }
         favorites?.channelList?.map { d ->
             listsInFavorites?.put(d.bean.name, d.bean.name)
-            listsInFavorites?.let { checkMap?.put(d.cid, it) }
+            checkMap.getOrPut(d.cid) { mutableMapOf() }[d.bean.name] = d.bean.name
         }
         val guidMap: Set<Map.Entry<String, Device>> = DeviceManager.getDeviceMap().entries
         for ((guid, device) in guidMap) {
@@ -245,8 +244,9 @@ class ModifyFavoriteChannelViewModel(private val repository: DeviceShareReposito
                         if (result == 0) {
                             showMessage(R.string.operation_success)
                             // The old-name key is dropped only after the background write
-                            // succeeds. The new name is not added to the map here.
+                            // succeeds, then the favorites is stored under its current name.
                             DeviceManager.getFavoriteMap().remove(oldName)
+                            DeviceManager.getFavoriteMap()[favorites.favoritesName] = favorites
                             closeState.postValue(true)
                         }
                     }
@@ -263,8 +263,9 @@ class ModifyFavoriteChannelViewModel(private val repository: DeviceShareReposito
     fun refreshFavorites(favoritesIndex: Int, channelList: List<SubChannel>) {
         val favorites = DeviceManager.getFavoriteList()[favoritesIndex]
         showOrHideLoading(true)
-        // Deleting, re-saving and rebuilding the cached favorites all run on the io scheduler, and
-        // only the callbacks return to the main thread.
+        // Deleting and re-saving run on the io scheduler; the cached favorites is rebuilt in the
+        // main-thread callback.
+        val storedChannels = mutableListOf<FavoritesChannel>()
         Observable.create<Int> { emitter ->
             AppDatabase.deleteFavoritesChannelByFavorites(favorites)
             val allFavoritesChannelByFavoritesId =
@@ -284,7 +285,6 @@ class ModifyFavoriteChannelViewModel(private val repository: DeviceShareReposito
                 AppDatabase.getAllFavoritesChannelByFavoriteId(favorites.id)
             // Rebuilt from the database after the save, so the cached list holds only channels
             // that were actually stored.
-            favorites.favoriteChannelList.clear()
             for (c in allFavoritesChannelByFavoriteId) {
                 for (cc in DeviceManager.getDeviceMap()[c.uid]!!.subChannelList) {
                     if (cc.id == c.channelNo) {
@@ -292,17 +292,8 @@ class ModifyFavoriteChannelViewModel(private val repository: DeviceShareReposito
                         break
                     }
                 }
-                favorites.favoriteChannelList.add(c)
+                storedChannels.add(c)
             }
-            DeviceManager.getFavoriteList().size.let {
-                for (i in 0 until it) {
-                    if (DeviceManager.getFavoriteList()[i].favoritesName == favorites.favoritesName) {
-                        DeviceManager.getFavoriteList()[i] = favorites
-                        break
-                    }
-                }
-            }
-            DeviceManager.getFavoriteMap()[favorites.favoritesName] = favorites
             emitter.onNext(0)
             emitter.onComplete()
         }.subscribeOn(Schedulers.io())
@@ -317,6 +308,17 @@ class ModifyFavoriteChannelViewModel(private val repository: DeviceShareReposito
                 override fun onNext(result: Int) {
                     showOrHideLoading(false)
                     if (result == 0) {
+                        favorites.favoriteChannelList.clear()
+                        favorites.favoriteChannelList.addAll(storedChannels)
+                        DeviceManager.getFavoriteList().size.let {
+                            for (i in 0 until it) {
+                                if (DeviceManager.getFavoriteList()[i].favoritesName == favorites.favoritesName) {
+                                    DeviceManager.getFavoriteList()[i] = favorites
+                                    break
+                                }
+                            }
+                        }
+                        DeviceManager.getFavoriteMap()[favorites.favoritesName] = favorites
                         showMessage(R.string.operation_success)
                         refreshState.postValue(true)
                     }
