@@ -80,6 +80,8 @@ class DeviceManageModel : BaseDeviceListModel(), DeviceManageContract.Model {
             .settingAlarmDeviceOpenStatus(alarmDeviceInfo) { result ->
                 if (result.result as? Int == 0) {
                     loadListener.onResult(0)
+                } else {
+                    loadListener.onResult(result.result as? Int ?: -1)
                 }
             }
     }
