@@ -690,12 +690,16 @@ class DeviceManagePresenter(model: DeviceManageContract.Model?, view: DeviceMana
         requestQueryNullForAlarmInput(nullAlarmDeviceList)
     }
 
+    private var onlineListenerAdded: Boolean = false
+
     /**
      * Getter with a side effect. Each status event updates the cached device if its uid is known,
      * and refreshes the list view even when it is not.
      */
     private val deviceOnLineStatus: Unit
         get() {
+            if (onlineListenerAdded) return
+            onlineListenerAdded = true
             QvCore.getInstance().addOnlineListener { qvDeviceOnlineStatus: QvDeviceOnlineStatus ->
                 val device = DeviceManager.getDevice(qvDeviceOnlineStatus.uid)
                 if (device != null) {
@@ -896,8 +900,8 @@ class DeviceManagePresenter(model: DeviceManageContract.Model?, view: DeviceMana
                     device.deviceCategory = 6
                     val coreDevice =
                         QvDeviceBean_Table.query(queryDevice)
-                    coreDevice.deviceCategory = 6
-                    coreDevice.update()
+                    coreDevice?.deviceCategory = 6
+                    coreDevice?.update()
                     device.save()
                     // The comma list maps entry i to channel i+1. "1,0,1" enables channels 1 and
                     // 3, and a trailing comma leaves no extra entry: "1,0," yields two entries.
