@@ -78,11 +78,12 @@ public class DeviceShareConfigPresenter extends BaseDevicePresenter<DeviceShareC
     @Override
     public ShareConfigParam getFirstCheckedConfigParam(Group group) {
         ShareConfigParam result = null;
-        // Every checked child overwrites result, so the last checked one wins. With none checked,
+        // The first checked child gives the result. With none checked,
         // a default param is returned.
         for (Child child : group.getChildList()) {
             if (child.isChecked()) {
                 result = new ShareConfigParam(child.getSubChannel());
+                break;
             }
         }
         if (result == null) {
