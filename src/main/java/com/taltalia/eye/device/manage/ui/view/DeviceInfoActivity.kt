@@ -452,7 +452,7 @@ class DeviceInfoActivity : TitlebarBaseActivity<DmActivityDeviceInfoBinding, Dev
                                 return@setRightBtn
                             }
 
-                            TextUtils.isEmpty(binding.deviceTvUsername.text.toString()) -> {
+                            device.cloudType != 1 && TextUtils.isEmpty(binding.deviceTvUsername.text.toString()) -> {
                                 showMessage(R.string.input_username)
                                 return@setRightBtn
                             }
