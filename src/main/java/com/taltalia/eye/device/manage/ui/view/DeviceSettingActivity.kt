@@ -148,6 +148,7 @@ class DeviceSettingActivity : TitlebarBaseActivity<DeviceSettingActivityBinding,
                         // The support flag is stored as the string "true" or "false", not as a
                         // boolean.
                         qvDevice.isSupportConfig = "false"
+                        QvDeviceBean_Table.updateDeviceIsSupport(qvDevice, qvDevice.isSupportConfig)
                         binding.tvDeviceSetting.visibility = View.GONE
                         binding.tvManager.visibility = View.GONE
                         binding.tvAboutVideo.visibility = View.GONE
@@ -155,11 +156,13 @@ class DeviceSettingActivity : TitlebarBaseActivity<DeviceSettingActivityBinding,
                         binding.tvDeviceSetting.visibility = View.GONE
                     } else {
                         qvDevice.isSupportConfig = "true"
-                        binding.tvDeviceSetting.visibility = View.VISIBLE
-                        binding.tvManager.visibility = View.VISIBLE
-                        binding.tvAboutVideo.visibility = View.VISIBLE
-                        binding.tvDeviceVersion.visibility = View.VISIBLE
-                        binding.tvDeviceSetting.visibility = View.VISIBLE
+                        if (!isPwdError) {
+                            binding.tvDeviceSetting.visibility = View.VISIBLE
+                            binding.tvManager.visibility = View.VISIBLE
+                            binding.tvAboutVideo.visibility = View.VISIBLE
+                            binding.tvDeviceVersion.visibility = View.VISIBLE
+                            binding.tvDeviceSetting.visibility = View.VISIBLE
+                        }
                         QvDeviceBean_Table.updateDeviceIsSupport(qvDevice, qvDevice.isSupportConfig)
                     }
                     QvDeviceSDK.getInstance().getDeviceAllInfo(qvDevice.umid) { qvResult2 ->
