@@ -833,7 +833,7 @@ public class DeviceShareConfigActivity extends BaseDeviceActivity<DmActivityDevi
             } else if (editMode == 2) {
                 // A single channel that is not checked is not shared yet, so the button confirms a
                 // new share and there is nothing to cancel.
-                if (isChannelShare && channelSelectType == 2
+                if (isChannelShare && channelSelectType == 2 && position >= 0
                         && !mShareChannelGroup.getChildItem(position).isChecked()) {
                     confirmBtId = R.string.device_confirm_share;
                     binding.shareBtCancelShare.setVisibility(View.GONE);
