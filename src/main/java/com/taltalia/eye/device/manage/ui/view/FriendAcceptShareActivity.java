@@ -79,7 +79,6 @@ public class FriendAcceptShareActivity extends TitlebarBaseActivity<DmActivityFr
             }
 
         });
-        finish();
 
     }
 
