@@ -1148,6 +1148,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
         // Reading the lazy property here builds the popup even if it was never shown, and then
         // dismisses it.
         scannerPopupWindow.dismiss()
+        mContext.unregisterReceiver(screenStateReceiver)
     }
 
     /**
