@@ -28,7 +28,7 @@ class MainServiceImpl : MainService {
      */
     override fun switchFunction(tag: String) = runMain { it.switchFragment(tag) }
 
-    override fun toggleDrawer(): Unit = runMain { toggleDrawer() }
+    override fun toggleDrawer(): Unit = runMain { it.toggleDrawer() }
 
     override fun showMenu(show: Boolean) {
         MainVariate.mainActivity?.showMenu(show)

@@ -155,6 +155,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
 
     fun setDrawerGestureSwipeEnable(enable: Boolean) {}
     fun setDrawerBg(resid: Int) {}
+    fun toggleDrawer() {}
 
     var shareDialog: MyDialog2? = null
 
