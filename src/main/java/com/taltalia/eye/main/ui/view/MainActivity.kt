@@ -917,8 +917,10 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
         MainVariate.mainActivity = this
         // Which clipboard action runs is decided by needClearClipboard, which onActivityResult
         // sets for REQUEST_CODE_ADD_SHARE.
-        if (needClearClipboard) clearShareInfoFromClipboard()
-        else checkShareInfoFromClipboard()
+        if (needClearClipboard) {
+            needClearClipboard = false
+            clearShareInfoFromClipboard()
+        } else checkShareInfoFromClipboard()
         // This is read on every resume, so an intent delivered later through onNewIntent is
         // handled too.
         intent.getBundleExtra("bundle_add_device")?.let { bundle ->
@@ -1106,6 +1108,8 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
         // The static reference is cleared after release. onResume sets it again, so it points at
         // the instance last resumed.
         MainVariate.mainActivity = null
+        mDialog?.dismiss()
+        mDialog = null
         super.onDestroy()
     }
 
