@@ -135,7 +135,7 @@ public class PicturePlayer {
     }
 
     /** The window's download steps still waiting on the handler. */
-    public List<Runnable> getDownloadRunnableList(int pos) {
+    public synchronized List<Runnable> getDownloadRunnableList(int pos) {
         List<Runnable> list = downloadRunnables.get(pos);
         if (list == null) {
             list = new CopyOnWriteArrayList<>();
