@@ -60,7 +60,7 @@ public class BadgeImageView extends AppCompatImageView {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        if (mShowBadge) drawBadge(canvas);
+        if (mShowBadge && getDrawable() != null) drawBadge(canvas);
     }
 
     private void initPaint() {
