@@ -177,6 +177,7 @@ public class MyPtzControllerView extends FrameLayout {
     public void showPTZPresetGrid(List<PTZPresetBean> list) {
         setPresets(list);
         deleteMode = false;
+        selected.clear();
         refresh();
     }
 
