@@ -575,7 +575,8 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
             rbPan.setBackground(null);
             rbPreset.setBackground(null);
             rbMore.setBackground(null);
-            popView.findViewById(R.id.presetPicker).setOnClickListener(this);
+            presetPicker = popView.findViewById(R.id.presetPicker);
+            presetPicker.setOnScrollListener(this);
             popView.findViewById(R.id.btn_presetSet).setOnClickListener(this);
             popView.findViewById(R.id.btn_presetDete).setOnClickListener(this);
             popView.findViewById(R.id.btn_presetGoto).setOnClickListener(this);
@@ -885,6 +886,9 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
     };
 
     public void showPopupWindow(int layoutId) {
+        if (layoutId != R.layout.play_ptz_horizontal_view && mPopWindow != null && mPopWindow.isShowing()) {
+            mPopWindow.dismiss();
+        }
         initPopupWindow(layoutId);
         if (layoutId == R.layout.play_ptz_horizontal_view) {
             // The PTZ popup is a plain PopupWindow pinned to the left edge of the activity's decor
@@ -920,10 +924,13 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
     }
 
     /**
-     * This only unchecks the four PTZ checkboxes; it does not dismiss a window.
+     * This unchecks the four PTZ checkboxes and dismisses the bottom popup if it is showing.
      */
     public void dismissPopupWindow() {
         if (isShowPopWindow()) {
+            if (mPopWindow != null && mPopWindow.isShowing()) {
+                mPopWindow.dismiss();
+            }
             ivFocalLength.setChecked(false);
             ivNearfocus.setChecked(false);
             ivAperture.setChecked(false);
@@ -1154,11 +1161,10 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
     }
 
     /**
-     * This returns true only when both popup windows have been created and at least one of them is
-     * showing.
+     * This returns true when at least one created popup window is showing.
      */
     public boolean isShowPopWindow() {
-        return mPopWindow != null && mPtzPopWindow != null && (mPopWindow.isShowing() || mPtzPopWindow.isShowing());
+        return (mPopWindow != null && mPopWindow.isShowing()) || (mPtzPopWindow != null && mPtzPopWindow.isShowing());
     }
 
     public void attachFragment(PreviewFragmentQv fragment) {
@@ -1390,7 +1396,10 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
             getParentP().openTalk(0);
             dimissPopView();
         } else if(id == R.id.menu_fish_eye) {
-            getParentP().queryDeviceFisheyeState(getParentP().getVideoPlayer().getQvPc(getParentP().getPlayWindow().getCurrentPosition()).getCid());
+            QvPlayerCore fishEyePc = getParentP().getVideoPlayer().getQvPc(getParentP().getPlayWindow().getCurrentPosition());
+            if (fishEyePc != null) {
+                getParentP().queryDeviceFisheyeState(fishEyePc.getCid());
+            }
         }
     }
 
