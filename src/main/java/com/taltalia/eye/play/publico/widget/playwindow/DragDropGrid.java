@@ -82,7 +82,7 @@ public class DragDropGrid extends ViewGroup {
                 if (index < 0) return;
                 childOnLongClicked = true;
                 draggedIndex = index;
-                dragged = getChildAt(index);
+                dragged = cellAt(index);
                 dragged.bringToFront();
                 downX = e.getX();
                 downY = e.getY();
@@ -235,6 +235,9 @@ public class DragDropGrid extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            childDoubleTap = false;
+        }
         detector.onTouchEvent(ev);
         container.forwardToScanner(ev);
         return dragged != null;
@@ -244,9 +247,6 @@ public class DragDropGrid extends ViewGroup {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         boolean handled = detector.onTouchEvent(ev);
-        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            childDoubleTap = false;
-        }
         if (dragged != null) {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_MOVE:
