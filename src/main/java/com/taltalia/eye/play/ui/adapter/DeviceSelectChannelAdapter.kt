@@ -40,8 +40,7 @@ class DeviceSelectChannelAdapter(
     private var currentParentPosition = 0
     private var notifyParentSwitch = false
     /**
-     * Row of the parent last expanded or collapsed. Child rows use it to find the last child of
-     * that block.
+     * Row of the parent last expanded or collapsed.
      */
     var position1 = 0
     private val TYPE_PARENT = 1
@@ -136,11 +135,11 @@ class DeviceSelectChannelAdapter(
                     if (stateMap == null || stateMap != STATE_ALL) {
                         if (isPlayBack) {
                             // This is the device's total channel count, not how many are selected.
-                            // choiceSize counts selected channels across all parent rows,
-                            // including this device. With a limit of 4, a 3-channel device while 2
-                            // channels are selected elsewhere gives 3 + 2 = 5, so it is refused.
+                            // choiceSize counts selected channels on the other parent rows. With a
+                            // limit of 4, a 3-channel device while 2 channels are selected
+                            // elsewhere gives 3 + 2 = 5, so it is refused.
                             val subChoiceSize = getSubChoiceSize(position)
-                            val choiceSize = getChoiceSize()
+                            val choiceSize = getChoiceSize() - getOpenSize(device)
                             // Shows its own toast, so the caller only returns.
                             if (checkSubChoicePermission(position)) return@setOnClickListener
                             if (subChoiceSize > 4) {
@@ -184,9 +183,9 @@ class DeviceSelectChannelAdapter(
                 val subChannel = dataList[position] as SubChannel
                 val device = DeviceManager.getDevice(subChannel.cid)
                 val binding = holder.binding
-                // Gives the rounded bottom corner to the row channelNum places after position1.
-                // For example, a parent at row 3 with channelNum 4 puts it on row 7.
-                if (position == position1 + device.channelNum) {
+                // Gives the rounded bottom corner to the last child row of a block, the one
+                // followed by a parent row or the end of the list.
+                if (position == dataList.size - 1 || dataList[position + 1] !is SubChannel) {
                     binding.clDataView.setBackgroundResource(R.drawable.corner_white_bottom_right_d10)
                 } else {
                     binding.clDataView.setBackgroundResource(R.color.white)
@@ -402,6 +401,15 @@ class DeviceSelectChannelAdapter(
         return size
     }
 
+    private fun getOpenSize(device: Device): Int {
+        val subList: List<SubChannel> = if (device.isFishDevice) {
+            device.showSubChannelList
+        } else {
+            device.subChannelList
+        }
+        return subList.count { it.isOpenStatus }
+    }
+
     private fun getSubChannelEnable(device: Device): Boolean {
         var isEnable = false
         val subChannelList: List<SubChannel>
@@ -443,8 +451,7 @@ class DeviceSelectChannelAdapter(
             val device = dataList[pos] as Device
             if (device.isFishDevice) {
                 val subChannels = device.showSubChannelList
-                // The flag is rewritten on every pass, so the last channel in the list decides the
-                // result.
+                // The loop stops at the first channel that settles the result.
                 for (j in subChannels.indices) {
                     val subChannel = device.showSubChannelList[j]
                     if (status) {
@@ -453,6 +460,7 @@ class DeviceSelectChannelAdapter(
                             notifyParentSwitch = true
                         } else {
                             notifyParentSwitch = false
+                            break
                         }
                     } else {
                         // With a single channel, clearing it always clears the parent.
@@ -465,6 +473,7 @@ class DeviceSelectChannelAdapter(
                             } else {
                                 this.currentParentPosition = pos
                                 notifyParentSwitch = true
+                                break
                             }
                         }
                     }
@@ -478,6 +487,7 @@ class DeviceSelectChannelAdapter(
                             notifyParentSwitch = true
                         } else {
                             notifyParentSwitch = false
+                            break
                         }
                     } else {
                         if (device.subChannelList.size == 1) {
@@ -489,6 +499,7 @@ class DeviceSelectChannelAdapter(
                             } else {
                                 this.currentParentPosition = pos
                                 notifyParentSwitch = true
+                                break
                             }
                         }
                     }
