@@ -221,6 +221,7 @@ public class PlaybackModelQv extends PlayWindowBaseModelQv implements PlaybackCo
             } else {
                 emitter.onNext(0);
             }
+            emitter.onComplete();
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -284,6 +285,7 @@ public class PlaybackModelQv extends PlayWindowBaseModelQv implements PlaybackCo
                 int result = qvPlayerCore.setPlaybackSpeed(ctrlType, speed);
                 LogUtil.i("setPlaybackSpeed ctrlType = " + ctrlType + ", speed = " + speed + "result == " + result);
                 emitter.onNext(result);
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io());
     }
