@@ -578,6 +578,7 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
             } else {
                 emitter.onNext(0);
             }
+            emitter.onComplete();
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
