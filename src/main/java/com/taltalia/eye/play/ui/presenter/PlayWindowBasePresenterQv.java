@@ -103,9 +103,10 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
           String fName = timeFileName.split("\\.")[0];
           thumbnailShot(fName);
         }
-        // Stored so the stop path can show the finished file. The field holds the last started
-        // recording only.
+        // Stored per window so the stop path can show that window's finished file. The field holds
+        // the last started recording only.
         file = dirPath + timeFileName;
+        recordFileMap.put(pos, file);
 
         int result = qvPc.startRecordVideo(dirPath, timeFileName);
         if (result == 0) {
@@ -124,11 +125,12 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
         }
       });
     } else {
-      stopRecord(pos, qvPc, file);
+      stopRecord(pos, qvPc, recordFileMap.containsKey(pos) ? recordFileMap.get(pos) : file);
     }
   }
 
   String file;
+  private Map<Integer, String> recordFileMap = new HashMap<>();
   @Override
   public void stopRecord(int pos, QvPlayerCore qvPc, String file) {
     if (qvPc != null && qvPc.isRecording()) {
