@@ -1583,20 +1583,21 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                 + File.separator;
         String srcPath = srcDir + saveFileName;
         String destPath = AppVariate.getAlbumPath() + QvPlayerCoreApi.getImageFileName(deviceId);
-        FileInputStream fis = new FileInputStream(srcPath);
-        BufferedInputStream bis = new BufferedInputStream(fis);
-        FileOutputStream fos = new FileOutputStream(destPath);
-        BufferedOutputStream bos = new BufferedOutputStream(fos);
-        byte[] buffer = new byte[4096];
-        int len;
-        while ((len = bis.read(buffer)) != -1) {
-            bos.write(buffer, 0, len);
+        try (FileInputStream fis = new FileInputStream(srcPath);
+             BufferedInputStream bis = new BufferedInputStream(fis);
+             FileOutputStream fos = new FileOutputStream(destPath);
+             BufferedOutputStream bos = new BufferedOutputStream(fos)) {
+            byte[] buffer = new byte[4096];
+            int len;
+            while ((len = bis.read(buffer)) != -1) {
+                bos.write(buffer, 0, len);
+            }
+            bos.close();
+            fos.close();
+            bis.close();
+            fis.close();
         }
-        bos.close();
-        fos.close();
-        bis.close();
-        fis.close();
-        listener.onResult(srcPath);
+        listener.onResult(destPath);
         return 0;
     }
 
