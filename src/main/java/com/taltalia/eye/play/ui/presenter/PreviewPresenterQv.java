@@ -1055,7 +1055,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         getM().getAlarmOutConfig(subDevice.getCid(), subDevice.getId(), result -> {
             if (!isViewAttached()) return;
             getV().hideLoading();
-            if (result.getCode() == 0 && !result.getResult().isEmpty()) {
+            if (result.getCode() == 0) {
                 if (result.getResult() != null && !result.getResult().isEmpty()) {
                     List<QvAlarmOut> alarmOuts = correctAlarmOutList(getContext(), result.getResult());
                     getV().showAlarmOutConfigDialog(alarmOuts);
