@@ -130,9 +130,11 @@ class LandscapeSelectDeviceChannelActivity :
             showSelectedDateView("$maxDate ~ $cutMaxDate")
             showSearchStreamView(false, mSearchParam!!.stream)
             getSearchFileListParam()?.searchDate = maxDate
-            // Must run after currentDate has been read, because this overwrites endTime. It keeps
-            // the time part and moves it onto the searchDate from the intent.
-            getSearchFileListParam()!!.endTime = "$searchDate $currentDate"
+            // Must run after currentDate has been read, because this overwrites endTime. When the
+            // intent has a searchDate, it keeps the time part and moves it onto that date.
+            if (!searchDate.isNullOrEmpty()) {
+                getSearchFileListParam()!!.endTime = "$searchDate $currentDate"
+            }
         }
     }
 
@@ -284,7 +286,7 @@ class LandscapeSelectDeviceChannelActivity :
             searchFileDaysParam.setRecordType(mSelectedType)
             val endTimeParam = SearchFileDaysParam()
             endTimeParam.setCurrentDate(
-                endTime.substring(0, endTime.indexOf(":")),
+                endTime.substring(0, endTime.lastIndexOf(":")),
                 "yyyy-MM-dd HH:mm"
             )
             val intent = Intent(this@LandscapeSelectDeviceChannelActivity, LandscapeSelectPlaybackTimeActivity::class.java)

@@ -674,11 +674,11 @@ class SelectDeviceChannelActivity : TitlebarBaseActivity<PlayActivitySelectDevic
             )
             searchFileDaysParam.setFileType(1)
             searchFileDaysParam.setRecordType(mSelectedType)
-            // The second parameter carries endTime cut before its first colon, so "... 13:00:59"
-            // becomes "... 13".
+            // The second parameter carries endTime cut before its last colon, so "... 13:00:59"
+            // becomes "... 13:00".
             val searchFileDaysParam1 = SearchFileDaysParam()
             searchFileDaysParam1.setCurrentDate(
-                it.getEndTime().substring(0, it.getEndTime().indexOf(":")),
+                it.getEndTime().substring(0, it.getEndTime().lastIndexOf(":")),
                 "yyyy-MM-dd HH:mm"
             )
             val intent = Intent(this, SelectPlaybackTimeActivity::class.java)
