@@ -184,9 +184,11 @@ class SelectDeviceChannelActivity : TitlebarBaseActivity<PlayActivitySelectDevic
             val selectedDateText = "$beginDate ~ ${beginTime.substring(0, beginTime.indexOf(":"))}"
             showSelectedDateView(selectedDateText)
             getSearchFileListParam()?.searchDate = beginDate
-            // endTime is rebuilt from the intent's searchDate and the time part taken above, not
-            // from beginDate.
-            getSearchFileListParam()!!.endTime = "$searchDate $beginTime"
+            // When the intent has a searchDate, endTime is rebuilt from it and the time part taken
+            // above, not from beginDate.
+            if (!searchDate.isNullOrEmpty()) {
+                getSearchFileListParam()!!.endTime = "$searchDate $beginTime"
+            }
 
             // This is non-null because getSearchFileListParam() above has already stored an
             // instance in mSearchParam.
@@ -208,9 +210,7 @@ class SelectDeviceChannelActivity : TitlebarBaseActivity<PlayActivitySelectDevic
         channels?.let {
             var map: MutableMap<String, String>? = null // 保存SDK播放通道以及名称
             for ((_, subChannel) in channels.entries) {
-                if (channelMap[subChannel.cid] == null) {
-                    map = mutableMapOf()
-                }
+                map = channelMap[subChannel.cid] ?: mutableMapOf()
                 map?.put(subChannel.bean.name, subChannel.bean.name)
                 map?.let {
                     channelMap.put(subChannel.cid, it)
@@ -312,9 +312,9 @@ class SelectDeviceChannelActivity : TitlebarBaseActivity<PlayActivitySelectDevic
             if (iType is Device) {
 
                 val device = iType as Device
-                val channelList = device.subChannelList
+                var channelList: List<SubChannel> = device.subChannelList
                 if (device.isFishDevice() && channelList != null) {
-                    channelList.filter { it.isFishEyeEnable }
+                    channelList = channelList.filter { it.isFishEyeEnable }
                 }
                 device.showSubChannel = channelList
                 for (j in channelList.indices) {
@@ -701,9 +701,9 @@ class SelectDeviceChannelActivity : TitlebarBaseActivity<PlayActivitySelectDevic
             if (iType is Device) {
                 val device = iType as Device
                 device.openStatus = false
-                val channelList = device.subChannelList
+                var channelList: List<SubChannel> = device.subChannelList
                 if (device.isFishDevice() && channelList != null) {
-                    channelList.filter { it.isFishEyeEnable }
+                    channelList = channelList.filter { it.isFishEyeEnable }
                 }
                 device.showSubChannel = channelList
                 val len1 = channelList.size
