@@ -736,6 +736,7 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding, P extends 
         ivAdd = rlPlayContainer.findViewById(R.id.adddeviceid);
         // Any existing add icon is removed before the isShowPlayView branch runs.
         rlPlayContainer.removeView(ivAdd);
+        ivAdd = null;
         if (isShowPlayView) {
             if (ivAdd == null) {
                 ivAdd = new ImageView(getActivity());
@@ -1132,7 +1133,7 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding, P extends 
             if (isEnable){
                 view.setBackgroundColor(getResources().getColor(R.color.alarm_background_color));
             }else {
-                view.setBackgroundColor(R.color.alarm_background_color);
+                view.setBackgroundColor(getResources().getColor(R.color.alarm_background_color));
             }
 
             view.getBackground().setAlpha(255);
