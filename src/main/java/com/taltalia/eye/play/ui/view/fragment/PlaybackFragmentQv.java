@@ -342,6 +342,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             getVideoPlayer().getSearchParamList().put(pos, param);
             alarmTimes.remove(pos);
             QvPlayerCore pc = getVideoPlayer().getQvPc(pos);
+            getP().stopRecord(pos, pc, null);
             getP().stopPlayerCore(pc, true);
             entry.getValue().setStop(false);
             getP().searchVideoFileList(pos, entry.getValue(), param, false);
