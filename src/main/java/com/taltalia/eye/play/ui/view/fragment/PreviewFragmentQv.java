@@ -1707,6 +1707,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
             public void up() {
                 if (isPtzCommandExecute) {
                     getP().executeCloudCommand((byte) 4);
+                    mCurrPtzCmd = 4;
                     isPtzCommandExecute = false;
                     if (ptzView != null) {
                         ptzView.gone();
@@ -1754,6 +1755,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                     // hiding the direction overlay.
                     if (isPtzCommandExecute) {
                         getP().executeCloudCommand((byte) 4);
+                        mCurrPtzCmd = 4;
                         isPtzCommandExecute = false;
                         if (ptzView != null) {
                             ptzView.gone();
@@ -1890,7 +1892,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                 }, delay);
                 SubChannel msg = getVideoPlayer().getChannelMap().get(globalPos);
                 if (msg != null) {
-                    more.setVisibility(View.GONE);
+                    more.setVisibility(View.VISIBLE);
                     setTitleName(msg.getBean().getName());
                     getP().queryAlarmList(msg.getCid(), msg.getId());
                 } else {
@@ -2631,10 +2633,10 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                     if (!getP().currentPcIsPlaying()) {
                         // Marks the child double tap as in progress only when the window count
                         // actually changes. onCompleteLoadPagedGrid clears it after the reload.
+                        getPlayWindow().setLastWindowNum(4);
                         if (getPlayWindow().getLastWindowNum() != getPlayWindow().getWindowNum()) {
                             mPagedGrid.setChildDoubleTap(true);
                         }
-                        getPlayWindow().setLastWindowNum(4);
                         backToLastWindowNum();
                     }
                 } else {
