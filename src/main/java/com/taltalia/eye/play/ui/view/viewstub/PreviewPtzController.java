@@ -22,7 +22,7 @@ public class PreviewPtzController extends BaseViewStubController {
      * Boxed so that null means "never set". The setters skip null, so initData only re-applies
      * values that were actually given.
      */
-    private Boolean isShowLoading , presetIsShow , isShowVsuFunction , ptzMode;
+    private Boolean isShowLoading , presetIsShow , isShowVsuFunction , ptzMode , haveMiddleBtn;
     private MyPtzControllerView.OnItemClickListener ptzOnItemClickListener;
     private List<PTZPresetBean> presetBeanList , presetDeleteBeanList ;
     private CircleWheelView.CircleClickListener circleClickListener ;
@@ -61,9 +61,11 @@ public class PreviewPtzController extends BaseViewStubController {
         setPresetIsShow(presetIsShow);
         setPtzMode(ptzMode);
         setShowVsuFunction(isShowVsuFunction);
+        if (haveMiddleBtn != null) setHaveMiddleBtn(haveMiddleBtn);
     }
 
     public void setHaveMiddleBtn(boolean havePresetSetting){
+        haveMiddleBtn = havePresetSetting ;
         if(mpcView != null){
             mpcView.setHaveMiddleBtn(havePresetSetting);
         }
@@ -96,10 +98,10 @@ public class PreviewPtzController extends BaseViewStubController {
     }
 
     public void exitPresetMode(){
-        if(mpcView == null) return;
         // Goes through setLoading so that false is also stored, and a later initData will not
         // bring the loading state back.
         setLoading(false);
+        if(mpcView == null) return;
         mpcView.exitPresetMode();
     }
 
