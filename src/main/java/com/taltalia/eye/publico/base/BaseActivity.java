@@ -50,6 +50,7 @@ public abstract class BaseActivity<T extends ViewBinding, P extends IPresenter> 
     private BroadcastReceiver languageReceiver;
     public T binding;
     private String mNumber;
+    private Pair<String, App.ScreenListener1> mScreenListener;
 
     private void addAnim() {
         overridePendingTransition(R.anim.activity_open_in_anim, R.anim.activity_open_out_anim);
@@ -180,6 +181,10 @@ public abstract class BaseActivity<T extends ViewBinding, P extends IPresenter> 
             autoMoveHelper = null;
         }
         unregisterReceiver(languageReceiver);
+        if (mScreenListener != null && App.Companion.getScreenListener() == mScreenListener) {
+            App.Companion.setScreenListener(null);
+        }
+        mScreenListener = null;
     }
 
     @Override
@@ -216,11 +221,10 @@ public abstract class BaseActivity<T extends ViewBinding, P extends IPresenter> 
     protected void onStart() {
         super.onStart();
         if (SpUtil.getInstance().getPasswordProtect()) {
-            // One screen listener is kept, keyed by simple class name. It is left alone for the
-            // same class and replaced when another class starts, so two instances of one class
-            // share it.
+            // One screen listener is kept, keyed by simple class name. It is left alone while it
+            // belongs to this instance and replaced otherwise; onDestroy clears it.
             if (App.Companion.getScreenListener() == null
-                    || !this.getClass().getSimpleName().equals(App.Companion.getScreenListener().getFirst())) {
+                    || App.Companion.getScreenListener() != mScreenListener) {
                 Pair<String, App.ScreenListener1> screenListener = new Pair<String, App.ScreenListener1>(getClass().getSimpleName(), new App.ScreenListener1() {
                     @Override
                     public void onUserPresent() {
@@ -257,6 +261,7 @@ public abstract class BaseActivity<T extends ViewBinding, P extends IPresenter> 
                                                 } else {
                                                     SpUtil.getInstance().setPasswordProtect(false);
                                                     SpUtil.getInstance().setIsVisitorLogin(false);
+                                                    PwdProtectDialogSingleUtil.getSingleton(mContext).dismissDialog();
                                                     RouterCenter.INSTANCE.navigationActivity(mContext, "/account/login");
                                                     finish();
                                                 }
@@ -264,12 +269,10 @@ public abstract class BaseActivity<T extends ViewBinding, P extends IPresenter> 
                                         });
                                     } else {
                                         SpUtil.getInstance().setPasswordProtect(false);
+                                        PwdProtectDialogSingleUtil.getSingleton(mContext).dismissDialog();
                                         RouterCenter.INSTANCE.navigationActivity(mContext, "/account/login");
                                         finish();
                                     }
-                                    // Dismissed on both paths right away, before the logout result
-                                    // arrives.
-                                    PwdProtectDialogSingleUtil.getSingleton(mContext).dismissDialog();
                                 }
                             });
                         }
@@ -279,6 +282,7 @@ public abstract class BaseActivity<T extends ViewBinding, P extends IPresenter> 
                     public void onScreenOff() {
                     }
                 });
+                mScreenListener = screenListener;
                 App.Companion.setScreenListener(screenListener);
             }
         }
