@@ -52,10 +52,11 @@ public class InputCheckHelper {
                 CharSequence part = source.subSequence(start, end);
                 if (bytes(part) <= keep) return null;
                 StringBuilder sb = new StringBuilder();
-                for (int i = 0; i < part.length(); i++) {
-                    char c = part.charAt(i);
-                    if (bytes(sb.toString() + c) > keep) break;
-                    sb.append(c);
+                for (int i = 0; i < part.length(); ) {
+                    int c = Character.codePointAt(part, i);
+                    if (bytes(new StringBuilder(sb).appendCodePoint(c)) > keep) break;
+                    sb.appendCodePoint(c);
+                    i += Character.charCount(c);
                 }
                 return sb;
             }
