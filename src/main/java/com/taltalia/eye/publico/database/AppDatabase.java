@@ -270,6 +270,7 @@ public class AppDatabase {
 
         Favorites favorites = getFavoriteForIndex(index);
         favorites.setFavoritesName(listFavorites.getFavoritesName());
+        favorites.update();
         List<FavoritesChannel> favoritesChannels = listFavorites.getFavoriteChannelList();
 
         favorites.setFavoriteChannelList(favoritesChannels);
