@@ -71,6 +71,7 @@ class AccountDBManager(context: Context) {
                 )
             )
         }
+        queryAccount.close()
     }
 
     /**
