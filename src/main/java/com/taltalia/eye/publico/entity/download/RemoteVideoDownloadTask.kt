@@ -143,11 +143,14 @@ class RemoteVideoDownloadTask: BaseDownloadTask() {
                                 dataBean.fileName,
                         dataBean.path + dataBean.fileName
                     )
-                    QvFileUtils.deleteFile(
+                    val cachedFile = File(AppVariate.remoteVideoDownloadCachePath + dataBean.fileName)
+                    val copiedFile = File(dataBean.path + dataBean.fileName)
+                    // The cached file is removed only when its copy is complete.
+                    if (copiedFile.exists() && copiedFile.length() == cachedFile.length()) QvFileUtils.deleteFile(
                         AppVariate.remoteVideoDownloadCachePath +
                                 dataBean.fileName
                     )
-                    // Success is reported only after the copy and the cache deletion have run.
+                    // Success is reported only after the copy and the cache cleanup have run.
                     GlobalScope.launch(Dispatchers.Main) {
                         fileTransListener?.onSuccess()
                         downloadResultListener?.onResult(0)
