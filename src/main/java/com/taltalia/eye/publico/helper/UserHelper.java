@@ -40,6 +40,7 @@ import com.taltalia.qvweb.publico.entity.QvUser;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -129,7 +130,7 @@ public class UserHelper {
             for (int j = 0; j < favoritesChannelList.size(); j++) {
                 FavoritesChannel fc = favoritesChannelList.get(j);
                 Device d = DeviceManager.getDeviceMap().get(fc.getUid());
-                List<SubChannel> list = d.getSubChannelList();
+                List<SubChannel> list = d != null ? d.getSubChannelList() : Collections.emptyList();
                 for (SubChannel subChannel : list) {
                     // If nothing matches, the entry is still added with no channel set.
                     if (subChannel.getId() == fc.getChannelNo()) {
@@ -214,6 +215,9 @@ public class UserHelper {
                     // Set by showConfirmLogoutDialog and reset here, so later logouts take the
                     // auth-mode path.
                     if (AppVariate.IS_SUPPORT_LOGIN_AGAIN) {
+                        if (view != null) {
+                            view.hideLoading();
+                        }
                         clearInfo();
                         AppVariate.IS_SUPPORT_LOGIN_AGAIN = false;
                         listener.onResult(result);
@@ -340,9 +344,6 @@ public class UserHelper {
                     listener.onResult(noLoginInitResult);
                     return;
                 }
-                // Runs before setLoginSuccess in this call, so it sees the login flag as it was
-                // before this init.
-                checkCurrentAccountId();
                 User user = new User();
                 user.setAccount("");
                 user.setAuthCode("");
@@ -364,6 +365,9 @@ public class UserHelper {
                 DeviceManager.clearDeviceList();
                 DeviceManager.addDeviceList(AppDatabase.getDeviceAllInfoList());
                 setLoginSuccess(isCheckBack, listener);
+                // Runs after setLoginSuccess, which sets the login flag synchronously, so the
+                // no-login marker is recorded.
+                checkCurrentAccountId();
                 QvAuthManager.getInstance().setAlarmListener(alarmListener);
             });
         });
