@@ -311,7 +311,7 @@ public class DeviceManager {
         });
     }
 
-    public static void modifyDeviceAll(Device device) {
+    public static synchronized void modifyDeviceAll(Device device) {
         if (device == null) return;
         saveDevice(device);
         putDevice(device);
