@@ -140,7 +140,7 @@ public class DateUtil {
     }
 
     public static boolean isEffectiveDate(String nowTime, String startTime, String endTime) throws ParseException {
-        SimpleDateFormat sdf = new SimpleDateFormat("HH:ss:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
         // 现在的时间
         Date now = sdf.parse(nowTime);
         // 开始时间
