@@ -35,6 +35,7 @@ public class DialogUtils {
 
     public static Dialog fullDialog = null;
     public static boolean dimissUpdateDialog = false;
+    private static Dialog updateDialog = null;
     private static DialogUtils dialogUtils;
 
     /**
@@ -49,17 +50,16 @@ public class DialogUtils {
 
     private static void dialogShowView(Activity activity, int appUpdateType, String updateContent, String appUrl,
                                        String appVersion) {
-        // The update dialog is built only while fullDialog is null. Later calls re-show the
-        // existing dialog, which keeps the text and click listeners bound when it was first
-        // created.
-        if (fullDialog == null) {
-            DialogUpdateForceBinding binding = DialogUpdateForceBinding.inflate(LayoutInflater.from(activity));
-            fullDialog = new Dialog(activity, R.style.CustomDialogTheme);
-            initDialogView(activity, binding, appUpdateType, updateContent, appUrl, appVersion);
-            fullDialog.setContentView(binding.getRoot());
-            fullDialog.setCancelable(false);
-            fullDialog.setCanceledOnTouchOutside(false);
-        }
+        // Each call closes the previous update dialog and builds a new one from the given
+        // activity and arguments.
+        closeDialog(updateDialog);
+        DialogUpdateForceBinding binding = DialogUpdateForceBinding.inflate(LayoutInflater.from(activity));
+        fullDialog = new Dialog(activity, R.style.CustomDialogTheme);
+        updateDialog = fullDialog;
+        initDialogView(activity, binding, appUpdateType, updateContent, appUrl, appVersion);
+        fullDialog.setContentView(binding.getRoot());
+        fullDialog.setCancelable(false);
+        fullDialog.setCanceledOnTouchOutside(false);
 
         fullDialog.show();
     }
@@ -79,6 +79,7 @@ public class DialogUtils {
         // Type 1 hides cancel and never-prompt, type 2 hides only never-prompt, and types 3 and 4
         // keep every button. An empty updateContent falls back to a default text, and any other
         // type shows blank text.
+        Dialog dialog = fullDialog;
         switch (appUpdateType) {
             case 1://强制更新
                 binding.tvCancel.setVisibility(View.GONE);
@@ -109,19 +110,19 @@ public class DialogUtils {
         binding.tvVersion.setText(updateContent);
         binding.tvOk.setOnClickListener(v -> {
             AppVersionManager.getInstance().upgradeWithPlay(activity, appUrl, appUpdateType);
-            fullDialog.dismiss();
+            dialog.dismiss();
         });
         binding.tvCancel.setOnClickListener(v -> {
             // The flag is static, so once the user cancels, showUpdateDialog returns early for the
             // rest of the process.
             dimissUpdateDialog = true;
-            fullDialog.dismiss();
+            dialog.dismiss();
         });
         binding.tvNeverPrompt.setOnClickListener(v -> {
             // Saved as "type,version", for example "3,120". showUpdateDialog compares against
             // exactly this string to suppress the same prompt later.
             SpUtil.getInstance().setAppUpdateVersion(appUpdateType + "," + appVersion);
-            fullDialog.dismiss();
+            dialog.dismiss();
         });
     }
 
@@ -289,8 +290,7 @@ public class DialogUtils {
         // Returning true consumes every touch on this container so it is not passed further.
         clVerifyView.setOnTouchListener((view, motionEvent) -> true);
         VerifyCodeView mVerifyCodeView = editView.findViewById(R.id.verify_code);
-        // This replaces the shared fullDialog. Afterwards, dialogShowView re-shows this dialog
-        // instead of building a new one.
+        // This replaces the shared fullDialog. dialogShowView still builds its own update dialog.
         fullDialog = new Dialog(context, R.style.FullScreenDialogStyle);
         fullDialog.setContentView(editView);
         fullDialog.setCanceledOnTouchOutside(false);
