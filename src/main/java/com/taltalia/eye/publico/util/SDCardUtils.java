@@ -66,7 +66,7 @@ public class SDCardUtils {
                     }
                     // 判断命令是否执行失败
                     if (process.waitFor() != 0 && process.exitValue() == 1) {
-                        return " 命令执行失败";
+                        break;
                     }
                 }
             } catch (Exception e) {
@@ -156,6 +156,7 @@ public class SDCardUtils {
      * @return              保存路径
      */
     public static String getSdCardThumbnailPath(String picName) {
+        if (!isSDCardEnable()) return "sdcard unable!";
         String packageName = QvBaseApp.getInstance().getPackageName();
         // For example, picName "a" gives .../Android/data/<package>/files/Pictures/a.jpg under the
         // app's external directory.
