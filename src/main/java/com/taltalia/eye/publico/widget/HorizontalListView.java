@@ -174,6 +174,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                         MeasureSpec.makeMeasureSpec(bottom - top, MeasureSpec.AT_MOST));
                 items.add(item);
             }
+            post(this::requestLayout);
         }
         int x = getPaddingLeft() - currentX;
         int total = 0;
