@@ -65,6 +65,7 @@ public class MyBottomDialog extends Dialog {
      */
     public void setData(String[] items, int selected) {
         filling = true;
+        group.clearCheck();
         group.removeAllViews();
         for (int i = 0; i < items.length; i++) {
             RadioButton rb = new RadioButton(getContext());
