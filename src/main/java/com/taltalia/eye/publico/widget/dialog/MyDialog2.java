@@ -339,8 +339,8 @@ public class MyDialog2 extends Dialog {
         checkBox.setChecked(false);
         //checkbox
         checkBox.setOnCheckedChangeListener((buttonView, b) -> {
-            // All three boxes write the same isChecked, so it holds whatever the box changed last
-            // reported, not the state of one particular box.
+            // All three boxes write the same isChecked, so it follows whichever box changed last,
+            // not the state of one particular box.
             isChecked = b;
             if (onCheckChangeListener != null) {
                 onCheckChangeListener.onCheckChange(b);
@@ -356,7 +356,7 @@ public class MyDialog2 extends Dialog {
         });
 
         cloudIdAdd.setOnCheckedChangeListener((buttonView, b) -> {
-            isChecked = b;
+            isChecked = !b;
             if (onCheckChangeListener1 != null) {
                 onCheckChangeListener1.onCheckChange(b);
             }
