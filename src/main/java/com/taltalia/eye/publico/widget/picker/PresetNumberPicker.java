@@ -18,6 +18,8 @@ public class PresetNumberPicker extends NumberPicker {
 
     private OnScrollListener presetScrollListener;
 
+    private int currentScrollState = NumberPicker.OnScrollListener.SCROLL_STATE_IDLE;
+
     public PresetNumberPicker(Context context) {
         this(context, null);
     }
@@ -29,6 +31,7 @@ public class PresetNumberPicker extends NumberPicker {
         setWrapSelectorWheel(true);
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
         super.setOnScrollListener((view, scrollState) -> {
+            currentScrollState = scrollState;
             if (presetScrollListener == null) return;
             presetScrollListener.onScrollStateChange(this, scrollState);
             if (scrollState == NumberPicker.OnScrollListener.SCROLL_STATE_IDLE) {
@@ -37,7 +40,10 @@ public class PresetNumberPicker extends NumberPicker {
         });
         // A tap on the up or down arrow changes the value without a scroll; report that too.
         setOnValueChangedListener((picker, oldVal, newVal) -> {
-            if (presetScrollListener != null) presetScrollListener.onScrollCompleted();
+            if (presetScrollListener != null
+                    && currentScrollState == NumberPicker.OnScrollListener.SCROLL_STATE_IDLE) {
+                presetScrollListener.onScrollCompleted();
+            }
         });
     }
 
