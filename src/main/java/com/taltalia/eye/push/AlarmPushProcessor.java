@@ -245,11 +245,18 @@ public class AlarmPushProcessor {
         }
         // From Android 8.0 a channel must exist before posting to it. The priority and defaults
         // set below only take effect on earlier versions.
+        int defaults = Notification.DEFAULT_LIGHTS;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             initNotificationChannel();
         } else {
             boolean isVibration = SpUtil.getInstance(context).getVibration();
             boolean isRing = SpUtil.getInstance(context).getNotificationSound();
+            if (isVibration) {
+                defaults |= Notification.DEFAULT_VIBRATE;
+            }
+            if (isRing) {
+                defaults |= Notification.DEFAULT_SOUND;
+            }
         }
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         style.bigText(pushInfo.getContent());
@@ -263,7 +270,7 @@ public class AlarmPushProcessor {
                 .setCategory(Notification.CATEGORY_MESSAGE)
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true)
-                .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
+                .setDefaults(defaults)
                 .setStyle(style);
         // Taken from the static counter, not from pushInfo. This happens when the builder is made,
         // because later messages may move the counter before the image callback runs.
@@ -330,7 +337,14 @@ public class AlarmPushProcessor {
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void initNotificationChannel() {
-        if (!SpUtil.getInstance().getHasInitNotificationChannel()) {
+        if (notificationManager == null) {
+            notificationManager = (NotificationManager) QvBaseApp.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+        }
+        if (!SpUtil.getInstance().getHasInitNotificationChannel()
+                || notificationManager.getNotificationChannel(CHANNEL_ID_ALARM) == null
+                || notificationManager.getNotificationChannel(CHANNEL_ID_SHARE) == null
+                || notificationManager.getNotificationChannel(CHANNEL_PREVIEW) == null
+                || notificationManager.getNotificationChannel(CHANNEL_PLAYBACK) == null) {
             SpUtil.getInstance().setHasInitNotificationChannel(true);
             createNotificationChannel(CHANNEL_ID_ALARM, CHANNEL_NAME_ALARM, NotificationManager.IMPORTANCE_HIGH);
 
