@@ -509,6 +509,13 @@ class QvSdkApi implements IQvSdkApi {
                     // The stored credentials, ports and name are copied from the Device onto the
                     // SDK device before its uid is switched to the given ip.
                     QvDevice direIpDevice = QvVariates.getDirectDevice(device.getCid());
+                    if (direIpDevice == null) {
+                        SdkComResult<QvDevice> result = new SdkComResult<>(-200021);
+                        result.setQvErrorResp(-10006);
+                        emitter.onNext(result);
+                        emitter.onComplete();
+                        return;
+                    }
                     direIpDevice.setPassword(device.getDevPassword());
                     direIpDevice.setUsername(device.getDevUserName());
                     direIpDevice.setPort(device.getPort());
