@@ -29,11 +29,8 @@ public class AlarmNotificationPresenter extends BasePresenter<AlarmNotificationC
                 .subscribe(new CustomObserver<Integer>(this) {
                     @Override
                     public void onCustomNext(@NonNull Integer code) {
-                        // Only a zero code reaches the view; any other code ends here without a
-                        // message.
-                        if ( code == 0) {
-                            getV().showMessage(QvSdkErrorUtil.getSdkResult(code));
-                        }
+                        // Every code reaches the view with its message.
+                        getV().showMessage(QvSdkErrorUtil.getSdkResult(code));
                     }
                 });
     }
