@@ -77,7 +77,7 @@ open class AboutActivity: TitlebarBaseActivity<SettingActivityAboutNewBinding, I
         val newOpts = BitmapFactory.Options()
         val value = TypedValue()
         // Fills value.density with the density of the resource bucket that was picked.
-        resources.openRawResource(resId, value)
+        resources.openRawResource(resId, value).close()
         newOpts.inTargetDensity = value.density
         // Decoding at the resource's own density with scaling off makes outWidth and outHeight raw
         // pixel sizes.
