@@ -90,15 +90,15 @@ class TestActivity : TitlebarBaseActivity<SettingActivityTestBinding, IPresenter
             }
             binding.btnGetFillLightSuport -> {//查询是否支持补光
                 val chanid = binding.etInputChanid.text.toString()//设置的通道号
-                // toInt() throws NumberFormatException if the channel field is empty or not a
-                // number. The same applies to the other channel reads.
-                QvDeviceSDK.getInstance().getIsSupportFillLightModeInfo("TTks9yes63rv",chanid.toInt()) { result ->
+                // Nothing is sent if the channel field is empty or not a number. The same applies
+                // to the other channel reads.
+                QvDeviceSDK.getInstance().getIsSupportFillLightModeInfo("TTks9yes63rv",chanid.toIntOrNull() ?: return) { result ->
                     result.result
                 }
             }
             binding.btnGetFillLight -> {//获取已设置的补光模式，
                 val chanid = binding.etInputChanid.text.toString()//设置的通道号
-                QvDeviceSDK.getInstance().getDeviceFillLightModeState("TTks9yes63rv",chanid.toInt()) { }
+                QvDeviceSDK.getInstance().getDeviceFillLightModeState("TTks9yes63rv",chanid.toIntOrNull() ?: return) { }
             }
             binding.btnSetFillLight -> {//设置补光模式
                 showPopWindow()
@@ -193,7 +193,7 @@ class TestActivity : TitlebarBaseActivity<SettingActivityTestBinding, IPresenter
             request.channel = DeviceFillLightModeRequest.Channel().apply {
                 val chanid = binding.etInputChanid.text.toString()//设置的通道号
                 // The channel is read when confirm is pressed, not when the popup opens.
-                id = chanid.toInt()
+                id = chanid.toIntOrNull() ?: return@setOnClickListener
             }
             request.channel.ill = DeviceFillLightModeRequest.Channel.Ill()
             request.channel.ill.lightmode = DeviceFillLightModeRequest.Channel.Ill.LightMode()
