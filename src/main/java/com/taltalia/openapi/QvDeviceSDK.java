@@ -312,6 +312,7 @@ public class QvDeviceSDK extends QvBaseSDK {
                                 }
                             } catch (Exception e) {
                                 LogUtil.e("checkCgiType" + " fail");
+                                onResult.onResult(new QvResult<>(-1));
                             }
                         }
 
@@ -2440,7 +2441,9 @@ public class QvDeviceSDK extends QvBaseSDK {
             if (deviceResult.isSuccess() && device != null) {
                 boolean isSupportBrowse;
                 QvDeviceAbility ability = device.getQvDeviceAbility();
-                if (isLiveOrPlayBack) {
+                if (ability == null) {
+                    isSupportBrowse = false;
+                } else if (isLiveOrPlayBack) {
                     isSupportBrowse = channel < 0 ? ability.isSupportBrowseLive() : ability.getRealPlayAbility(channel);
                 } else {
                     isSupportBrowse = channel < 0 ? ability.isSupportBrowseFile() : ability.getReplayAbility(channel);
@@ -2568,9 +2571,10 @@ public class QvDeviceSDK extends QvBaseSDK {
                         }
 
                     } catch (Exception e) {
-                        // An exception while reading the response is only logged. Neither the
-                        // listener nor callBack is notified on this path.
+                        // An exception while reading the response is logged and reported to the
+                        // listener as -1. callBack is not notified on this path.
                         LogUtil.e("checkCgiType fail");
+                        listener.onResult(new QvResult<>(-1));
                     }
                 }
 
