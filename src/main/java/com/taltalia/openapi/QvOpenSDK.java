@@ -130,6 +130,7 @@ public class QvOpenSDK extends QvBaseSDK {
     private NetUtil.CallBack networkCallback;
     private QvCore.InitListener initListener;
     private OnDeviceInfoChangeListener mDeviceInfoChangeListener;
+    private OnCheckAccountDeletedListener mAccountDeletedListener;
     /**
      * Null until the network watcher is registered, then the last known network state.
      */
@@ -210,6 +211,12 @@ public class QvOpenSDK extends QvBaseSDK {
         //AuthMgr v2
         SDKConfig.AUTH_MANAGER_V2 = true;
         mQvAPI = QvApi2.getInstance();
+        if (mAccountDeletedListener != null) {
+            mQvAPI.setCheckAccountDeletedListener(mAccountDeletedListener);
+        }
+        if (mDeviceInfoChangeListener != null) {
+            mQvAPI.setDeviceInfoChangeListener(mDeviceInfoChangeListener);
+        }
         QvAlarmCore.getInstance().initParams(
                 SDKVariates.CID,
                 3,
@@ -693,7 +700,8 @@ public class QvOpenSDK extends QvBaseSDK {
      */
     public QvOpenSDK setOnAccountDeletedListener(OnCheckAccountDeletedListener listener) {
         // The listener is handed to whichever API instance mQvAPI holds right now. If start()
-        // swaps that instance later, the listener stays on the old one.
+        // swaps that instance later, it hands the listener to the new one.
+        mAccountDeletedListener = listener;
         mQvAPI.setCheckAccountDeletedListener(listener);
         return this;
     }
@@ -1730,8 +1738,8 @@ public class QvOpenSDK extends QvBaseSDK {
         deviceTemp.setIpAddUid(device.getIpAddUid());
         if (SDKConfig.SUB_DEVICE_ALL) {
             deviceTemp.setQvDeviceAttachmentInfo(QvDeviceHelper.getInstance().generateDeviceAttachmentInfo(deviceTemp));
-            if (device.getQvDeviceAttachmentInfo() != null) {
-                device.setChannelList(null);
+            if (deviceTemp.getQvDeviceAttachmentInfo() != null) {
+                deviceTemp.setChannelList(null);
             }
         }
         if (needCorrectParam) {
@@ -1773,6 +1781,7 @@ public class QvOpenSDK extends QvBaseSDK {
 
         // The in-memory device is put under the new uid before its umid changes, so lookups by
         // tempUid work while the correction runs.
+        QvVariates.getmDeviceMap().remove(oldUid);
         QvVariates.getmDeviceMap().put(tempUid, qvDeviceTemp);
         deviceBean.setUid(tempUid);
         deviceBean.update();
@@ -1825,13 +1834,14 @@ public class QvOpenSDK extends QvBaseSDK {
             }
             deviceBean.setUid(tempUid);
             qvDeviceTemp.setUmid(tempUid);
+            QvVariates.getmDeviceMap().remove(oldUid);
             QvVariates.getmDeviceMap().put(tempUid, qvDeviceTemp);
             SDKVariates.removeCheckedDevUid(bakUid);
         }
         qvDeviceTemp.setCgiType(-1);
         qvDeviceTemp.setUseOldApi(false);
         qvDeviceTemp.setCgiScheme(-1);
-        deviceBean.setAuthCode(qvDeviceTemp.getAuthCode());
+        deviceBean.setAuthCode(device.getAuthCode());
         qvDeviceTemp.setCgiPort(qvDeviceTemp.getCgiScheme() == 0 ? device.getHttpPort() : device.getHttpsPort());
         deviceBean.setStreamPort(device.getPort());
         deviceBean.setUserName(device.getUsername());
@@ -1842,7 +1852,7 @@ public class QvOpenSDK extends QvBaseSDK {
         deviceBean.setPassword(device.getPassword());
         deviceBean.update();
         qvDeviceTemp.setIp(newIp);
-        qvDeviceTemp.setAuthCode(qvDeviceTemp.getAuthCode());
+        qvDeviceTemp.setAuthCode(device.getAuthCode());
         qvDeviceTemp.setPort(device.getPort());
         qvDeviceTemp.setUsername(device.getUsername());
         qvDeviceTemp.setDevName(device.getDevName());
