@@ -154,6 +154,16 @@ public final class AccountTestSupport {
         idle();
     }
 
+    /** The app goes to the background a while and comes back: the screen stops and starts again. */
+    public void leaveAndReturn(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().start().resume();
+            }
+        }
+        idle();
+    }
+
     public void finishAll() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
             ActivityController<?> controller = controllers.get(i);

@@ -5,9 +5,11 @@ import static com.taltalia.eye.account.AccountTestSupport.lastToast;
 import static com.taltalia.eye.account.AccountTestSupport.tap;
 import static com.taltalia.eye.account.AccountTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -131,6 +133,21 @@ public class AboutHelpTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("The live view stops after a minute"));
+    }
+
+    @Test
+    public void feedbackStaysWhenNoMailAppIsPicked() throws Exception {
+        click(main, R.id.tv_config_feedback);
+        AppReportActivity report = app.next(main, AppReportActivity.class);
+        ((EditText) report.findViewById(com.taltalia.core.R.id.et_main)).setText("The live view stops after a minute");
+        tap(report.findViewById(com.taltalia.core.R.id.bt_submit));
+        Intent chooser = AppTestSupport.waitForNextActivity(report);
+
+        // the choice is cancelled, then the app is left a while: the typed text is still there
+        shadowOf(report).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        app.leaveAndReturn(report);
+        assertFalse(report.isFinishing());
+        assertEquals("The live view stops after a minute", text(report, com.taltalia.core.R.id.et_main));
     }
 
     @Test
