@@ -13,6 +13,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 /** Arm / disarm: the device disarmed and armed again with one tap. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +41,26 @@ public class ArmDisarmTest {
         ConfigTestSupport.later();
         AccountTestSupport.tap(screen.getBinding().ovOneKeySet);
         ConfigTestSupport.await(() -> mode() == 0);
+    }
+
+    @Test
+    public void aOneTapThatFailedLeavesTheNextTapDisarming() throws Exception {
+        support.ownDevice(Device.MODEL_VSU, 1);
+        DeviceAlarmDisarmingSettingActivity screen = support.fromPage(page -> page.ovAlarmDisarm, DeviceAlarmDisarmingSettingActivity.class);
+
+        // the camera is off the network for the first tap: it stays armed and the row still offers disarming
+        // (the clock moved past the last tap of an earlier test, which the row would take for a double tap)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        support.device.setOnline(false);
+        AccountTestSupport.tap(screen.getBinding().ovOneKeySet);
+        ConfigTestSupport.idleUntilDevice();
+        assertFalse(support.device.state.has("disarm"));
+        assertEquals(screen.getString(R.string.dc_disarm_one_key_disarm), screen.getBinding().ovOneKeySet.getNameEnd());
+
+        support.device.setOnline(true);
+        ConfigTestSupport.later();
+        AccountTestSupport.tap(screen.getBinding().ovOneKeySet);
+        ConfigTestSupport.await(() -> support.device.state.has("disarm") && mode() == 3);
     }
 
     private int mode() {
