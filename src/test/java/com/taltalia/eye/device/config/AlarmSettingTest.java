@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.DeviceAlarmConfigVActivity;
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmDetail.DeviceAlarmConfigDetailVActivity;
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.regionSetting.DeviceAlarmRegionSettingActivity;
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.regionSetting.RegionSelectView;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.qvweb.device.entity.QvAlarmMotionDetectionVInfo;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -105,6 +109,33 @@ public class AlarmSettingTest {
         assertFalse(detail.getBinding().ovAlarmEnable.getSwitchStatus());
         pickChannel(detail, 2);
         assertTrue(detail.getBinding().ovAlarmEnable.getSwitchStatus());
+    }
+
+    @Test
+    public void aDragPastTheRegionGridsTopClearsTheCellsItCrossesAndIsSaved() throws Exception {
+        support.ownDevice(Device.MODEL_VSU, 1);
+        DeviceAlarmConfigDetailVActivity detail = kind(0);
+        AccountTestSupport.tap(detail.getBinding().ovRegionSetting);
+        DeviceAlarmRegionSettingActivity region = support.next(detail, DeviceAlarmRegionSettingActivity.class);
+        AccountTestSupport.tap(region.getBinding().rbUnselect);
+
+        // the grid of 18 x 22 cells laid out 20 px a cell; each move drawn as a frame
+        RegionSelectView grid = region.getBinding().rsvMain;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(440, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 440, 360);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(440, 360, Bitmap.Config.ARGB_8888));
+        // from the second cell of the third row up, past the top edge by three rows
+        long now = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 30, 50}, {MotionEvent.ACTION_MOVE, 70, -60}, {MotionEvent.ACTION_UP, 70, -60}}) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], step[1], step[2], 0));
+            grid.draw(canvas);
+        }
+
+        AccountTestSupport.tap(region.getBinding().ivSave);
+        ConfigTestSupport.await(() -> "1001111111111111111111".equals(motion(1).regionDataList.get(0)));
+        assertEquals("1001111111111111111111", motion(1).regionDataList.get(2));
+        assertEquals("1111111111111111111111", motion(1).regionDataList.get(3));
     }
 
     private QvAlarmMotionDetectionVInfo motion(int channel) {
