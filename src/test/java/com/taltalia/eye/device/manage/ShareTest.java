@@ -181,6 +181,32 @@ public class ShareTest {
         assertEquals(1, QvCloudStore.getInstance().shareApplies(QvApi.token()).getResult().size());
     }
 
+    /** A code turned down once does not keep a code copied later from being offered. */
+    @Test
+    public void aCodeCopiedAfterARefusedOneIsOfferedToo() throws Exception {
+        switchOn("CAM0000003", 1);
+        bind("CAM0000003", "Porch");
+        switchOn("CAM0000004", 1);
+        bind("CAM0000004", "Yard");
+        ActivityController<MainActivity> controller = startMainWith(3);
+        screens.add(controller);
+        MainActivity main = controller.get();
+        String porch = shareCode(main, "Porch");
+        String yard = shareCode(main, "Yard");
+        logout();
+        login(FRIEND);
+        copy(porch);
+        resume(controller);
+        ShareAcceptActivity refused = next(main, ShareAcceptActivity.class);
+        refused.findViewById(R.id.bt_refuse).performClick();
+        shadowOf(main).receiveResult(refused.getIntent(), shadowOf(refused).getResultCode(), null);
+        resume(controller);
+        // later the friend copies another code and comes back
+        copy(yard);
+        resume(controller);
+        next(main, ShareAcceptActivity.class);
+    }
+
     @Test
     public void theOwnersOwnShareCodeIsNotOffered() throws Exception {
         switchOn("CAM0000002", 1);
