@@ -257,6 +257,25 @@ public class PreviewTest {
     }
 
     @Test
+    public void fishEyeButtonOnAnEmptyWindowInLandscapeLeavesTheAppRunning() throws Exception {
+        PlayTestSupport.switchOn("CAM1011", 1);
+        PlayTestSupport.accountWithDevices("CAM1011");
+        PreviewFragmentQv preview = playing("CAM1011");
+        MainActivity main = (MainActivity) preview.requireActivity();
+        fourWindows(preview);
+        PlayTestSupport.await(() -> playing(preview, 1));
+        PlayTestSupport.tapWindow(preview.getPagedGrid(), 1);
+        assertNull(preview.getVideoPlayer().getQvPc(1));
+
+        PlayTestSupport.tap(preview.getBottomMenu().binding.menuScreenRotate);
+        app.rotate(main, true);
+        PlayTestSupport.runFor(1000);
+        PlayTestSupport.tap(preview.getVerticalMenu().findViewById(R.id.menu_fish_eye));
+        PlayTestSupport.runFor(300);
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void bottomBarOpensFavouritesAndChannelPicker() throws Exception {
         PlayTestSupport.switchOn("CAM1007", 1);
         PlayTestSupport.accountWithDevices("CAM1007");
