@@ -24,6 +24,10 @@ import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.dbAccountHelper.AccountDBManager;
 import com.taltalia.eye.publico.dbAccountHelper.AccountInfo;
+import com.taltalia.eye.publico.entity.Favorites;
+import com.taltalia.eye.publico.entity.FavoritesChannel;
+import com.taltalia.eye.publico.entity.subDevices.SubChannel;
+import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.setting.R;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.openapi.impl.QvApi;
@@ -205,5 +209,28 @@ public class LoginTest {
         AccountTestSupport.await(() -> login.getString(com.taltalia.eye.account.R.string.key_ret_account_not_exist).equals(lastToast()));
         assertFalse(login.isFinishing());
         assertFalse(AppVariate.isLoginSuccess());
+    }
+
+    @Test
+    public void aFavoriteOfADeviceNoLongerOnTheAccountDoesNotStopTheLogin() throws Exception {
+        AccountTestSupport.registerInCloud("ann@example.com", "abc123");
+        LoginActivity login = openLogin();
+        logIn(login, "ann@example.com", "abc123");
+        AccountTestSupport.await(login::isFinishing);
+        // a favorite kept of a channel whose device has since left the account
+        Favorites home = new Favorites("Home", 0);
+        home.save();
+        SubChannel gone = new SubChannel();
+        gone.setCid("GONE0000000000001");
+        gone.setId(1);
+        new FavoritesChannel(home, gone).save();
+        int[] out = {Integer.MIN_VALUE};
+        UserHelper.getInstance().logout(code -> out[0] = code);
+        AccountTestSupport.await(() -> out[0] == 0);
+
+        LoginActivity again = openLogin();
+        logIn(again, "ann@example.com", "abc123");
+        AccountTestSupport.await(again::isFinishing);
+        assertTrue(AppVariate.isLoginSuccess());
     }
 }
