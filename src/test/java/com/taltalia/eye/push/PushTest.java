@@ -16,6 +16,7 @@ import com.taltalia.eye.app.AppTestSupport;
 import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.play.PlayTestSupport;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.util.SpUtil;
 import com.taltalia.eye.push.fcm.FcmPushMessageService;
 import com.taltalia.openapi.impl.QvCloudStore;
 import com.taltalia.publico.common.SDKVariates;
@@ -92,6 +93,22 @@ public class PushTest {
         Fragment page = shown.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagShareList);
         assertNotNull("the share page shows", page);
         assertTrue(page.isVisible());
+    }
+
+    /** An app upgraded from a build that set up its channels under other ids. */
+    @Test
+    public void anAlarmPushAfterAnUpgradeIsPostedToAChannelThatExists() throws Exception {
+        SpUtil.getInstance().setHasInitNotificationChannel(true);
+        PlayTestSupport.switchOn("CAM3102", 1);
+        PlayTestSupport.accountWithDevices("CAM3102");
+        app.startApp();
+        PlayTestSupport.signIn();
+        push("alarm", "{\"cid\":\"CAM3102\",\"channelNo\":1,\"alarmEvent\":2,\"alarmTime\":\"2024-03-01 08:30:00\"}");
+        List<Notification> alarms = shown("Cam CAM3102");
+        assertEquals(1, alarms.size());
+        // the system drops a notification whose channel does not exist
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertNotNull(manager.getNotificationChannel(alarms.get(0).getChannelId()));
     }
 
     @Test
