@@ -142,6 +142,26 @@ public class AlarmMsgListTest {
     }
 
     @Test
+    public void selectAllSelectsAgainAfterEditModeWasLeft() throws Exception {
+        MainActivity main = signedInWith("CAM3005");
+        assertTrue(DeviceNetwork.raiseAlarm("CAM3005", 1, 2));
+        assertTrue(DeviceNetwork.raiseAlarm("CAM3005", 1, 2));
+
+        AlarmMsgListFragment alarms = alarmsTab(main);
+        listShowing(alarms, 2);
+        titleBarMenu(alarms, R.id.tv_edit);
+        TextView selectAll = alarms.getView().findViewById(R.id.tv_select_all);
+        TextView delete = alarms.getView().findViewById(R.id.delete);
+        PlayTestSupport.tap(selectAll);
+        PlayTestSupport.await(() -> main.getString(R.string.alarm_delete_number, 2).contentEquals(delete.getText()));
+        PlayTestSupport.tap(alarms.getView().findViewById(R.id.edit_cancel));
+
+        titleBarMenu(alarms, R.id.tv_edit);
+        PlayTestSupport.tap(selectAll);
+        PlayTestSupport.await(() -> main.getString(R.string.alarm_delete_number, 2).contentEquals(delete.getText()));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pushedAlarmMarksTheTabAndIsListedWithTheDevicesPicture() throws Exception {
         MainActivity main = signedInWith("CAM3004");
