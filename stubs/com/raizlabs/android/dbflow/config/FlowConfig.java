@@ -9,7 +9,7 @@ import java.util.List;
 
 public final class FlowConfig {
     private final Context context;
-    private final List<b_2> databaseConfigs;
+    private final List<DatabaseConfig> databaseConfigs;
 
     private FlowConfig(Builder builder) {
         this.context = builder.context;
@@ -25,20 +25,20 @@ public final class FlowConfig {
         return context;
     }
 
-    public List<b_2> databaseConfigs() {
+    public List<DatabaseConfig> databaseConfigs() {
         return databaseConfigs;
     }
 
     public static final class Builder {
         private final Context context;
-        private final List<b_2> databaseConfigs = new ArrayList<>();
+        private final List<DatabaseConfig> databaseConfigs = new ArrayList<>();
 
         Builder(Context context) {
             this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
 
         /** addDatabaseConfig(config). */
-        public Builder a(b_2 databaseConfig) {
+        public Builder a(DatabaseConfig databaseConfig) {
             databaseConfigs.add(databaseConfig);
             return this;
         }

@@ -5,7 +5,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.raizlabs.android.dbflow.annotation.Table;
-import com.raizlabs.android.dbflow.structure.g_2;
+import com.raizlabs.android.dbflow.sql.migration.Migration;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -27,23 +28,21 @@ import java.util.Map;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
-import k0.Migration;
-
 /**
  * p(config) builds one definition per configured database class: a model annotated
  * @Table(database = that class), or @Table naming none, gets its <Model>_Table adapter, and a
- * concrete k0.Migration whose type argument is one of those models is added to the migrations.
+ * concrete Migration whose type argument is one of those models is added to the migrations.
  * Both are looked for under the database class's top package (its first two name parts).
  */
 public final class FlowManager {
     private static final String TAG = "FlowManager";
     private static final String TABLE_DESCRIPTOR = "Lcom/raizlabs/android/dbflow/annotation/Table;";
-    private static final String ALTER_TABLE_MIGRATION = "k0/a_2";
-    private static final String MIGRATION = "k0/Migration";
+    private static final String ALTER_TABLE_MIGRATION = "com/raizlabs/android/dbflow/sql/migration/AlterTableMigration";
+    private static final String MIGRATION = "com/raizlabs/android/dbflow/sql/migration/Migration";
     private static Context context;
-    private static final Map<Class<?>, c_2> databasesByClass = new HashMap<>();
-    private static final Map<String, c_2> databasesByName = new HashMap<>();
-    private static final Map<Class<?>, c_2> databasesByTable = new HashMap<>();
+    private static final Map<Class<?>, DatabaseDefinition> databasesByClass = new HashMap<>();
+    private static final Map<String, DatabaseDefinition> databasesByName = new HashMap<>();
+    private static final Map<Class<?>, DatabaseDefinition> databasesByTable = new HashMap<>();
 
     private FlowManager() {
     }
@@ -56,27 +55,27 @@ public final class FlowManager {
     /** init(config): a database configured again (a new Application) is closed and rebuilt. */
     public static synchronized void p(FlowConfig config) {
         context = config.getContext();
-        for (b_2 databaseConfig : config.databaseConfigs()) {
+        for (DatabaseConfig databaseConfig : config.databaseConfigs()) {
             Class<?> databaseClass = databaseConfig.getDatabaseClass();
-            c_2 old = databasesByClass.remove(databaseClass);
+            DatabaseDefinition old = databasesByClass.remove(databaseClass);
             if (old != null) {
                 old.close();
                 databasesByName.remove(old.getDatabaseName());
                 databasesByTable.values().removeIf(definition -> definition == old);
             }
-            c_2 definition = new c_2(databaseClass, databaseConfig);
+            DatabaseDefinition definition = new DatabaseDefinition(databaseClass, databaseConfig);
             load(definition);
             databasesByClass.put(databaseClass, definition);
             databasesByName.put(definition.getDatabaseName(), definition);
-            for (g_2<?> adapter : definition.getModelAdapters()) {
+            for (ModelAdapter<?> adapter : definition.getModelAdapters()) {
                 databasesByTable.put(adapter.getModelClass(), definition);
             }
         }
     }
 
     /** getDatabase(name). */
-    public static synchronized c_2 d(String databaseName) {
-        c_2 definition = databasesByName.get(databaseName);
+    public static synchronized DatabaseDefinition d(String databaseName) {
+        DatabaseDefinition definition = databasesByName.get(databaseName);
         if (definition == null) {
             throw new IllegalStateException("The specified database " + databaseName + " was not found. Did you forget to call init()?");
         }
@@ -95,21 +94,21 @@ public final class FlowManager {
         return context;
     }
 
-    public static synchronized c_2 getDatabaseForTable(Class<?> table) {
-        c_2 definition = databasesByTable.get(table);
+    public static synchronized DatabaseDefinition getDatabaseForTable(Class<?> table) {
+        DatabaseDefinition definition = databasesByTable.get(table);
         if (definition == null) {
             throw new IllegalStateException("Model object: " + table.getName() + " is not registered with a Database. Did you forget an annotation?");
         }
         return definition;
     }
 
-    public static <T> g_2<T> getModelAdapter(Class<T> table) {
+    public static <T> ModelAdapter<T> getModelAdapter(Class<T> table) {
         return getDatabaseForTable(table).getModelAdapterForTable(table);
     }
 
     // Looking for tables and migrations.
 
-    private static void load(c_2 definition) {
+    private static void load(DatabaseDefinition definition) {
         Class<?> databaseClass = definition.getAssociatedDatabaseClassFile();
         ClassLoader loader = databaseClass.getClassLoader();
         String[] parts = databaseClass.getName().split("\\.");
@@ -145,7 +144,7 @@ public final class FlowManager {
                 Table table = model.getAnnotation(Table.class);
                 if (table != null && (table.database() == databaseClass || table.database() == void.class)) {
                     Class<?> adapterClass = Class.forName(name + "_Table", true, loader);
-                    definition.addModelAdapter((g_2<?>) adapterClass.getConstructor(c_2.class).newInstance(definition));
+                    definition.addModelAdapter((ModelAdapter<?>) adapterClass.getConstructor(DatabaseDefinition.class).newInstance(definition));
                 }
             } catch (ReflectiveOperationException | LinkageError e) {
                 throw new IllegalStateException("Cannot load the table of " + name, e);

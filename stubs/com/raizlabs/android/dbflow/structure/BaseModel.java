@@ -5,8 +5,8 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 
 public class BaseModel {
     @SuppressWarnings("unchecked")
-    private g_2<BaseModel> adapter() {
-        return (g_2<BaseModel>) FlowManager.getModelAdapter(getClass());
+    private ModelAdapter<BaseModel> adapter() {
+        return (ModelAdapter<BaseModel>) FlowManager.getModelAdapter(getClass());
     }
 
     /** Updates the stored row, or inserts one. */

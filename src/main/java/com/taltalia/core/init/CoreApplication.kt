@@ -23,7 +23,7 @@ import com.taltalia.qvlib.util.QvNetUtil
 import com.taltalia.qvweb.publico.utils.RxJavaUtils
 import com.raizlabs.android.dbflow.config.FlowConfig
 import com.raizlabs.android.dbflow.config.FlowManager
-import com.raizlabs.android.dbflow.config.b_2
+import com.raizlabs.android.dbflow.config.DatabaseConfig
 import io.reactivex.schedulers.Schedulers
 import com.tencent.mmkv.MMKV
 
@@ -67,7 +67,7 @@ class CoreApplication : IApplicationLifecycleCallbacks {
 
     private fun initDBFlow(context: Context) {
         FlowManager.o(context)
-        val databaseConfigBuilder = b_2.a_2(AppDatabase::class.java)
+        val databaseConfigBuilder = DatabaseConfig.Builder(AppDatabase::class.java)
         // Each database config gets a SQLCipherHelperImpl built from the config and listener it is
         // handed.
         databaseConfigBuilder.b { databaseConfig, helperListener -> SQLCipherHelperImpl(databaseConfig, helperListener) }

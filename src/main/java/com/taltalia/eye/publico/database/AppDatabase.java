@@ -26,7 +26,7 @@ import com.taltalia.eye.publico.entity.subDevices.SubDeviceBean_Table;
 import com.taltalia.eye.publico.helper.DeviceHelper;
 import com.taltalia.qvlib.util.LogUtil;
 
-import i0.o_2;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class AppDatabase {
         List<Device> devices = getIpDeviceList();
         // IP devices (addType 5) are always included
         if (addType != 5) {
-            devices.addAll(o_2.c().b(Device.class)
+            devices.addAll(SQLite.c().b(Device.class)
                     .v(Device_Table.addType.e(addType))
                     .r());
         }
@@ -60,13 +60,13 @@ public class AppDatabase {
      * getDeviceList appends to the list returned here, so it must stay mutable.
      */
     public static List<Device> getIpDeviceList() {
-        return o_2.c().b(Device.class)
+        return SQLite.c().b(Device.class)
                 .v(Device_Table.addType.e(5))
                 .r();
     }
 
     public static Device getDevice(int addType, String cid) {
-        return o_2.c().b(Device.class)
+        return SQLite.c().b(Device.class)
                 .v(Device_Table.addType.e(addType),
                         Device_Table.cid.e(cid))
                 .s();
@@ -118,12 +118,12 @@ public class AppDatabase {
      * DownloadTaskBean rows are kept.
      */
     public static void clearAll() {
-        o_2.a().b(FavoritesChannel.class).i();
-        o_2.a().b(Channel.class).i();
-        o_2.a().b(Device.class).i();
-        o_2.a().b(LocalReadAlarmInfo.class).i();
-        o_2.a().b(SortDevIdResult.class).i();
-        o_2.a().b(SubDeviceBean.class).i();
+        SQLite.a().b(FavoritesChannel.class).i();
+        SQLite.a().b(Channel.class).i();
+        SQLite.a().b(Device.class).i();
+        SQLite.a().b(LocalReadAlarmInfo.class).i();
+        SQLite.a().b(SortDevIdResult.class).i();
+        SQLite.a().b(SubDeviceBean.class).i();
     }
 
     /**
@@ -132,16 +132,16 @@ public class AppDatabase {
      */
     public static void deleteCacheData() {
         LogUtil.i("deleteCacheData");
-        o_2.b(Device.class)
+        SQLite.b(Device.class)
                 .v(Device_Table.addType.e(AppVariate.getAuthMode()))
                 .i();
-        o_2.b(Channel.class)
+        SQLite.b(Channel.class)
                 .v(Channel_Table.addType.e(AppVariate.getAuthMode()))
                 .i();
     }
 
     public static void deleteChannelList(int addType, String cid) {
-        o_2.a().b(Channel.class)
+        SQLite.a().b(Channel.class)
                 .v(Channel_Table.addType.e(addType),
                         Channel_Table.cid.e(cid))
                 .i();
@@ -151,13 +151,13 @@ public class AppDatabase {
      * Unlike deleteChannelList, this removes the cid's channels under every addType.
      */
     public static void deleteChannel(String cid) {
-        o_2.a().b(Channel.class)
+        SQLite.a().b(Channel.class)
                 .v(Channel_Table.cid.e(cid))
                 .i();
     }
 
     public static List<Channel> getChannelList(int addType, String cid) {
-        return o_2.c().b(Channel.class)
+        return SQLite.c().b(Channel.class)
                 .v(Channel_Table.addType.e(addType),
                         Channel_Table.cid.e(cid))
                 .r();
@@ -167,7 +167,7 @@ public class AppDatabase {
      * which is matched against the channelNo column.
      */
     public static Channel getChannel(int addType, String cid, int which) {
-        return o_2.c().b(Channel.class)
+        return SQLite.c().b(Channel.class)
                 .v(Channel_Table.addType.e(addType),
                         Channel_Table.cid.e(cid),
                         Channel_Table.channelNo.e(which))
@@ -178,7 +178,7 @@ public class AppDatabase {
      * The device cid is matched against the uid column.
      */
     public static DeviceBatterInfo getBatterInfo(String cid) {
-        return (DeviceBatterInfo) o_2.c().b(DeviceBatterInfo.class)
+        return (DeviceBatterInfo) SQLite.c().b(DeviceBatterInfo.class)
                 .v(DeviceBatterInfo_Table.uid.e(cid))
                 .s();
     }
@@ -187,27 +187,27 @@ public class AppDatabase {
      * Favorites are scoped to the current user and ordered by their index column.
      */
     public static List<Favorites> getAllFavorites() {
-        return o_2.c().b(Favorites.class)
+        return SQLite.c().b(Favorites.class)
                 .v(Favorites_Table.userId.e(AppVariate.getUserIdAll()))
                 .w(Favorites_Table.index.b())
                 .r();
     }
 
     public static Favorites getFavoriteForIndex(int index) {
-        return (Favorites) o_2.c().b(Favorites.class)
+        return (Favorites) SQLite.c().b(Favorites.class)
                 .v(Favorites_Table.userId.e(AppVariate.getUserIdAll()))
                 .t(Favorites_Table.index.e(index))
                 .s();
     }
 
     public static int getFavoriteCount() {
-        return (int) o_2.c().b(Favorites.class)
+        return (int) SQLite.c().b(Favorites.class)
                 .v(Favorites_Table.userId.e(AppVariate.getUserIdAll()))
                 .f();
     }
 
     public static Favorites getFirstFavorite() {
-        return (Favorites) o_2.c().b(Favorites.class)
+        return (Favorites) SQLite.c().b(Favorites.class)
                 .v(Favorites_Table.userId.e(AppVariate.getUserIdAll()))
                 .x(Favorites_Table.id, true)
                 .s();
@@ -223,7 +223,7 @@ public class AppDatabase {
     }
 
     public static void deleteFavoritesChannel(Long favoritesId, String uid, int channelNo) {
-        o_2.a().b(FavoritesChannel.class)
+        SQLite.a().b(FavoritesChannel.class)
                 .v(FavoritesChannel_Table.favoritesId.e(favoritesId),
                         FavoritesChannel_Table.uid.e(uid),
                         FavoritesChannel_Table.channelNo.e(channelNo))
@@ -231,7 +231,7 @@ public class AppDatabase {
     }
 
     public static void deleteFavoritesChannel(String uid) {
-        o_2.a().b(FavoritesChannel.class)
+        SQLite.a().b(FavoritesChannel.class)
                 .v(FavoritesChannel_Table.uid.e(uid))
                 .i();
     }
@@ -240,7 +240,7 @@ public class AppDatabase {
      * This deletes by favorite id only, across all users.
      */
     public static void deleteFavoritesChannelByFavorites(Favorites favorites) {
-        o_2.a().b(FavoritesChannel.class)
+        SQLite.a().b(FavoritesChannel.class)
                 .v(FavoritesChannel_Table.favoritesId.e(favorites.getId()))
                 .i();
     }
@@ -250,14 +250,14 @@ public class AppDatabase {
      * AppVariate.getUserIdAll().
      */
     public static void deleteFavoritesChannelByUser(String userId) {
-        o_2.a().b(FavoritesChannel.class)
+        SQLite.a().b(FavoritesChannel.class)
                 .v(FavoritesChannel_Table.uid.e(userId),
                         FavoritesChannel_Table.userId.e(AppVariate.getUserIdAll()))
                 .i();
     }
 
     public static List<FavoritesChannel> getAllFavoritesChannelByUserId() {
-        return o_2.c().b(FavoritesChannel.class)
+        return SQLite.c().b(FavoritesChannel.class)
                 .v(FavoritesChannel_Table.userId.e(AppVariate.getUserIdAll()))
                 .r();
     }
@@ -291,7 +291,7 @@ public class AppDatabase {
     }
 
     public static void deleteFavoritesChannelByUserToId(Long id, String userId) {
-        o_2.a().b(FavoritesChannel.class)
+        SQLite.a().b(FavoritesChannel.class)
                 .v(FavoritesChannel_Table.favoritesId.e(id),
                         FavoritesChannel_Table.uid.e(userId),
                         FavoritesChannel_Table.userId.e(AppVariate.getUserIdAll()))
@@ -299,11 +299,11 @@ public class AppDatabase {
     }
 
     public static void deleteFavoriteData(Favorites listFavorites) {
-        o_2.a().b(FavoritesChannel.class)
+        SQLite.a().b(FavoritesChannel.class)
                 .v(FavoritesChannel_Table.userId.e(AppVariate.getUserIdAll()))
                 .t(FavoritesChannel_Table.favoritesId.e(listFavorites.getId()))
                 .i();
-        o_2.a().b(Favorites.class)
+        SQLite.a().b(Favorites.class)
                 .v(Favorites_Table.userId.e(AppVariate.getUserIdAll()))
                 .t(Favorites_Table.favoritesName.e(listFavorites.getFavoritesName()))
                 .i();
@@ -313,7 +313,7 @@ public class AppDatabase {
      * The result is true when the name is not yet used by the current user.
      */
     public static boolean alreadyCollectNameExisted(String name) {
-        return o_2.c().b(Favorites.class)
+        return SQLite.c().b(Favorites.class)
                 .v(Favorites_Table.userId.e(AppVariate.getUserIdAll()))
                 .t(Favorites_Table.favoritesName.e(name))
                 .r()
@@ -325,7 +325,7 @@ public class AppDatabase {
         if (favorites == null) {
             return new ArrayList<>();
         }
-        return o_2.c().b(FavoritesChannel.class)
+        return SQLite.c().b(FavoritesChannel.class)
                 .v(FavoritesChannel_Table.userId.e(AppVariate.getUserIdAll()))
                 .t(FavoritesChannel_Table.favoritesId.e(favorites.getId()))
                 .r();
@@ -360,7 +360,7 @@ public class AppDatabase {
     }
 
     public static List<FavoritesChannel> getAllFavoritesChannelByFavoriteId(Long favoritesId) {
-        return o_2.c().b(FavoritesChannel.class)
+        return SQLite.c().b(FavoritesChannel.class)
                 .v(FavoritesChannel_Table.userId.e(AppVariate.getUserIdAll()))
                 .t(FavoritesChannel_Table.favoritesId.i(favoritesId))
                 .r();
@@ -370,14 +370,14 @@ public class AppDatabase {
      * Only sub-device rows of type 0 are removed.
      */
     public static void deleteSubChannelList(Long deviceNo) {
-        o_2.a().b(SubDeviceBean.class)
+        SQLite.a().b(SubDeviceBean.class)
                 .v(SubDeviceBean_Table.deviceNo.e(deviceNo),
                         SubDeviceBean_Table.type.e(0))
                 .i();
     }
 
     public static SubDeviceBean getSubDeviceBean(Long deviceNo, int source, int type, int subType, int id){
-        return o_2.c().b(SubDeviceBean.class)
+        return SQLite.c().b(SubDeviceBean.class)
                 .v(SubDeviceBean_Table.deviceNo.e(deviceNo),
                    SubDeviceBean_Table.source.e(source),
                    SubDeviceBean_Table.type.e(type),
@@ -387,7 +387,7 @@ public class AppDatabase {
     }
 
     public static List<DownloadTaskBean> getAllDownloadTask() {
-        return o_2.c().b(DownloadTaskBean.class).r();
+        return SQLite.c().b(DownloadTaskBean.class).r();
     }
 
 
@@ -401,13 +401,13 @@ public class AppDatabase {
     }
 
     public static void clearAllReadAlarmInfo(String account){
-        o_2.b(LocalReadAlarmInfo.class)
+        SQLite.b(LocalReadAlarmInfo.class)
                 .v(LocalReadAlarmInfo_Table.accountId.e(account))
                 .i();
     }
 
     public static LocalReadAlarmInfo getReadAlarmInfo(String account, String alarmId){
-        return o_2.c().b(LocalReadAlarmInfo.class)
+        return SQLite.c().b(LocalReadAlarmInfo.class)
                 .v(LocalReadAlarmInfo_Table.accountId.e(account),
                    LocalReadAlarmInfo_Table.alarmId.e(alarmId))
                 .s();
@@ -422,7 +422,7 @@ public class AppDatabase {
             currentJsonResult = JSON.toJSONString(sortDevIdList);
         }
         // Each account has one row, which is updated in place when it exists.
-        SortDevIdResult sortDevIdResult = o_2.c().b(SortDevIdResult.class).v(SortDevIdResult_Table.account.e(account))
+        SortDevIdResult sortDevIdResult = SQLite.c().b(SortDevIdResult.class).v(SortDevIdResult_Table.account.e(account))
                 .s();
         if(sortDevIdResult == null){
             sortDevIdResult = new SortDevIdResult(account,currentJsonResult);
@@ -436,7 +436,7 @@ public class AppDatabase {
      * This never returns null. Missing rows and empty JSON both give a new empty list.
      */
     public static List<String> getSortDevIdList(String account){
-        SortDevIdResult sortDevIdResult = o_2.c().b(SortDevIdResult.class)
+        SortDevIdResult sortDevIdResult = SQLite.c().b(SortDevIdResult.class)
                 .v(SortDevIdResult_Table.account.e(account))
                 .s();
         if(sortDevIdResult != null){
@@ -449,6 +449,6 @@ public class AppDatabase {
     }
 
     public static List<SortDevIdResult> getSortDevIdResultList() {
-        return o_2.c().b(SortDevIdResult.class).r();
+        return SQLite.c().b(SortDevIdResult.class).r();
     }
 }

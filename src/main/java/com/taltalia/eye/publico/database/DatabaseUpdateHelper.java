@@ -2,16 +2,15 @@ package com.taltalia.eye.publico.database;
 
 import com.taltalia.eye.publico.entity.Favorites;
 import com.taltalia.eye.publico.entity.Favorites_Table;
-import com.raizlabs.android.dbflow.sql.d_2;
-
-import k0.a_2;
+import com.raizlabs.android.dbflow.sql.SQLiteType;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 public class DatabaseUpdateHelper {
     /**
      * This adds the integer index column to Favorites, which getAllFavorites orders by and
      * getFavoriteForIndex filters on.
      */
-    public static class Migration1DeviceData2 extends a_2<Favorites> {
+    public static class Migration1DeviceData2 extends AlterTableMigration<Favorites> {
 
         public Migration1DeviceData2(Class<Favorites> table) {
             super(table);
@@ -20,7 +19,7 @@ public class DatabaseUpdateHelper {
         @Override
         public void onPreMigrate() {
             super.onPreMigrate();
-            addColumn(d_2.INTEGER, Favorites_Table.index.g());
+            addColumn(SQLiteType.INTEGER, Favorites_Table.index.g());
         }
     }
 }

@@ -1,13 +1,12 @@
 package com.taltalia.eye.publico.database;
 
 import com.taltalia.qvlib.util.QvEncryptKeyStoreUtil;
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.sqlcipher.b_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sqlcipher.SQLCipherOpenHelper;
+import com.raizlabs.android.dbflow.structure.database.DatabaseHelperListener;
 
-import o0.f;
-
-public class SQLCipherHelperImpl extends b_2 {
-    public SQLCipherHelperImpl(c_2 config, f callback) {
+public class SQLCipherHelperImpl extends SQLCipherOpenHelper {
+    public SQLCipherHelperImpl(DatabaseDefinition config, DatabaseHelperListener callback) {
         super(config, callback);
     }
 

@@ -2,36 +2,37 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
-
-import i0.l_2;
-import i0.o_2;
-
-import j0.a_2;
-import j0.b_2;
-
-import o0.i_2;
-import o0.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Adapter between Channel and the `Channel` table: `id` (assigned by the database), then cid,
  * addType, channelNo and chanName, in that order everywhere.
  */
-public final class Channel_Table extends g_2<Channel> {
-  public static final b_2<Long> id = new b_2<Long>(Channel.class, "id");
+public final class Channel_Table extends ModelAdapter<Channel> {
+  public static final Property<Long> id = new Property<Long>(Channel.class, "id");
 
-  public static final b_2<String> cid = new b_2<String>(Channel.class, "cid");
+  public static final Property<String> cid = new Property<String>(Channel.class, "cid");
 
-  public static final b_2<Integer> addType = new b_2<Integer>(Channel.class, "addType");
+  public static final Property<Integer> addType = new Property<Integer>(Channel.class, "addType");
 
-  public static final b_2<Integer> channelNo = new b_2<Integer>(Channel.class, "channelNo");
+  public static final Property<Integer> channelNo = new Property<Integer>(Channel.class, "channelNo");
 
-  public static final b_2<String> chanName = new b_2<String>(Channel.class, "chanName");
+  public static final Property<String> chanName = new Property<String>(Channel.class, "chanName");
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[] {id,cid,addType,channelNo,chanName};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[] {id,cid,addType,channelNo,chanName};
 
-  public Channel_Table(c_2 databaseDefinition) {
+  public Channel_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -46,7 +47,7 @@ public final class Channel_Table extends g_2<Channel> {
   }
 
   @Override
-  public final void bindToInsertStatement(o0.g_2 statement, Channel model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement statement, Channel model, int start) {
     statement.b(start + 1, model.getCid());
     statement.bindLong(start + 2, model.getAddType());
     statement.bindLong(start + 3, model.getChannelNo());
@@ -62,7 +63,7 @@ public final class Channel_Table extends g_2<Channel> {
   }
 
   @Override
-  public final void bindToStatement(o0.g_2 statement, Channel model) {
+  public final void bindToStatement(DatabaseStatement statement, Channel model) {
     statement.a(1, model.getId());
     bindToInsertStatement(statement, model, 1);
   }
@@ -74,7 +75,7 @@ public final class Channel_Table extends g_2<Channel> {
   }
 
   @Override
-  public final void bindToUpdateStatement(o0.g_2 statement, Channel model) {
+  public final void bindToUpdateStatement(DatabaseStatement statement, Channel model) {
     statement.a(1, model.getId());
     statement.b(2, model.getCid());
     statement.bindLong(3, model.getAddType());
@@ -84,7 +85,7 @@ public final class Channel_Table extends g_2<Channel> {
   }
 
   @Override
-  public final void bindToDeleteStatement(o0.g_2 statement, Channel model) {
+  public final void bindToDeleteStatement(DatabaseStatement statement, Channel model) {
     statement.a(1, model.getId());
   }
 
@@ -104,12 +105,12 @@ public final class Channel_Table extends g_2<Channel> {
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor, Channel model) {
+  public final void loadFromCursor(FlowCursor cursor, Channel model) {
     model.setId(cursor.A("id", null));
     model.setCid(cursor.N("cid"));
     model.setAddType(cursor.m("addType"));
@@ -118,20 +119,20 @@ public final class Channel_Table extends g_2<Channel> {
   }
 
   @Override
-  public final boolean exists(Channel model, i_2 wrapper) {
-    return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && o_2.d().b(Channel.class).v(getPrimaryConditionClause(model)).j(wrapper);
+  public final boolean exists(Channel model, DatabaseWrapper wrapper) {
+    return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && SQLite.d().b(Channel.class).v(getPrimaryConditionClause(model)).j(wrapper);
   }
 
   @Override
-  public final l_2 getPrimaryConditionClause(Channel model) {
-    l_2 clause = l_2.p();
+  public final OperatorGroup getPrimaryConditionClause(Channel model) {
+    OperatorGroup clause = OperatorGroup.p();
     clause.n(id.e(model.getId()));
     return clause;
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
-    columnName = com.raizlabs.android.dbflow.sql.c_2.p(columnName);
+  public final Property getProperty(String columnName) {
+    columnName = QueryBuilder.p(columnName);
     switch (columnName) {
       case "`id`": {
         return id;
@@ -185,7 +186,7 @@ public final class Channel_Table extends g_2<Channel> {
   }
 
   @Override
-  public final m0.c_2<Channel> createSingleModelSaver() {
-    return new m0.a_2<Channel>();
+  public final ModelSaver<Channel> createSingleModelSaver() {
+    return new AutoIncrementModelSaver<Channel>();
   }
 }

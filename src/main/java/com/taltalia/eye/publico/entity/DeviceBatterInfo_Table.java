@@ -2,29 +2,28 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
-
-import i0.l_2;
-import i0.o_2;
-
-import j0.a_2;
-import j0.b_2;
-
-import o0.i_2;
-import o0.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Adapter between DeviceBatterInfo and the `DeviceBatterInfo` table, keyed by uid.
  */
-public final class DeviceBatterInfo_Table extends g_2<DeviceBatterInfo> {
-  public static final b_2<String> uid = new b_2<String>(DeviceBatterInfo.class, "uid");
+public final class DeviceBatterInfo_Table extends ModelAdapter<DeviceBatterInfo> {
+  public static final Property<String> uid = new Property<String>(DeviceBatterInfo.class, "uid");
 
-  public static final b_2<Integer> power = new b_2<Integer>(DeviceBatterInfo.class, "power");
+  public static final Property<Integer> power = new Property<Integer>(DeviceBatterInfo.class, "power");
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[] {uid,power};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[] {uid,power};
 
-  public DeviceBatterInfo_Table(c_2 databaseDefinition) {
+  public DeviceBatterInfo_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -39,7 +38,7 @@ public final class DeviceBatterInfo_Table extends g_2<DeviceBatterInfo> {
   }
 
   @Override
-  public final void bindToInsertStatement(o0.g_2 statement, DeviceBatterInfo model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement statement, DeviceBatterInfo model, int start) {
     statement.b(start + 1, model.getUid());
     statement.bindLong(start + 2, model.getPower());
   }
@@ -56,43 +55,43 @@ public final class DeviceBatterInfo_Table extends g_2<DeviceBatterInfo> {
   }
 
   @Override
-  public final void bindToUpdateStatement(o0.g_2 statement, DeviceBatterInfo model) {
+  public final void bindToUpdateStatement(DatabaseStatement statement, DeviceBatterInfo model) {
     statement.b(1, model.getUid());
     statement.bindLong(2, model.getPower());
     statement.b(3, model.getUid());
   }
 
   @Override
-  public final void bindToDeleteStatement(o0.g_2 statement, DeviceBatterInfo model) {
+  public final void bindToDeleteStatement(DatabaseStatement statement, DeviceBatterInfo model) {
     statement.b(1, model.getUid());
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor, DeviceBatterInfo model) {
+  public final void loadFromCursor(FlowCursor cursor, DeviceBatterInfo model) {
     model.setUid(cursor.N("uid"));
     model.setPower(cursor.m("power"));
   }
 
   @Override
-  public final boolean exists(DeviceBatterInfo model, i_2 wrapper) {
-    return o_2.d().b(DeviceBatterInfo.class).v(getPrimaryConditionClause(model)).j(wrapper);
+  public final boolean exists(DeviceBatterInfo model, DatabaseWrapper wrapper) {
+    return SQLite.d().b(DeviceBatterInfo.class).v(getPrimaryConditionClause(model)).j(wrapper);
   }
 
   @Override
-  public final l_2 getPrimaryConditionClause(DeviceBatterInfo model) {
-    l_2 clause = l_2.p();
+  public final OperatorGroup getPrimaryConditionClause(DeviceBatterInfo model) {
+    OperatorGroup clause = OperatorGroup.p();
     clause.n(uid.e(model.getUid()));
     return clause;
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
-    columnName = com.raizlabs.android.dbflow.sql.c_2.p(columnName);
+  public final Property getProperty(String columnName) {
+    columnName = QueryBuilder.p(columnName);
     switch (columnName) {
       case "`uid`": {
         return uid;

@@ -2,80 +2,81 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
-
-import i0.l_2;
-import i0.o_2;
-
-import j0.a_2;
-import j0.b_2;
-
-import o0.i_2;
-import o0.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Adapter between Device and the `Device` table. The bind methods, the queries and the cursor
  * loader share one column order: `no` (the key the database assigns), then the data columns.
  */
-public final class Device_Table extends g_2<Device> {
-  public static final b_2<Long> no = new b_2<Long>(Device.class, "no");
+public final class Device_Table extends ModelAdapter<Device> {
+  public static final Property<Long> no = new Property<Long>(Device.class, "no");
 
-  public static final b_2<String> cid = new b_2<String>(Device.class, "cid");
+  public static final Property<String> cid = new Property<String>(Device.class, "cid");
 
-  public static final b_2<Integer> addType = new b_2<Integer>(Device.class, "addType");
+  public static final Property<Integer> addType = new Property<Integer>(Device.class, "addType");
 
-  public static final b_2<String> deviceName = new b_2<String>(Device.class, "deviceName");
+  public static final Property<String> deviceName = new Property<String>(Device.class, "deviceName");
 
-  public static final b_2<String> memoName = new b_2<String>(Device.class, "memoName");
+  public static final Property<String> memoName = new Property<String>(Device.class, "memoName");
 
-  public static final b_2<String> devUserName = new b_2<String>(Device.class, "devUserName");
+  public static final Property<String> devUserName = new Property<String>(Device.class, "devUserName");
 
-  public static final b_2<String> devPassword = new b_2<String>(Device.class, "devPassword");
+  public static final Property<String> devPassword = new Property<String>(Device.class, "devPassword");
 
-  public static final b_2<String> authCode = new b_2<String>(Device.class, "authCode");
+  public static final Property<String> authCode = new Property<String>(Device.class, "authCode");
 
-  public static final b_2<String> defaultOutAuthCode = new b_2<String>(Device.class, "defaultOutAuthCode");
+  public static final Property<String> defaultOutAuthCode = new Property<String>(Device.class, "defaultOutAuthCode");
 
-  public static final b_2<Integer> channelNum = new b_2<Integer>(Device.class, "channelNum");
+  public static final Property<Integer> channelNum = new Property<Integer>(Device.class, "channelNum");
 
-  public static final b_2<Integer> cloudType = new b_2<Integer>(Device.class, "cloudType");
+  public static final Property<Integer> cloudType = new Property<Integer>(Device.class, "cloudType");
 
-  public static final b_2<String> deviceType = new b_2<String>(Device.class, "deviceType");
+  public static final Property<String> deviceType = new Property<String>(Device.class, "deviceType");
 
-  public static final b_2<Integer> deviceCategory = new b_2<Integer>(Device.class, "deviceCategory");
+  public static final Property<Integer> deviceCategory = new Property<Integer>(Device.class, "deviceCategory");
 
-  public static final b_2<Integer> deviceModel = new b_2<Integer>(Device.class, "deviceModel");
+  public static final Property<Integer> deviceModel = new Property<Integer>(Device.class, "deviceModel");
 
-  public static final b_2<String> fisheyeDeviceModel = new b_2<String>(Device.class, "fisheyeDeviceModel");
+  public static final Property<String> fisheyeDeviceModel = new Property<String>(Device.class, "fisheyeDeviceModel");
 
-  public static final b_2<Integer> port = new b_2<Integer>(Device.class, "port");
+  public static final Property<Integer> port = new Property<Integer>(Device.class, "port");
 
-  public static final b_2<Integer> httpPort = new b_2<Integer>(Device.class, "httpPort");
+  public static final Property<Integer> httpPort = new Property<Integer>(Device.class, "httpPort");
 
-  public static final b_2<Integer> httpsPort = new b_2<Integer>(Device.class, "httpsPort");
+  public static final Property<Integer> httpsPort = new Property<Integer>(Device.class, "httpsPort");
 
-  public static final b_2<Integer> cgiPort = new b_2<Integer>(Device.class, "cgiPort");
+  public static final Property<Integer> cgiPort = new Property<Integer>(Device.class, "cgiPort");
 
-  public static final b_2<Integer> previewStream = new b_2<Integer>(Device.class, "previewStream");
+  public static final Property<Integer> previewStream = new Property<Integer>(Device.class, "previewStream");
 
-  public static final b_2<Integer> playbackStream = new b_2<Integer>(Device.class, "playbackStream");
+  public static final Property<Integer> playbackStream = new Property<Integer>(Device.class, "playbackStream");
 
-  public static final b_2<Integer> audioSet = new b_2<Integer>(Device.class, "audioSet");
+  public static final Property<Integer> audioSet = new Property<Integer>(Device.class, "audioSet");
 
-  public static final b_2<Integer> disarm = new b_2<Integer>(Device.class, "disarm");
+  public static final Property<Integer> disarm = new Property<Integer>(Device.class, "disarm");
 
-  public static final b_2<Boolean> alarmOpenSwitch = new b_2<Boolean>(Device.class, "alarmOpenSwitch");
+  public static final Property<Boolean> alarmOpenSwitch = new Property<Boolean>(Device.class, "alarmOpenSwitch");
 
-  public static final b_2<Integer> shareStatus = new b_2<Integer>(Device.class, "shareStatus");
+  public static final Property<Integer> shareStatus = new Property<Integer>(Device.class, "shareStatus");
 
-  public static final b_2<Integer> deviceBindState = new b_2<Integer>(Device.class, "deviceBindState");
+  public static final Property<Integer> deviceBindState = new Property<Integer>(Device.class, "deviceBindState");
 
-  public static final b_2<String> isSupportConfig = new b_2<String>(Device.class, "isSupportConfig");
+  public static final Property<String> isSupportConfig = new Property<String>(Device.class, "isSupportConfig");
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[] {no,cid,addType,deviceName,memoName,devUserName,devPassword,authCode,defaultOutAuthCode,channelNum,cloudType,deviceType,deviceCategory,deviceModel,fisheyeDeviceModel,port,httpPort,httpsPort,cgiPort,previewStream,playbackStream,audioSet,disarm,alarmOpenSwitch,shareStatus,deviceBindState,isSupportConfig};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[] {no,cid,addType,deviceName,memoName,devUserName,devPassword,authCode,defaultOutAuthCode,channelNum,cloudType,deviceType,deviceCategory,deviceModel,fisheyeDeviceModel,port,httpPort,httpsPort,cgiPort,previewStream,playbackStream,audioSet,disarm,alarmOpenSwitch,shareStatus,deviceBindState,isSupportConfig};
 
-  public Device_Table(c_2 databaseDefinition) {
+  public Device_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -90,7 +91,7 @@ public final class Device_Table extends g_2<Device> {
   }
 
   @Override
-  public final void bindToInsertStatement(o0.g_2 statement, Device model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement statement, Device model, int start) {
     statement.b(start + 1, model.getCid());
     statement.bindLong(start + 2, model.getAddType());
     statement.b(start + 3, model.getDeviceName());
@@ -150,7 +151,7 @@ public final class Device_Table extends g_2<Device> {
   }
 
   @Override
-  public final void bindToStatement(o0.g_2 statement, Device model) {
+  public final void bindToStatement(DatabaseStatement statement, Device model) {
     statement.a(1, model.getNo());
     bindToInsertStatement(statement, model, 1);
   }
@@ -162,7 +163,7 @@ public final class Device_Table extends g_2<Device> {
   }
 
   @Override
-  public final void bindToUpdateStatement(o0.g_2 statement, Device model) {
+  public final void bindToUpdateStatement(DatabaseStatement statement, Device model) {
     statement.a(1, model.getNo());
     statement.b(2, model.getCid());
     statement.bindLong(3, model.getAddType());
@@ -194,7 +195,7 @@ public final class Device_Table extends g_2<Device> {
   }
 
   @Override
-  public final void bindToDeleteStatement(o0.g_2 statement, Device model) {
+  public final void bindToDeleteStatement(DatabaseStatement statement, Device model) {
     statement.a(1, model.getNo());
   }
 
@@ -214,12 +215,12 @@ public final class Device_Table extends g_2<Device> {
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor, Device model) {
+  public final void loadFromCursor(FlowCursor cursor, Device model) {
     model.setNo(cursor.A("no", null));
     model.setCid(cursor.N("cid"));
     model.setAddType(cursor.m("addType"));
@@ -258,20 +259,20 @@ public final class Device_Table extends g_2<Device> {
   }
 
   @Override
-  public final boolean exists(Device model, i_2 wrapper) {
-    return ((model.getNo() != null && model.getNo() > 0) || model.getNo() == null) && o_2.d().b(Device.class).v(getPrimaryConditionClause(model)).j(wrapper);
+  public final boolean exists(Device model, DatabaseWrapper wrapper) {
+    return ((model.getNo() != null && model.getNo() > 0) || model.getNo() == null) && SQLite.d().b(Device.class).v(getPrimaryConditionClause(model)).j(wrapper);
   }
 
   @Override
-  public final l_2 getPrimaryConditionClause(Device model) {
-    l_2 clause = l_2.p();
+  public final OperatorGroup getPrimaryConditionClause(Device model) {
+    OperatorGroup clause = OperatorGroup.p();
     clause.n(no.e(model.getNo()));
     return clause;
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
-    columnName = com.raizlabs.android.dbflow.sql.c_2.p(columnName);
+  public final Property getProperty(String columnName) {
+    columnName = QueryBuilder.p(columnName);
     switch (columnName) {
       case "`no`": {
         return no;
@@ -391,7 +392,7 @@ public final class Device_Table extends g_2<Device> {
   }
 
   @Override
-  public final m0.c_2<Device> createSingleModelSaver() {
-    return new m0.a_2<Device>();
+  public final ModelSaver<Device> createSingleModelSaver() {
+    return new AutoIncrementModelSaver<Device>();
   }
 }

@@ -2,36 +2,37 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
-
-import i0.l_2;
-import i0.o_2;
-
-import j0.a_2;
-import j0.b_2;
-
-import o0.i_2;
-import o0.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Adapter between FavoritesChannel and the `FavoritesChannel` table: `id` (assigned by the
  * database), then favoritesId, uid, channelNo and userId.
  */
-public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
-  public static final b_2<Long> id = new b_2<Long>(FavoritesChannel.class, "id");
+public final class FavoritesChannel_Table extends ModelAdapter<FavoritesChannel> {
+  public static final Property<Long> id = new Property<Long>(FavoritesChannel.class, "id");
 
-  public static final b_2<Long> favoritesId = new b_2<Long>(FavoritesChannel.class, "favoritesId");
+  public static final Property<Long> favoritesId = new Property<Long>(FavoritesChannel.class, "favoritesId");
 
-  public static final b_2<String> uid = new b_2<String>(FavoritesChannel.class, "uid");
+  public static final Property<String> uid = new Property<String>(FavoritesChannel.class, "uid");
 
-  public static final b_2<Integer> channelNo = new b_2<Integer>(FavoritesChannel.class, "channelNo");
+  public static final Property<Integer> channelNo = new Property<Integer>(FavoritesChannel.class, "channelNo");
 
-  public static final b_2<String> userId = new b_2<String>(FavoritesChannel.class, "userId");
+  public static final Property<String> userId = new Property<String>(FavoritesChannel.class, "userId");
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[] {id,favoritesId,uid,channelNo,userId};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[] {id,favoritesId,uid,channelNo,userId};
 
-  public FavoritesChannel_Table(c_2 databaseDefinition) {
+  public FavoritesChannel_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -46,7 +47,7 @@ public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
   }
 
   @Override
-  public final void bindToInsertStatement(o0.g_2 statement, FavoritesChannel model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement statement, FavoritesChannel model, int start) {
     statement.a(start + 1, model.getFavoritesId());
     statement.b(start + 2, model.getUid());
     statement.bindLong(start + 3, model.getChannelNo());
@@ -62,7 +63,7 @@ public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
   }
 
   @Override
-  public final void bindToStatement(o0.g_2 statement, FavoritesChannel model) {
+  public final void bindToStatement(DatabaseStatement statement, FavoritesChannel model) {
     statement.a(1, model.getId());
     bindToInsertStatement(statement, model, 1);
   }
@@ -74,7 +75,7 @@ public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
   }
 
   @Override
-  public final void bindToUpdateStatement(o0.g_2 statement, FavoritesChannel model) {
+  public final void bindToUpdateStatement(DatabaseStatement statement, FavoritesChannel model) {
     statement.a(1, model.getId());
     statement.a(2, model.getFavoritesId());
     statement.b(3, model.getUid());
@@ -84,7 +85,7 @@ public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
   }
 
   @Override
-  public final void bindToDeleteStatement(o0.g_2 statement, FavoritesChannel model) {
+  public final void bindToDeleteStatement(DatabaseStatement statement, FavoritesChannel model) {
     statement.a(1, model.getId());
   }
 
@@ -104,12 +105,12 @@ public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor, FavoritesChannel model) {
+  public final void loadFromCursor(FlowCursor cursor, FavoritesChannel model) {
     model.setId(cursor.A("id", null));
     model.setFavoritesId(cursor.A("favoritesId", null));
     model.setUid(cursor.N("uid"));
@@ -118,20 +119,20 @@ public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
   }
 
   @Override
-  public final boolean exists(FavoritesChannel model, i_2 wrapper) {
-    return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && o_2.d().b(FavoritesChannel.class).v(getPrimaryConditionClause(model)).j(wrapper);
+  public final boolean exists(FavoritesChannel model, DatabaseWrapper wrapper) {
+    return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && SQLite.d().b(FavoritesChannel.class).v(getPrimaryConditionClause(model)).j(wrapper);
   }
 
   @Override
-  public final l_2 getPrimaryConditionClause(FavoritesChannel model) {
-    l_2 clause = l_2.p();
+  public final OperatorGroup getPrimaryConditionClause(FavoritesChannel model) {
+    OperatorGroup clause = OperatorGroup.p();
     clause.n(id.e(model.getId()));
     return clause;
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
-    columnName = com.raizlabs.android.dbflow.sql.c_2.p(columnName);
+  public final Property getProperty(String columnName) {
+    columnName = QueryBuilder.p(columnName);
     switch (columnName) {
       case "`id`": {
         return id;
@@ -185,7 +186,7 @@ public final class FavoritesChannel_Table extends g_2<FavoritesChannel> {
   }
 
   @Override
-  public final m0.c_2<FavoritesChannel> createSingleModelSaver() {
-    return new m0.a_2<FavoritesChannel>();
+  public final ModelSaver<FavoritesChannel> createSingleModelSaver() {
+    return new AutoIncrementModelSaver<FavoritesChannel>();
   }
 }

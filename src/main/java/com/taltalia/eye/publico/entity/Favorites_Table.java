@@ -2,34 +2,35 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
-
-import i0.l_2;
-import i0.o_2;
-
-import j0.a_2;
-import j0.b_2;
-
-import o0.i_2;
-import o0.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Adapter between Favorites and the `Favorites` table: `id` (assigned by the database), then
  * favoritesName, index and userId. `index` is quoted everywhere, being an SQL keyword.
  */
-public final class Favorites_Table extends g_2<Favorites> {
-  public static final b_2<Long> id = new b_2<Long>(Favorites.class, "id");
+public final class Favorites_Table extends ModelAdapter<Favorites> {
+  public static final Property<Long> id = new Property<Long>(Favorites.class, "id");
 
-  public static final b_2<String> favoritesName = new b_2<String>(Favorites.class, "favoritesName");
+  public static final Property<String> favoritesName = new Property<String>(Favorites.class, "favoritesName");
 
-  public static final b_2<Integer> index = new b_2<Integer>(Favorites.class, "index");
+  public static final Property<Integer> index = new Property<Integer>(Favorites.class, "index");
 
-  public static final b_2<String> userId = new b_2<String>(Favorites.class, "userId");
+  public static final Property<String> userId = new Property<String>(Favorites.class, "userId");
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[] {id,favoritesName,index,userId};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[] {id,favoritesName,index,userId};
 
-  public Favorites_Table(c_2 databaseDefinition) {
+  public Favorites_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -44,7 +45,7 @@ public final class Favorites_Table extends g_2<Favorites> {
   }
 
   @Override
-  public final void bindToInsertStatement(o0.g_2 statement, Favorites model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement statement, Favorites model, int start) {
     statement.b(start + 1, model.getFavoritesName());
     statement.bindLong(start + 2, model.getIndex());
     statement.b(start + 3, model.getUserId());
@@ -58,7 +59,7 @@ public final class Favorites_Table extends g_2<Favorites> {
   }
 
   @Override
-  public final void bindToStatement(o0.g_2 statement, Favorites model) {
+  public final void bindToStatement(DatabaseStatement statement, Favorites model) {
     statement.a(1, model.getId());
     bindToInsertStatement(statement, model, 1);
   }
@@ -70,7 +71,7 @@ public final class Favorites_Table extends g_2<Favorites> {
   }
 
   @Override
-  public final void bindToUpdateStatement(o0.g_2 statement, Favorites model) {
+  public final void bindToUpdateStatement(DatabaseStatement statement, Favorites model) {
     statement.a(1, model.getId());
     statement.b(2, model.getFavoritesName());
     statement.bindLong(3, model.getIndex());
@@ -79,7 +80,7 @@ public final class Favorites_Table extends g_2<Favorites> {
   }
 
   @Override
-  public final void bindToDeleteStatement(o0.g_2 statement, Favorites model) {
+  public final void bindToDeleteStatement(DatabaseStatement statement, Favorites model) {
     statement.a(1, model.getId());
   }
 
@@ -99,12 +100,12 @@ public final class Favorites_Table extends g_2<Favorites> {
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor, Favorites model) {
+  public final void loadFromCursor(FlowCursor cursor, Favorites model) {
     model.setId(cursor.A("id", null));
     model.setFavoritesName(cursor.N("favoritesName"));
     model.setIndex(cursor.m("index"));
@@ -112,20 +113,20 @@ public final class Favorites_Table extends g_2<Favorites> {
   }
 
   @Override
-  public final boolean exists(Favorites model, i_2 wrapper) {
-    return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && o_2.d().b(Favorites.class).v(getPrimaryConditionClause(model)).j(wrapper);
+  public final boolean exists(Favorites model, DatabaseWrapper wrapper) {
+    return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && SQLite.d().b(Favorites.class).v(getPrimaryConditionClause(model)).j(wrapper);
   }
 
   @Override
-  public final l_2 getPrimaryConditionClause(Favorites model) {
-    l_2 clause = l_2.p();
+  public final OperatorGroup getPrimaryConditionClause(Favorites model) {
+    OperatorGroup clause = OperatorGroup.p();
     clause.n(id.e(model.getId()));
     return clause;
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
-    columnName = com.raizlabs.android.dbflow.sql.c_2.p(columnName);
+  public final Property getProperty(String columnName) {
+    columnName = QueryBuilder.p(columnName);
     switch (columnName) {
       case "`id`": {
         return id;
@@ -176,7 +177,7 @@ public final class Favorites_Table extends g_2<Favorites> {
   }
 
   @Override
-  public final m0.c_2<Favorites> createSingleModelSaver() {
-    return new m0.a_2<Favorites>();
+  public final ModelSaver<Favorites> createSingleModelSaver() {
+    return new AutoIncrementModelSaver<Favorites>();
   }
 }

@@ -2,30 +2,29 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
-
-import i0.l_2;
-import i0.o_2;
-
-import j0.a_2;
-import j0.b_2;
-
-import o0.i_2;
-import o0.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Adapter between LocalReadAlarmInfo and the `LocalReadAlarmInfo` table, keyed by accountId
  * and alarmId together.
  */
-public final class LocalReadAlarmInfo_Table extends g_2<LocalReadAlarmInfo> {
-  public static final b_2<String> accountId = new b_2<String>(LocalReadAlarmInfo.class, "accountId");
+public final class LocalReadAlarmInfo_Table extends ModelAdapter<LocalReadAlarmInfo> {
+  public static final Property<String> accountId = new Property<String>(LocalReadAlarmInfo.class, "accountId");
 
-  public static final b_2<String> alarmId = new b_2<String>(LocalReadAlarmInfo.class, "alarmId");
+  public static final Property<String> alarmId = new Property<String>(LocalReadAlarmInfo.class, "alarmId");
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[] {accountId,alarmId};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[] {accountId,alarmId};
 
-  public LocalReadAlarmInfo_Table(c_2 databaseDefinition) {
+  public LocalReadAlarmInfo_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -40,7 +39,7 @@ public final class LocalReadAlarmInfo_Table extends g_2<LocalReadAlarmInfo> {
   }
 
   @Override
-  public final void bindToInsertStatement(o0.g_2 statement, LocalReadAlarmInfo model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement statement, LocalReadAlarmInfo model, int start) {
     statement.b(start + 1, model.getAccountId());
     statement.b(start + 2, model.getAlarmId());
   }
@@ -57,7 +56,7 @@ public final class LocalReadAlarmInfo_Table extends g_2<LocalReadAlarmInfo> {
   }
 
   @Override
-  public final void bindToUpdateStatement(o0.g_2 statement, LocalReadAlarmInfo model) {
+  public final void bindToUpdateStatement(DatabaseStatement statement, LocalReadAlarmInfo model) {
     statement.b(1, model.getAccountId());
     statement.b(2, model.getAlarmId());
     statement.b(3, model.getAccountId());
@@ -65,38 +64,38 @@ public final class LocalReadAlarmInfo_Table extends g_2<LocalReadAlarmInfo> {
   }
 
   @Override
-  public final void bindToDeleteStatement(o0.g_2 statement, LocalReadAlarmInfo model) {
+  public final void bindToDeleteStatement(DatabaseStatement statement, LocalReadAlarmInfo model) {
     statement.b(1, model.getAccountId());
     statement.b(2, model.getAlarmId());
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor, LocalReadAlarmInfo model) {
+  public final void loadFromCursor(FlowCursor cursor, LocalReadAlarmInfo model) {
     model.setAccountId(cursor.N("accountId"));
     model.setAlarmId(cursor.N("alarmId"));
   }
 
   @Override
-  public final boolean exists(LocalReadAlarmInfo model, i_2 wrapper) {
-    return o_2.d().b(LocalReadAlarmInfo.class).v(getPrimaryConditionClause(model)).j(wrapper);
+  public final boolean exists(LocalReadAlarmInfo model, DatabaseWrapper wrapper) {
+    return SQLite.d().b(LocalReadAlarmInfo.class).v(getPrimaryConditionClause(model)).j(wrapper);
   }
 
   @Override
-  public final l_2 getPrimaryConditionClause(LocalReadAlarmInfo model) {
-    l_2 clause = l_2.p();
+  public final OperatorGroup getPrimaryConditionClause(LocalReadAlarmInfo model) {
+    OperatorGroup clause = OperatorGroup.p();
     clause.n(accountId.e(model.getAccountId()));
     clause.n(alarmId.e(model.getAlarmId()));
     return clause;
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
-    columnName = com.raizlabs.android.dbflow.sql.c_2.p(columnName);
+  public final Property getProperty(String columnName) {
+    columnName = QueryBuilder.p(columnName);
     switch (columnName) {
       case "`accountId`": {
         return accountId;

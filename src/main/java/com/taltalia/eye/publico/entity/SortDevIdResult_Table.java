@@ -2,29 +2,28 @@ package com.taltalia.eye.publico.entity;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
-
-import i0.l_2;
-import i0.o_2;
-
-import j0.a_2;
-import j0.b_2;
-
-import o0.i_2;
-import o0.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Adapter between SortDevIdResult and the `SortDevIdResult` table, keyed by account.
  */
-public final class SortDevIdResult_Table extends g_2<SortDevIdResult> {
-  public static final b_2<String> account = new b_2<String>(SortDevIdResult.class, "account");
+public final class SortDevIdResult_Table extends ModelAdapter<SortDevIdResult> {
+  public static final Property<String> account = new Property<String>(SortDevIdResult.class, "account");
 
-  public static final b_2<String> sortJsonResult = new b_2<String>(SortDevIdResult.class, "sortJsonResult");
+  public static final Property<String> sortJsonResult = new Property<String>(SortDevIdResult.class, "sortJsonResult");
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[] {account,sortJsonResult};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[] {account,sortJsonResult};
 
-  public SortDevIdResult_Table(c_2 databaseDefinition) {
+  public SortDevIdResult_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -39,7 +38,7 @@ public final class SortDevIdResult_Table extends g_2<SortDevIdResult> {
   }
 
   @Override
-  public final void bindToInsertStatement(o0.g_2 statement, SortDevIdResult model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement statement, SortDevIdResult model, int start) {
     statement.b(start + 1, model.getAccount());
     statement.b(start + 2, model.getSortJsonResult());
   }
@@ -56,43 +55,43 @@ public final class SortDevIdResult_Table extends g_2<SortDevIdResult> {
   }
 
   @Override
-  public final void bindToUpdateStatement(o0.g_2 statement, SortDevIdResult model) {
+  public final void bindToUpdateStatement(DatabaseStatement statement, SortDevIdResult model) {
     statement.b(1, model.getAccount());
     statement.b(2, model.getSortJsonResult());
     statement.b(3, model.getAccount());
   }
 
   @Override
-  public final void bindToDeleteStatement(o0.g_2 statement, SortDevIdResult model) {
+  public final void bindToDeleteStatement(DatabaseStatement statement, SortDevIdResult model) {
     statement.b(1, model.getAccount());
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor, SortDevIdResult model) {
+  public final void loadFromCursor(FlowCursor cursor, SortDevIdResult model) {
     model.setAccount(cursor.N("account"));
     model.setSortJsonResult(cursor.N("sortJsonResult"));
   }
 
   @Override
-  public final boolean exists(SortDevIdResult model, i_2 wrapper) {
-    return o_2.d().b(SortDevIdResult.class).v(getPrimaryConditionClause(model)).j(wrapper);
+  public final boolean exists(SortDevIdResult model, DatabaseWrapper wrapper) {
+    return SQLite.d().b(SortDevIdResult.class).v(getPrimaryConditionClause(model)).j(wrapper);
   }
 
   @Override
-  public final l_2 getPrimaryConditionClause(SortDevIdResult model) {
-    l_2 clause = l_2.p();
+  public final OperatorGroup getPrimaryConditionClause(SortDevIdResult model) {
+    OperatorGroup clause = OperatorGroup.p();
     clause.n(account.e(model.getAccount()));
     return clause;
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
-    columnName = com.raizlabs.android.dbflow.sql.c_2.p(columnName);
+  public final Property getProperty(String columnName) {
+    columnName = QueryBuilder.p(columnName);
     switch (columnName) {
       case "`account`": {
         return account;

@@ -2,56 +2,57 @@ package com.taltalia.eye.publico.entity.download;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
-
-import i0.l_2;
-import i0.o_2;
-
-import j0.a_2;
-import j0.b_2;
-
-import o0.i_2;
-import o0.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Adapter between DownloadTaskBean and the `DownloadTaskBean` table: `id` (assigned by the
  * database), then the task columns in declaration order.
  */
-public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
-  public static final b_2<Long> id = new b_2<Long>(DownloadTaskBean.class, "id");
+public final class DownloadTaskBean_Table extends ModelAdapter<DownloadTaskBean> {
+  public static final Property<Long> id = new Property<Long>(DownloadTaskBean.class, "id");
 
-  public static final b_2<Integer> type = new b_2<Integer>(DownloadTaskBean.class, "type");
+  public static final Property<Integer> type = new Property<Integer>(DownloadTaskBean.class, "type");
 
-  public static final b_2<String> uid = new b_2<String>(DownloadTaskBean.class, "uid");
+  public static final Property<String> uid = new Property<String>(DownloadTaskBean.class, "uid");
 
-  public static final b_2<String> subCode = new b_2<String>(DownloadTaskBean.class, "subCode");
+  public static final Property<String> subCode = new Property<String>(DownloadTaskBean.class, "subCode");
 
-  public static final b_2<String> name = new b_2<String>(DownloadTaskBean.class, "name");
+  public static final Property<String> name = new Property<String>(DownloadTaskBean.class, "name");
 
-  public static final b_2<String> fileName = new b_2<String>(DownloadTaskBean.class, "fileName");
+  public static final Property<String> fileName = new Property<String>(DownloadTaskBean.class, "fileName");
 
-  public static final b_2<String> path = new b_2<String>(DownloadTaskBean.class, "path");
+  public static final Property<String> path = new Property<String>(DownloadTaskBean.class, "path");
 
-  public static final b_2<Long> fileTime = new b_2<Long>(DownloadTaskBean.class, "fileTime");
+  public static final Property<Long> fileTime = new Property<Long>(DownloadTaskBean.class, "fileTime");
 
-  public static final b_2<Integer> downloadStatus = new b_2<Integer>(DownloadTaskBean.class, "downloadStatus");
+  public static final Property<Integer> downloadStatus = new Property<Integer>(DownloadTaskBean.class, "downloadStatus");
 
-  public static final b_2<Integer> intArg1 = new b_2<Integer>(DownloadTaskBean.class, "intArg1");
+  public static final Property<Integer> intArg1 = new Property<Integer>(DownloadTaskBean.class, "intArg1");
 
-  public static final b_2<Integer> intArg2 = new b_2<Integer>(DownloadTaskBean.class, "intArg2");
+  public static final Property<Integer> intArg2 = new Property<Integer>(DownloadTaskBean.class, "intArg2");
 
-  public static final b_2<Integer> intArg3 = new b_2<Integer>(DownloadTaskBean.class, "intArg3");
+  public static final Property<Integer> intArg3 = new Property<Integer>(DownloadTaskBean.class, "intArg3");
 
-  public static final b_2<Integer> intArg4 = new b_2<Integer>(DownloadTaskBean.class, "intArg4");
+  public static final Property<Integer> intArg4 = new Property<Integer>(DownloadTaskBean.class, "intArg4");
 
-  public static final b_2<String> stringArg1 = new b_2<String>(DownloadTaskBean.class, "stringArg1");
+  public static final Property<String> stringArg1 = new Property<String>(DownloadTaskBean.class, "stringArg1");
 
-  public static final b_2<String> stringArg2 = new b_2<String>(DownloadTaskBean.class, "stringArg2");
+  public static final Property<String> stringArg2 = new Property<String>(DownloadTaskBean.class, "stringArg2");
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[] {id,type,uid,subCode,name,fileName,path,fileTime,downloadStatus,intArg1,intArg2,intArg3,intArg4,stringArg1,stringArg2};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[] {id,type,uid,subCode,name,fileName,path,fileTime,downloadStatus,intArg1,intArg2,intArg3,intArg4,stringArg1,stringArg2};
 
-  public DownloadTaskBean_Table(c_2 databaseDefinition) {
+  public DownloadTaskBean_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -66,7 +67,7 @@ public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
   }
 
   @Override
-  public final void bindToInsertStatement(o0.g_2 statement, DownloadTaskBean model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement statement, DownloadTaskBean model, int start) {
     statement.bindLong(start + 1, model.getType());
     statement.b(start + 2, model.getUid());
     statement.b(start + 3, model.getSubCode());
@@ -102,7 +103,7 @@ public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
   }
 
   @Override
-  public final void bindToStatement(o0.g_2 statement, DownloadTaskBean model) {
+  public final void bindToStatement(DatabaseStatement statement, DownloadTaskBean model) {
     statement.a(1, model.getId());
     bindToInsertStatement(statement, model, 1);
   }
@@ -114,7 +115,7 @@ public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
   }
 
   @Override
-  public final void bindToUpdateStatement(o0.g_2 statement, DownloadTaskBean model) {
+  public final void bindToUpdateStatement(DatabaseStatement statement, DownloadTaskBean model) {
     statement.a(1, model.getId());
     statement.bindLong(2, model.getType());
     statement.b(3, model.getUid());
@@ -134,7 +135,7 @@ public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
   }
 
   @Override
-  public final void bindToDeleteStatement(o0.g_2 statement, DownloadTaskBean model) {
+  public final void bindToDeleteStatement(DatabaseStatement statement, DownloadTaskBean model) {
     statement.a(1, model.getId());
   }
 
@@ -154,12 +155,12 @@ public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor, DownloadTaskBean model) {
+  public final void loadFromCursor(FlowCursor cursor, DownloadTaskBean model) {
     model.setId(cursor.A("id", null));
     model.setType(cursor.m("type"));
     model.setUid(cursor.N("uid"));
@@ -178,20 +179,20 @@ public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
   }
 
   @Override
-  public final boolean exists(DownloadTaskBean model, i_2 wrapper) {
-    return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && o_2.d().b(DownloadTaskBean.class).v(getPrimaryConditionClause(model)).j(wrapper);
+  public final boolean exists(DownloadTaskBean model, DatabaseWrapper wrapper) {
+    return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && SQLite.d().b(DownloadTaskBean.class).v(getPrimaryConditionClause(model)).j(wrapper);
   }
 
   @Override
-  public final l_2 getPrimaryConditionClause(DownloadTaskBean model) {
-    l_2 clause = l_2.p();
+  public final OperatorGroup getPrimaryConditionClause(DownloadTaskBean model) {
+    OperatorGroup clause = OperatorGroup.p();
     clause.n(id.e(model.getId()));
     return clause;
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
-    columnName = com.raizlabs.android.dbflow.sql.c_2.p(columnName);
+  public final Property getProperty(String columnName) {
+    columnName = QueryBuilder.p(columnName);
     switch (columnName) {
       case "`id`": {
         return id;
@@ -275,7 +276,7 @@ public final class DownloadTaskBean_Table extends g_2<DownloadTaskBean> {
   }
 
   @Override
-  public final m0.c_2<DownloadTaskBean> createSingleModelSaver() {
-    return new m0.a_2<DownloadTaskBean>();
+  public final ModelSaver<DownloadTaskBean> createSingleModelSaver() {
+    return new AutoIncrementModelSaver<DownloadTaskBean>();
   }
 }

@@ -3,85 +3,86 @@ package com.taltalia.eye.publico.entity.subDevices;
 import android.content.ContentValues;
 
 import com.taltalia.eye.publico.entity.Device;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.g_2;
-
-import i0.l_2;
-import i0.o_2;
-
-import j0.a_2;
-import j0.b_2;
-
-import o0.i_2;
-import o0.j_2;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Adapter between SubDeviceBean and the `tb_sub_device_2` table. Every query string, every bind
  * method and the cursor loader depend on one shared column order, so adding, removing or
  * reordering a column means changing all of them together.
  */
-public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
-  public static final b_2<Long> no = new b_2<Long>(SubDeviceBean.class, "no");
+public final class SubDeviceBean_Table extends ModelAdapter<SubDeviceBean> {
+  public static final Property<Long> no = new Property<Long>(SubDeviceBean.class, "no");
 
-  public static final b_2<Long> deviceNo = new b_2<Long>(SubDeviceBean.class, "deviceNo");
+  public static final Property<Long> deviceNo = new Property<Long>(SubDeviceBean.class, "deviceNo");
 
-  public static final b_2<String> code = new b_2<String>(SubDeviceBean.class, "code");
+  public static final Property<String> code = new Property<String>(SubDeviceBean.class, "code");
 
-  public static final b_2<String> parentCode = new b_2<String>(SubDeviceBean.class, "parentCode");
+  public static final Property<String> parentCode = new Property<String>(SubDeviceBean.class, "parentCode");
 
-  public static final b_2<String> name = new b_2<String>(SubDeviceBean.class, "name");
+  public static final Property<String> name = new Property<String>(SubDeviceBean.class, "name");
 
-  public static final b_2<Boolean> visibility = new b_2<Boolean>(SubDeviceBean.class, "visibility");
+  public static final Property<Boolean> visibility = new Property<Boolean>(SubDeviceBean.class, "visibility");
 
-  public static final b_2<Integer> id = new b_2<Integer>(SubDeviceBean.class, "id");
+  public static final Property<Integer> id = new Property<Integer>(SubDeviceBean.class, "id");
 
-  public static final b_2<Integer> type = new b_2<Integer>(SubDeviceBean.class, "type");
+  public static final Property<Integer> type = new Property<Integer>(SubDeviceBean.class, "type");
 
-  public static final b_2<Integer> subType = new b_2<Integer>(SubDeviceBean.class, "subType");
+  public static final Property<Integer> subType = new Property<Integer>(SubDeviceBean.class, "subType");
 
-  public static final b_2<Boolean> enable = new b_2<Boolean>(SubDeviceBean.class, "enable");
+  public static final Property<Boolean> enable = new Property<Boolean>(SubDeviceBean.class, "enable");
 
-  public static final b_2<Integer> source = new b_2<Integer>(SubDeviceBean.class, "source");
+  public static final Property<Integer> source = new Property<Integer>(SubDeviceBean.class, "source");
 
-  public static final b_2<String> powers = new b_2<String>(SubDeviceBean.class, "powers");
+  public static final Property<String> powers = new Property<String>(SubDeviceBean.class, "powers");
 
-  public static final b_2<String> weekdays = new b_2<String>(SubDeviceBean.class, "weekdays");
+  public static final Property<String> weekdays = new Property<String>(SubDeviceBean.class, "weekdays");
 
-  public static final b_2<String> periods = new b_2<String>(SubDeviceBean.class, "periods");
+  public static final Property<String> periods = new Property<String>(SubDeviceBean.class, "periods");
 
-  public static final b_2<Long> deviceSwitchState = new b_2<Long>(SubDeviceBean.class, "deviceSwitchState");
+  public static final Property<Long> deviceSwitchState = new Property<Long>(SubDeviceBean.class, "deviceSwitchState");
 
-  public static final b_2<String> ability = new b_2<String>(SubDeviceBean.class, "ability");
+  public static final Property<String> ability = new Property<String>(SubDeviceBean.class, "ability");
 
-  public static final b_2<Integer> intArg1 = new b_2<Integer>(SubDeviceBean.class, "intArg1");
+  public static final Property<Integer> intArg1 = new Property<Integer>(SubDeviceBean.class, "intArg1");
 
-  public static final b_2<Integer> intArg2 = new b_2<Integer>(SubDeviceBean.class, "intArg2");
+  public static final Property<Integer> intArg2 = new Property<Integer>(SubDeviceBean.class, "intArg2");
 
-  public static final b_2<Integer> intArg3 = new b_2<Integer>(SubDeviceBean.class, "intArg3");
+  public static final Property<Integer> intArg3 = new Property<Integer>(SubDeviceBean.class, "intArg3");
 
-  public static final b_2<Integer> intArg4 = new b_2<Integer>(SubDeviceBean.class, "intArg4");
+  public static final Property<Integer> intArg4 = new Property<Integer>(SubDeviceBean.class, "intArg4");
 
-  public static final b_2<Integer> intArg5 = new b_2<Integer>(SubDeviceBean.class, "intArg5");
+  public static final Property<Integer> intArg5 = new Property<Integer>(SubDeviceBean.class, "intArg5");
 
-  public static final b_2<String> stringArg1 = new b_2<String>(SubDeviceBean.class, "stringArg1");
+  public static final Property<String> stringArg1 = new Property<String>(SubDeviceBean.class, "stringArg1");
 
-  public static final b_2<String> stringArg2 = new b_2<String>(SubDeviceBean.class, "stringArg2");
+  public static final Property<String> stringArg2 = new Property<String>(SubDeviceBean.class, "stringArg2");
 
-  public static final b_2<String> stringArg3 = new b_2<String>(SubDeviceBean.class, "stringArg3");
+  public static final Property<String> stringArg3 = new Property<String>(SubDeviceBean.class, "stringArg3");
 
-  public static final b_2<Double> doubleArg1 = new b_2<Double>(SubDeviceBean.class, "doubleArg1");
+  public static final Property<Double> doubleArg1 = new Property<Double>(SubDeviceBean.class, "doubleArg1");
 
-  public static final b_2<Double> doubleArg2 = new b_2<Double>(SubDeviceBean.class, "doubleArg2");
+  public static final Property<Double> doubleArg2 = new Property<Double>(SubDeviceBean.class, "doubleArg2");
 
-  public static final b_2<Double> doubleArg3 = new b_2<Double>(SubDeviceBean.class, "doubleArg3");
+  public static final Property<Double> doubleArg3 = new Property<Double>(SubDeviceBean.class, "doubleArg3");
 
   /**
    * Same order as the columns in the creation query: `no` first, then the 26 data columns.
    */
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[] {no,deviceNo,code,parentCode,name,visibility,id,type,subType,enable,source,powers,weekdays,periods,deviceSwitchState,ability,intArg1,intArg2,intArg3,intArg4,intArg5,stringArg1,stringArg2,stringArg3,doubleArg1,doubleArg2,doubleArg3};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[] {no,deviceNo,code,parentCode,name,visibility,id,type,subType,enable,source,powers,weekdays,periods,deviceSwitchState,ability,intArg1,intArg2,intArg3,intArg4,intArg5,stringArg1,stringArg2,stringArg3,doubleArg1,doubleArg2,doubleArg3};
 
-  public SubDeviceBean_Table(c_2 databaseDefinition) {
+  public SubDeviceBean_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -102,7 +103,7 @@ public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
    * is `no`.
    */
   @Override
-  public final void bindToInsertStatement(o0.g_2 statement, SubDeviceBean model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement statement, SubDeviceBean model, int start) {
     statement.a(start + 1, model.getDeviceNo());
     statement.b(start + 2, model.getCode());
     statement.b(start + 3, model.getParentCode());
@@ -171,7 +172,7 @@ public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
    * getCompiledStatementQuery.
    */
   @Override
-  public final void bindToStatement(o0.g_2 statement, SubDeviceBean model) {
+  public final void bindToStatement(DatabaseStatement statement, SubDeviceBean model) {
     statement.a(1, model.getNo());
     bindToInsertStatement(statement, model, 1);
   }
@@ -188,7 +189,7 @@ public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
    * the wrong column.
    */
   @Override
-  public final void bindToUpdateStatement(o0.g_2 statement, SubDeviceBean model) {
+  public final void bindToUpdateStatement(DatabaseStatement statement, SubDeviceBean model) {
     statement.a(1, model.getNo());
     statement.a(2, model.getDeviceNo());
     statement.b(3, model.getCode());
@@ -220,7 +221,7 @@ public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
   }
 
   @Override
-  public final void bindToDeleteStatement(o0.g_2 statement, SubDeviceBean model) {
+  public final void bindToDeleteStatement(DatabaseStatement statement, SubDeviceBean model) {
     statement.a(1, model.getNo());
   }
 
@@ -244,7 +245,7 @@ public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -253,7 +254,7 @@ public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
    * false, so a partial projection still loads.
    */
   @Override
-  public final void loadFromCursor(j_2 cursor, SubDeviceBean model) {
+  public final void loadFromCursor(FlowCursor cursor, SubDeviceBean model) {
     model.setNo(cursor.A("no", null));
     model.setDeviceNo(cursor.A("deviceNo", null));
     model.setCode(cursor.N("code"));
@@ -298,8 +299,8 @@ public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
    * counts as not yet stored. When `no` is null or positive, the lookup by primary key decides.
    */
   @Override
-  public final boolean exists(SubDeviceBean model, i_2 wrapper) {
-    return ((model.getNo() != null && model.getNo() > 0) || model.getNo() == null) && o_2.d().b(SubDeviceBean.class).v(getPrimaryConditionClause(model)).j(wrapper);
+  public final boolean exists(SubDeviceBean model, DatabaseWrapper wrapper) {
+    return ((model.getNo() != null && model.getNo() > 0) || model.getNo() == null) && SQLite.d().b(SubDeviceBean.class).v(getPrimaryConditionClause(model)).j(wrapper);
   }
 
   /**
@@ -307,8 +308,8 @@ public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
    * it.
    */
   @Override
-  public final l_2 getPrimaryConditionClause(SubDeviceBean model) {
-    l_2 clause = l_2.p();
+  public final OperatorGroup getPrimaryConditionClause(SubDeviceBean model) {
+    OperatorGroup clause = OperatorGroup.p();
     clause.n(no.e(model.getNo()));
     return clause;
   }
@@ -318,8 +319,8 @@ public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
    * it is matched. A name that still matches no case throws instead of returning null.
    */
   @Override
-  public final b_2 getProperty(String columnName) {
-    columnName = com.raizlabs.android.dbflow.sql.c_2.p(columnName);
+  public final Property getProperty(String columnName) {
+    columnName = QueryBuilder.p(columnName);
     switch (columnName) {
       case "`no`": {
         return no;
@@ -456,7 +457,7 @@ public final class SubDeviceBean_Table extends g_2<SubDeviceBean> {
   }
 
   @Override
-  public final m0.c_2<SubDeviceBean> createSingleModelSaver() {
-    return new m0.a_2<SubDeviceBean>();
+  public final ModelSaver<SubDeviceBean> createSingleModelSaver() {
+    return new AutoIncrementModelSaver<SubDeviceBean>();
   }
 }

@@ -1,0 +1,6 @@
+// Stand-in for DBFlow: SQLiteType, the column types a migration may add.
+package com.raizlabs.android.dbflow.sql;
+
+public enum SQLiteType {
+    INTEGER, REAL, TEXT, BLOB
+}

@@ -1,6 +1,0 @@
-// Stand-in for DBFlow: SQLiteType, the column types a migration may add.
-package com.raizlabs.android.dbflow.sql;
-
-public enum d_2 {
-    INTEGER, REAL, TEXT, BLOB
-}

@@ -1,0 +1,41 @@
+// Stand-in for DBFlow: OperatorGroup, conditions joined with AND.
+package com.raizlabs.android.dbflow.sql.language;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OperatorGroup implements SQLOperator {
+    private final List<SQLOperator> conditions = new ArrayList<>();
+
+    /** clause(). */
+    public static OperatorGroup p() {
+        return new OperatorGroup();
+    }
+
+    /** and(condition). */
+    public OperatorGroup n(SQLOperator condition) {
+        conditions.add(condition);
+        return this;
+    }
+
+    public boolean isEmpty() {
+        return conditions.isEmpty();
+    }
+
+    @Override
+    public void appendConditionToQuery(StringBuilder query, List<Object> args) {
+        boolean group = conditions.size() > 1;
+        if (group) {
+            query.append('(');
+        }
+        for (int i = 0; i < conditions.size(); i++) {
+            if (i > 0) {
+                query.append(" AND ");
+            }
+            conditions.get(i).appendConditionToQuery(query, args);
+        }
+        if (group) {
+            query.append(')');
+        }
+    }
+}

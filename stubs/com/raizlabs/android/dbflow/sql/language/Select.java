@@ -1,0 +1,15 @@
+// Stand-in for DBFlow: SELECT * or SELECT COUNT(*).
+package com.raizlabs.android.dbflow.sql.language;
+
+public class Select {
+    private final boolean count;
+
+    Select(boolean count) {
+        this.count = count;
+    }
+
+    /** from(table). */
+    public <T> From<T> b(Class<T> table) {
+        return new From<>(table, count ? From.Kind.COUNT : From.Kind.SELECT);
+    }
+}
