@@ -33,14 +33,12 @@ public final class DatabaseConfig {
             this.databaseClass = databaseClass;
         }
 
-        /** openHelper(creator). */
-        public Builder b(OpenHelperCreator creator) {
+        public Builder openHelper(OpenHelperCreator creator) {
             this.openHelperCreator = creator;
             return this;
         }
 
-        /** build(). */
-        public DatabaseConfig a() {
+        public DatabaseConfig build() {
             return new DatabaseConfig(this);
         }
     }

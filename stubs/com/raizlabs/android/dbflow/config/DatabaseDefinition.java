@@ -83,8 +83,7 @@ public final class DatabaseDefinition {
         return getHelper().getDatabase();
     }
 
-    /** isDatabaseIntegrityOk(). */
-    public boolean w() {
+    public boolean isDatabaseIntegrityOk() {
         return getHelper().isDatabaseIntegrityOk();
     }
 

@@ -16,8 +16,7 @@ public final class FlowConfig {
         this.databaseConfigs = Collections.unmodifiableList(new ArrayList<>(builder.databaseConfigs));
     }
 
-    /** builder(context). */
-    public static Builder a(Context context) {
+    public static Builder builder(Context context) {
         return new Builder(context);
     }
 
@@ -37,14 +36,12 @@ public final class FlowConfig {
             this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
 
-        /** addDatabaseConfig(config). */
-        public Builder a(DatabaseConfig databaseConfig) {
+        public Builder addDatabaseConfig(DatabaseConfig databaseConfig) {
             databaseConfigs.add(databaseConfig);
             return this;
         }
 
-        /** build(). */
-        public FlowConfig b() {
+        public FlowConfig build() {
             return new FlowConfig(this);
         }
     }

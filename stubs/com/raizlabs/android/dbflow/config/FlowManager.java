@@ -29,7 +29,7 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
 /**
- * p(config) builds one definition per configured database class: a model annotated
+ * init(config) builds one definition per configured database class: a model annotated
  * @Table(database = that class), or @Table naming none, gets its <Model>_Table adapter, and a
  * concrete Migration whose type argument is one of those models is added to the migrations.
  * Both are looked for under the database class's top package (its first two name parts).
@@ -47,13 +47,12 @@ public final class FlowManager {
     private FlowManager() {
     }
 
-    /** init(context). */
-    public static synchronized void o(Context ctx) {
+    public static synchronized void init(Context ctx) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
     }
 
-    /** init(config): a database configured again (a new Application) is closed and rebuilt. */
-    public static synchronized void p(FlowConfig config) {
+    /** A database configured again (a new Application) is closed and rebuilt. */
+    public static synchronized void init(FlowConfig config) {
         context = config.getContext();
         for (DatabaseConfig databaseConfig : config.databaseConfigs()) {
             Class<?> databaseClass = databaseConfig.getDatabaseClass();
@@ -73,8 +72,7 @@ public final class FlowManager {
         }
     }
 
-    /** getDatabase(name). */
-    public static synchronized DatabaseDefinition d(String databaseName) {
+    public static synchronized DatabaseDefinition getDatabase(String databaseName) {
         DatabaseDefinition definition = databasesByName.get(databaseName);
         if (definition == null) {
             throw new IllegalStateException("The specified database " + databaseName + " was not found. Did you forget to call init()?");
@@ -82,8 +80,8 @@ public final class FlowManager {
         return definition;
     }
 
-    /** getTableName(table): quoted. */
-    public static String l(Class<?> table) {
+    /** Quoted. */
+    public static String getTableName(Class<?> table) {
         return getModelAdapter(table).getTableName();
     }
 

@@ -5,8 +5,8 @@ public final class QueryBuilder {
     private QueryBuilder() {
     }
 
-    /** quoteIfNeeded: `name` stays, name becomes `name`. */
-    public static String p(String name) {
+    /** `name` stays, name becomes `name`. */
+    public static String quoteIfNeeded(String name) {
         if (name == null || (name.startsWith("`") && name.endsWith("`") && name.length() > 1)) {
             return name;
         }

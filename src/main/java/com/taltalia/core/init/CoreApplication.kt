@@ -66,19 +66,19 @@ class CoreApplication : IApplicationLifecycleCallbacks {
     }
 
     private fun initDBFlow(context: Context) {
-        FlowManager.o(context)
+        FlowManager.init(context)
         val databaseConfigBuilder = DatabaseConfig.Builder(AppDatabase::class.java)
         // Each database config gets a SQLCipherHelperImpl built from the config and listener it is
         // handed.
-        databaseConfigBuilder.b { databaseConfig, helperListener -> SQLCipherHelperImpl(databaseConfig, helperListener) }
-        val builder = FlowConfig.a(context)
-        builder.a(databaseConfigBuilder.a())
-        FlowManager.p(builder.b())
+        databaseConfigBuilder.openHelper { databaseConfig, helperListener -> SQLCipherHelperImpl(databaseConfig, helperListener) }
+        val builder = FlowConfig.builder(context)
+        builder.addDatabaseConfig(databaseConfigBuilder.build())
+        FlowManager.init(builder.build())
         // a broken database is cleared so it can be recreated
         kotlin.runCatching {
             // Checks the database registered as "Main". A false result clears through the
             // one-argument overload; a thrown error clears "Main" by name.
-            val dbFlowResult = FlowManager.d("Main").w()
+            val dbFlowResult = FlowManager.getDatabase("Main").isDatabaseIntegrityOk()
             LogUtil.i("getDatabase isDbOk = $dbFlowResult")
             if (!dbFlowResult) DatabaseHelper.clearDatabase(context)
         }.onFailure { DatabaseHelper.clearDatabase(context, "Main") }

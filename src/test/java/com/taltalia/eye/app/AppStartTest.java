@@ -45,7 +45,7 @@ public class AppStartTest {
         int setting = calls.indexOf("onCreate com.taltalia.eye.setting.init.SettingApplication");
         assertTrue(calls.toString(), core >= 0 && setting > core);
         assertEquals("ConfigFragment", AppVariate.fragmentTagConfig);
-        assertTrue(FlowManager.d(AppDatabase.NAME).w());
+        assertTrue(FlowManager.getDatabase(AppDatabase.NAME).isDatabaseIntegrityOk());
     }
 
     @Test

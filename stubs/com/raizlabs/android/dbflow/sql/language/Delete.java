@@ -2,8 +2,7 @@
 package com.raizlabs.android.dbflow.sql.language;
 
 public class Delete {
-    /** from(table). */
-    public <T> From<T> b(Class<T> table) {
+    public <T> From<T> from(Class<T> table) {
         return new From<>(table, From.Kind.DELETE);
     }
 }

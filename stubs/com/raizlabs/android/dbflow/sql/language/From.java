@@ -16,37 +16,32 @@ public class From<T> {
         this.kind = kind;
     }
 
-    /** where(conditions...): all must hold. */
-    public Where<T> v(SQLOperator... conditions) {
+    /** All the conditions must hold. */
+    public Where<T> where(SQLOperator... conditions) {
         Where<T> where = new Where<>(this);
         for (SQLOperator condition : conditions) {
-            where.t(condition);
+            where.and(condition);
         }
         return where;
     }
 
-    /** queryList(). */
-    public List<T> r() {
-        return new Where<>(this).r();
+    public List<T> queryList() {
+        return new Where<>(this).queryList();
     }
 
-    /** querySingle(). */
-    public T s() {
-        return new Where<>(this).s();
+    public T querySingle() {
+        return new Where<>(this).querySingle();
     }
 
-    /** count(). */
-    public long f() {
-        return new Where<>(this).f();
+    public long count() {
+        return new Where<>(this).count();
     }
 
-    /** execute(). */
-    public void i() {
-        new Where<>(this).i();
+    public void execute() {
+        new Where<>(this).execute();
     }
 
-    /** hasData(database). */
-    public boolean j(DatabaseWrapper database) {
-        return new Where<>(this).j(database);
+    public boolean hasData(DatabaseWrapper database) {
+        return new Where<>(this).hasData(database);
     }
 }

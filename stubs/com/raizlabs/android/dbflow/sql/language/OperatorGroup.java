@@ -7,13 +7,11 @@ import java.util.List;
 public class OperatorGroup implements SQLOperator {
     private final List<SQLOperator> conditions = new ArrayList<>();
 
-    /** clause(). */
-    public static OperatorGroup p() {
+    public static OperatorGroup clause() {
         return new OperatorGroup();
     }
 
-    /** and(condition). */
-    public OperatorGroup n(SQLOperator condition) {
+    public OperatorGroup and(SQLOperator condition) {
         conditions.add(condition);
         return this;
     }

@@ -5,23 +5,21 @@ public final class SQLite {
     private SQLite() {
     }
 
-    /** select(): all columns. */
-    public static Select c() {
+    /** All columns. */
+    public static Select select() {
         return new Select(false);
     }
 
-    /** selectCountOf(). */
-    public static Select d() {
+    public static Select selectCountOf() {
         return new Select(true);
     }
 
-    /** delete(). */
-    public static Delete a() {
+    public static Delete delete() {
         return new Delete();
     }
 
-    /** delete(table). */
-    public static <T> From<T> b(Class<T> table) {
-        return new Delete().b(table);
+    /** Short for delete().from(table). */
+    public static <T> From<T> delete(Class<T> table) {
+        return new Delete().from(table);
     }
 }

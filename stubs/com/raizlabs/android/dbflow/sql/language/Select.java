@@ -8,8 +8,7 @@ public class Select {
         this.count = count;
     }
 
-    /** from(table). */
-    public <T> From<T> b(Class<T> table) {
+    public <T> From<T> from(Class<T> table) {
         return new From<>(table, count ? From.Kind.COUNT : From.Kind.SELECT);
     }
 }

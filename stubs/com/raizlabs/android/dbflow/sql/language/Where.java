@@ -13,54 +13,49 @@ import java.util.List;
 
 public class Where<T> {
     private final From<T> from;
-    private final OperatorGroup conditions = OperatorGroup.p();
+    private final OperatorGroup conditions = OperatorGroup.clause();
     private final List<OrderBy> orderBy = new ArrayList<>();
 
     Where(From<T> from) {
         this.from = from;
     }
 
-    /** and(condition). */
-    public Where<T> t(SQLOperator condition) {
-        conditions.n(condition);
+    public Where<T> and(SQLOperator condition) {
+        conditions.and(condition);
         return this;
     }
 
-    /** orderBy(term). */
-    public Where<T> w(OrderBy term) {
+    public Where<T> orderBy(OrderBy term) {
         orderBy.add(term);
         return this;
     }
 
-    /** orderBy(column, ascending). */
-    public Where<T> x(IProperty column, boolean ascending) {
+    public Where<T> orderBy(IProperty column, boolean ascending) {
         orderBy.add(new OrderBy(column, ascending));
         return this;
     }
 
-    /** queryList(). */
-    public List<T> r() {
+    public List<T> queryList() {
         return query(null);
     }
 
-    /** querySingle(): the first row, or null. */
-    public T s() {
+    /** The first row, or null. */
+    public T querySingle() {
         List<T> list = query(1);
         return list.isEmpty() ? null : list.get(0);
     }
 
-    /** count(): rows matching. */
-    public long f() {
+    /** Rows matching. */
+    public long count() {
         return count(FlowManager.getDatabaseForTable(from.table).getWritableDatabase());
     }
 
-    /** hasData(database). */
-    public boolean j(DatabaseWrapper database) {
+    public boolean hasData(DatabaseWrapper database) {
         return count(database) > 0;
     }
 
-    /** execute(): deletes for a delete query; a select only runs. */
-    public void i() {
+    /** Deletes for a delete query; a select only runs. */
+    public void execute() {
         DatabaseWrapper database = FlowManager.getDatabaseForTable(from.table).getWritableDatabase();
         List<Object> args = new ArrayList<>();
         if (from.kind == From.Kind.DELETE) {
@@ -77,7 +72,7 @@ public class Where<T> {
     }
 
     private String tableName() {
-        return FlowManager.l(from.table);
+        return FlowManager.getTableName(from.table);
     }
 
     private String where(List<Object> args) {

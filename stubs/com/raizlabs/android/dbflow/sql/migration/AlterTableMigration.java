@@ -39,7 +39,7 @@ public class AlterTableMigration<T> implements Migration {
     /** A column already in the table (a new database is created with it) is left alone. */
     @Override
     public void migrate(DatabaseWrapper database) {
-        String tableName = FlowManager.l(table);
+        String tableName = FlowManager.getTableName(table);
         List<String> existing = new ArrayList<>();
         try (FlowCursor cursor = database.rawQuery("SELECT * FROM " + tableName + " LIMIT 0", null)) {
             for (String name : cursor.getColumnNames()) {
@@ -49,7 +49,7 @@ public class AlterTableMigration<T> implements Migration {
         for (int i = 0; i < columnNames.size(); i++) {
             String name = columnNames.get(i);
             if (!existing.contains(QueryBuilder.stripQuotes(name))) {
-                database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN " + QueryBuilder.p(name) + " " + columnTypes.get(i).name());
+                database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN " + QueryBuilder.quoteIfNeeded(name) + " " + columnTypes.get(i).name());
             }
         }
     }

@@ -26,8 +26,7 @@ public class DatabaseStatement {
         statement.bindNull(index);
     }
 
-    /** bindNumberOrNull. */
-    public void a(int index, Number value) {
+    public void bindNumberOrNull(int index, Number value) {
         if (value == null) {
             statement.bindNull(index);
         } else if (value instanceof Double || value instanceof Float) {
@@ -37,8 +36,7 @@ public class DatabaseStatement {
         }
     }
 
-    /** bindStringOrNull. */
-    public void b(int index, String value) {
+    public void bindStringOrNull(int index, String value) {
         if (value == null) {
             statement.bindNull(index);
         } else {

@@ -13,38 +13,37 @@ public class FlowCursor extends CursorWrapper {
         return index != -1 && !isNull(index);
     }
 
-    /** getStringOrDefault(name): null when absent. */
-    public String N(String columnName) {
+    /** Null when absent. */
+    public String getStringOrDefault(String columnName) {
         int index = getColumnIndex(columnName);
         return has(index) ? getString(index) : null;
     }
 
-    /** getIntOrDefault(name): 0 when absent. */
-    public int m(String columnName) {
+    /** 0 when absent. */
+    public int getIntOrDefault(String columnName) {
         int index = getColumnIndex(columnName);
         return has(index) ? getInt(index) : 0;
     }
 
-    /** getLongOrDefault(name): 0 when absent. */
-    public long v(String columnName) {
+    /** 0 when absent. */
+    public long getLongOrDefault(String columnName) {
         int index = getColumnIndex(columnName);
         return has(index) ? getLong(index) : 0L;
     }
 
-    /** getLongOrDefault(name, defValue). */
-    public Long A(String columnName, Long defValue) {
+    public Long getLongOrDefault(String columnName, Long defValue) {
         int index = getColumnIndex(columnName);
         return has(index) ? Long.valueOf(getLong(index)) : defValue;
     }
 
-    /** getDoubleOrDefault(name): 0 when absent. */
-    public double h(String columnName) {
+    /** 0 when absent. */
+    public double getDoubleOrDefault(String columnName) {
         int index = getColumnIndex(columnName);
         return has(index) ? getDouble(index) : 0D;
     }
 
-    /** getBoolean(index): stored as INTEGER 1 or 0. */
-    public boolean b(int index) {
+    /** Stored as INTEGER 1 or 0. */
+    public boolean getBoolean(int index) {
         return getInt(index) == 1;
     }
 }

@@ -49,9 +49,9 @@ public class AppDatabase {
         List<Device> devices = getIpDeviceList();
         // IP devices (addType 5) are always included
         if (addType != 5) {
-            devices.addAll(SQLite.c().b(Device.class)
-                    .v(Device_Table.addType.e(addType))
-                    .r());
+            devices.addAll(SQLite.select().from(Device.class)
+                    .where(Device_Table.addType.eq(addType))
+                    .queryList());
         }
         return devices;
     }
@@ -60,16 +60,16 @@ public class AppDatabase {
      * getDeviceList appends to the list returned here, so it must stay mutable.
      */
     public static List<Device> getIpDeviceList() {
-        return SQLite.c().b(Device.class)
-                .v(Device_Table.addType.e(5))
-                .r();
+        return SQLite.select().from(Device.class)
+                .where(Device_Table.addType.eq(5))
+                .queryList();
     }
 
     public static Device getDevice(int addType, String cid) {
-        return SQLite.c().b(Device.class)
-                .v(Device_Table.addType.e(addType),
-                        Device_Table.cid.e(cid))
-                .s();
+        return SQLite.select().from(Device.class)
+                .where(Device_Table.addType.eq(addType),
+                        Device_Table.cid.eq(cid))
+                .querySingle();
     }
 
     /**
@@ -118,12 +118,12 @@ public class AppDatabase {
      * DownloadTaskBean rows are kept.
      */
     public static void clearAll() {
-        SQLite.a().b(FavoritesChannel.class).i();
-        SQLite.a().b(Channel.class).i();
-        SQLite.a().b(Device.class).i();
-        SQLite.a().b(LocalReadAlarmInfo.class).i();
-        SQLite.a().b(SortDevIdResult.class).i();
-        SQLite.a().b(SubDeviceBean.class).i();
+        SQLite.delete().from(FavoritesChannel.class).execute();
+        SQLite.delete().from(Channel.class).execute();
+        SQLite.delete().from(Device.class).execute();
+        SQLite.delete().from(LocalReadAlarmInfo.class).execute();
+        SQLite.delete().from(SortDevIdResult.class).execute();
+        SQLite.delete().from(SubDeviceBean.class).execute();
     }
 
     /**
@@ -132,85 +132,85 @@ public class AppDatabase {
      */
     public static void deleteCacheData() {
         LogUtil.i("deleteCacheData");
-        SQLite.b(Device.class)
-                .v(Device_Table.addType.e(AppVariate.getAuthMode()))
-                .i();
-        SQLite.b(Channel.class)
-                .v(Channel_Table.addType.e(AppVariate.getAuthMode()))
-                .i();
+        SQLite.delete(Device.class)
+                .where(Device_Table.addType.eq(AppVariate.getAuthMode()))
+                .execute();
+        SQLite.delete(Channel.class)
+                .where(Channel_Table.addType.eq(AppVariate.getAuthMode()))
+                .execute();
     }
 
     public static void deleteChannelList(int addType, String cid) {
-        SQLite.a().b(Channel.class)
-                .v(Channel_Table.addType.e(addType),
-                        Channel_Table.cid.e(cid))
-                .i();
+        SQLite.delete().from(Channel.class)
+                .where(Channel_Table.addType.eq(addType),
+                        Channel_Table.cid.eq(cid))
+                .execute();
     }
 
     /**
      * Unlike deleteChannelList, this removes the cid's channels under every addType.
      */
     public static void deleteChannel(String cid) {
-        SQLite.a().b(Channel.class)
-                .v(Channel_Table.cid.e(cid))
-                .i();
+        SQLite.delete().from(Channel.class)
+                .where(Channel_Table.cid.eq(cid))
+                .execute();
     }
 
     public static List<Channel> getChannelList(int addType, String cid) {
-        return SQLite.c().b(Channel.class)
-                .v(Channel_Table.addType.e(addType),
-                        Channel_Table.cid.e(cid))
-                .r();
+        return SQLite.select().from(Channel.class)
+                .where(Channel_Table.addType.eq(addType),
+                        Channel_Table.cid.eq(cid))
+                .queryList();
     }
 
     /**
      * which is matched against the channelNo column.
      */
     public static Channel getChannel(int addType, String cid, int which) {
-        return SQLite.c().b(Channel.class)
-                .v(Channel_Table.addType.e(addType),
-                        Channel_Table.cid.e(cid),
-                        Channel_Table.channelNo.e(which))
-                .s();
+        return SQLite.select().from(Channel.class)
+                .where(Channel_Table.addType.eq(addType),
+                        Channel_Table.cid.eq(cid),
+                        Channel_Table.channelNo.eq(which))
+                .querySingle();
     }
 
     /**
      * The device cid is matched against the uid column.
      */
     public static DeviceBatterInfo getBatterInfo(String cid) {
-        return (DeviceBatterInfo) SQLite.c().b(DeviceBatterInfo.class)
-                .v(DeviceBatterInfo_Table.uid.e(cid))
-                .s();
+        return (DeviceBatterInfo) SQLite.select().from(DeviceBatterInfo.class)
+                .where(DeviceBatterInfo_Table.uid.eq(cid))
+                .querySingle();
     }
 
     /**
      * Favorites are scoped to the current user and ordered by their index column.
      */
     public static List<Favorites> getAllFavorites() {
-        return SQLite.c().b(Favorites.class)
-                .v(Favorites_Table.userId.e(AppVariate.getUserIdAll()))
-                .w(Favorites_Table.index.b())
-                .r();
+        return SQLite.select().from(Favorites.class)
+                .where(Favorites_Table.userId.eq(AppVariate.getUserIdAll()))
+                .orderBy(Favorites_Table.index.asc())
+                .queryList();
     }
 
     public static Favorites getFavoriteForIndex(int index) {
-        return (Favorites) SQLite.c().b(Favorites.class)
-                .v(Favorites_Table.userId.e(AppVariate.getUserIdAll()))
-                .t(Favorites_Table.index.e(index))
-                .s();
+        return (Favorites) SQLite.select().from(Favorites.class)
+                .where(Favorites_Table.userId.eq(AppVariate.getUserIdAll()))
+                .and(Favorites_Table.index.eq(index))
+                .querySingle();
     }
 
     public static int getFavoriteCount() {
-        return (int) SQLite.c().b(Favorites.class)
-                .v(Favorites_Table.userId.e(AppVariate.getUserIdAll()))
-                .f();
+        return (int) SQLite.select().from(Favorites.class)
+                .where(Favorites_Table.userId.eq(AppVariate.getUserIdAll()))
+                .count();
     }
 
     public static Favorites getFirstFavorite() {
-        return (Favorites) SQLite.c().b(Favorites.class)
-                .v(Favorites_Table.userId.e(AppVariate.getUserIdAll()))
-                .x(Favorites_Table.id, true)
-                .s();
+        return (Favorites) SQLite.select().from(Favorites.class)
+                .where(Favorites_Table.userId.eq(AppVariate.getUserIdAll()))
+                .orderBy(Favorites_Table.id, true)
+                .querySingle();
     }
 
     /**
@@ -223,26 +223,26 @@ public class AppDatabase {
     }
 
     public static void deleteFavoritesChannel(Long favoritesId, String uid, int channelNo) {
-        SQLite.a().b(FavoritesChannel.class)
-                .v(FavoritesChannel_Table.favoritesId.e(favoritesId),
-                        FavoritesChannel_Table.uid.e(uid),
-                        FavoritesChannel_Table.channelNo.e(channelNo))
-                .i();
+        SQLite.delete().from(FavoritesChannel.class)
+                .where(FavoritesChannel_Table.favoritesId.eq(favoritesId),
+                        FavoritesChannel_Table.uid.eq(uid),
+                        FavoritesChannel_Table.channelNo.eq(channelNo))
+                .execute();
     }
 
     public static void deleteFavoritesChannel(String uid) {
-        SQLite.a().b(FavoritesChannel.class)
-                .v(FavoritesChannel_Table.uid.e(uid))
-                .i();
+        SQLite.delete().from(FavoritesChannel.class)
+                .where(FavoritesChannel_Table.uid.eq(uid))
+                .execute();
     }
 
     /**
      * This deletes by favorite id only, across all users.
      */
     public static void deleteFavoritesChannelByFavorites(Favorites favorites) {
-        SQLite.a().b(FavoritesChannel.class)
-                .v(FavoritesChannel_Table.favoritesId.e(favorites.getId()))
-                .i();
+        SQLite.delete().from(FavoritesChannel.class)
+                .where(FavoritesChannel_Table.favoritesId.eq(favorites.getId()))
+                .execute();
     }
 
     /**
@@ -250,16 +250,16 @@ public class AppDatabase {
      * AppVariate.getUserIdAll().
      */
     public static void deleteFavoritesChannelByUser(String userId) {
-        SQLite.a().b(FavoritesChannel.class)
-                .v(FavoritesChannel_Table.uid.e(userId),
-                        FavoritesChannel_Table.userId.e(AppVariate.getUserIdAll()))
-                .i();
+        SQLite.delete().from(FavoritesChannel.class)
+                .where(FavoritesChannel_Table.uid.eq(userId),
+                        FavoritesChannel_Table.userId.eq(AppVariate.getUserIdAll()))
+                .execute();
     }
 
     public static List<FavoritesChannel> getAllFavoritesChannelByUserId() {
-        return SQLite.c().b(FavoritesChannel.class)
-                .v(FavoritesChannel_Table.userId.e(AppVariate.getUserIdAll()))
-                .r();
+        return SQLite.select().from(FavoritesChannel.class)
+                .where(FavoritesChannel_Table.userId.eq(AppVariate.getUserIdAll()))
+                .queryList();
     }
 
     /**
@@ -291,32 +291,32 @@ public class AppDatabase {
     }
 
     public static void deleteFavoritesChannelByUserToId(Long id, String userId) {
-        SQLite.a().b(FavoritesChannel.class)
-                .v(FavoritesChannel_Table.favoritesId.e(id),
-                        FavoritesChannel_Table.uid.e(userId),
-                        FavoritesChannel_Table.userId.e(AppVariate.getUserIdAll()))
-                .i();
+        SQLite.delete().from(FavoritesChannel.class)
+                .where(FavoritesChannel_Table.favoritesId.eq(id),
+                        FavoritesChannel_Table.uid.eq(userId),
+                        FavoritesChannel_Table.userId.eq(AppVariate.getUserIdAll()))
+                .execute();
     }
 
     public static void deleteFavoriteData(Favorites listFavorites) {
-        SQLite.a().b(FavoritesChannel.class)
-                .v(FavoritesChannel_Table.userId.e(AppVariate.getUserIdAll()))
-                .t(FavoritesChannel_Table.favoritesId.e(listFavorites.getId()))
-                .i();
-        SQLite.a().b(Favorites.class)
-                .v(Favorites_Table.userId.e(AppVariate.getUserIdAll()))
-                .t(Favorites_Table.favoritesName.e(listFavorites.getFavoritesName()))
-                .i();
+        SQLite.delete().from(FavoritesChannel.class)
+                .where(FavoritesChannel_Table.userId.eq(AppVariate.getUserIdAll()))
+                .and(FavoritesChannel_Table.favoritesId.eq(listFavorites.getId()))
+                .execute();
+        SQLite.delete().from(Favorites.class)
+                .where(Favorites_Table.userId.eq(AppVariate.getUserIdAll()))
+                .and(Favorites_Table.favoritesName.eq(listFavorites.getFavoritesName()))
+                .execute();
     }
 
     /**
      * The result is true when the name is not yet used by the current user.
      */
     public static boolean alreadyCollectNameExisted(String name) {
-        return SQLite.c().b(Favorites.class)
-                .v(Favorites_Table.userId.e(AppVariate.getUserIdAll()))
-                .t(Favorites_Table.favoritesName.e(name))
-                .r()
+        return SQLite.select().from(Favorites.class)
+                .where(Favorites_Table.userId.eq(AppVariate.getUserIdAll()))
+                .and(Favorites_Table.favoritesName.eq(name))
+                .queryList()
                 .size() == 0;
     }
 
@@ -325,10 +325,10 @@ public class AppDatabase {
         if (favorites == null) {
             return new ArrayList<>();
         }
-        return SQLite.c().b(FavoritesChannel.class)
-                .v(FavoritesChannel_Table.userId.e(AppVariate.getUserIdAll()))
-                .t(FavoritesChannel_Table.favoritesId.e(favorites.getId()))
-                .r();
+        return SQLite.select().from(FavoritesChannel.class)
+                .where(FavoritesChannel_Table.userId.eq(AppVariate.getUserIdAll()))
+                .and(FavoritesChannel_Table.favoritesId.eq(favorites.getId()))
+                .queryList();
     }
 
     /**
@@ -360,34 +360,34 @@ public class AppDatabase {
     }
 
     public static List<FavoritesChannel> getAllFavoritesChannelByFavoriteId(Long favoritesId) {
-        return SQLite.c().b(FavoritesChannel.class)
-                .v(FavoritesChannel_Table.userId.e(AppVariate.getUserIdAll()))
-                .t(FavoritesChannel_Table.favoritesId.i(favoritesId))
-                .r();
+        return SQLite.select().from(FavoritesChannel.class)
+                .where(FavoritesChannel_Table.userId.eq(AppVariate.getUserIdAll()))
+                .and(FavoritesChannel_Table.favoritesId.is(favoritesId))
+                .queryList();
     }
 
     /**
      * Only sub-device rows of type 0 are removed.
      */
     public static void deleteSubChannelList(Long deviceNo) {
-        SQLite.a().b(SubDeviceBean.class)
-                .v(SubDeviceBean_Table.deviceNo.e(deviceNo),
-                        SubDeviceBean_Table.type.e(0))
-                .i();
+        SQLite.delete().from(SubDeviceBean.class)
+                .where(SubDeviceBean_Table.deviceNo.eq(deviceNo),
+                        SubDeviceBean_Table.type.eq(0))
+                .execute();
     }
 
     public static SubDeviceBean getSubDeviceBean(Long deviceNo, int source, int type, int subType, int id){
-        return SQLite.c().b(SubDeviceBean.class)
-                .v(SubDeviceBean_Table.deviceNo.e(deviceNo),
-                   SubDeviceBean_Table.source.e(source),
-                   SubDeviceBean_Table.type.e(type),
-                   SubDeviceBean_Table.subType.e(subType),
-                   SubDeviceBean_Table.id.e(id))
-        .s();
+        return SQLite.select().from(SubDeviceBean.class)
+                .where(SubDeviceBean_Table.deviceNo.eq(deviceNo),
+                   SubDeviceBean_Table.source.eq(source),
+                   SubDeviceBean_Table.type.eq(type),
+                   SubDeviceBean_Table.subType.eq(subType),
+                   SubDeviceBean_Table.id.eq(id))
+        .querySingle();
     }
 
     public static List<DownloadTaskBean> getAllDownloadTask() {
-        return SQLite.c().b(DownloadTaskBean.class).r();
+        return SQLite.select().from(DownloadTaskBean.class).queryList();
     }
 
 
@@ -401,16 +401,16 @@ public class AppDatabase {
     }
 
     public static void clearAllReadAlarmInfo(String account){
-        SQLite.b(LocalReadAlarmInfo.class)
-                .v(LocalReadAlarmInfo_Table.accountId.e(account))
-                .i();
+        SQLite.delete(LocalReadAlarmInfo.class)
+                .where(LocalReadAlarmInfo_Table.accountId.eq(account))
+                .execute();
     }
 
     public static LocalReadAlarmInfo getReadAlarmInfo(String account, String alarmId){
-        return SQLite.c().b(LocalReadAlarmInfo.class)
-                .v(LocalReadAlarmInfo_Table.accountId.e(account),
-                   LocalReadAlarmInfo_Table.alarmId.e(alarmId))
-                .s();
+        return SQLite.select().from(LocalReadAlarmInfo.class)
+                .where(LocalReadAlarmInfo_Table.accountId.eq(account),
+                   LocalReadAlarmInfo_Table.alarmId.eq(alarmId))
+                .querySingle();
     }
 
 
@@ -422,8 +422,8 @@ public class AppDatabase {
             currentJsonResult = JSON.toJSONString(sortDevIdList);
         }
         // Each account has one row, which is updated in place when it exists.
-        SortDevIdResult sortDevIdResult = SQLite.c().b(SortDevIdResult.class).v(SortDevIdResult_Table.account.e(account))
-                .s();
+        SortDevIdResult sortDevIdResult = SQLite.select().from(SortDevIdResult.class).where(SortDevIdResult_Table.account.eq(account))
+                .querySingle();
         if(sortDevIdResult == null){
             sortDevIdResult = new SortDevIdResult(account,currentJsonResult);
         }else{
@@ -436,9 +436,9 @@ public class AppDatabase {
      * This never returns null. Missing rows and empty JSON both give a new empty list.
      */
     public static List<String> getSortDevIdList(String account){
-        SortDevIdResult sortDevIdResult = SQLite.c().b(SortDevIdResult.class)
-                .v(SortDevIdResult_Table.account.e(account))
-                .s();
+        SortDevIdResult sortDevIdResult = SQLite.select().from(SortDevIdResult.class)
+                .where(SortDevIdResult_Table.account.eq(account))
+                .querySingle();
         if(sortDevIdResult != null){
             String jsonResult = sortDevIdResult.getSortJsonResult();
             if(!TextUtils.isEmpty(jsonResult)) {
@@ -449,6 +449,6 @@ public class AppDatabase {
     }
 
     public static List<SortDevIdResult> getSortDevIdResultList() {
-        return SQLite.c().b(SortDevIdResult.class).r();
+        return SQLite.select().from(SortDevIdResult.class).queryList();
     }
 }

@@ -17,7 +17,7 @@ public class DatabaseHelper {
     public static void clearDatabase(Context context, String databaseName) {
         LogUtil.e("clear database " + databaseName);
         try {
-            FlowManager.d(databaseName).reset(context);
+            FlowManager.getDatabase(databaseName).reset(context);
         } catch (Exception e) {
             // Not opened through DBFlow: only the file goes.
             context.deleteDatabase(databaseName + ".db");

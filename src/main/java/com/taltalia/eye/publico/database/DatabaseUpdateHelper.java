@@ -19,7 +19,7 @@ public class DatabaseUpdateHelper {
         @Override
         public void onPreMigrate() {
             super.onPreMigrate();
-            addColumn(SQLiteType.INTEGER, Favorites_Table.index.g());
+            addColumn(SQLiteType.INTEGER, Favorites_Table.index.getQuery());
         }
     }
 }

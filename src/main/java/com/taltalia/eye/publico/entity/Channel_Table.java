@@ -48,10 +48,10 @@ public final class Channel_Table extends ModelAdapter<Channel> {
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, Channel model, int start) {
-    statement.b(start + 1, model.getCid());
+    statement.bindStringOrNull(start + 1, model.getCid());
     statement.bindLong(start + 2, model.getAddType());
     statement.bindLong(start + 3, model.getChannelNo());
-    statement.b(start + 4, model.getChanName());
+    statement.bindStringOrNull(start + 4, model.getChanName());
   }
 
   @Override
@@ -64,7 +64,7 @@ public final class Channel_Table extends ModelAdapter<Channel> {
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, Channel model) {
-    statement.a(1, model.getId());
+    statement.bindNumberOrNull(1, model.getId());
     bindToInsertStatement(statement, model, 1);
   }
 
@@ -76,17 +76,17 @@ public final class Channel_Table extends ModelAdapter<Channel> {
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, Channel model) {
-    statement.a(1, model.getId());
-    statement.b(2, model.getCid());
+    statement.bindNumberOrNull(1, model.getId());
+    statement.bindStringOrNull(2, model.getCid());
     statement.bindLong(3, model.getAddType());
     statement.bindLong(4, model.getChannelNo());
-    statement.b(5, model.getChanName());
-    statement.a(6, model.getId());
+    statement.bindStringOrNull(5, model.getChanName());
+    statement.bindNumberOrNull(6, model.getId());
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, Channel model) {
-    statement.a(1, model.getId());
+    statement.bindNumberOrNull(1, model.getId());
   }
 
   @Override
@@ -111,28 +111,28 @@ public final class Channel_Table extends ModelAdapter<Channel> {
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, Channel model) {
-    model.setId(cursor.A("id", null));
-    model.setCid(cursor.N("cid"));
-    model.setAddType(cursor.m("addType"));
-    model.setChannelNo(cursor.m("channelNo"));
-    model.setChanName(cursor.N("chanName"));
+    model.setId(cursor.getLongOrDefault("id", null));
+    model.setCid(cursor.getStringOrDefault("cid"));
+    model.setAddType(cursor.getIntOrDefault("addType"));
+    model.setChannelNo(cursor.getIntOrDefault("channelNo"));
+    model.setChanName(cursor.getStringOrDefault("chanName"));
   }
 
   @Override
   public final boolean exists(Channel model, DatabaseWrapper wrapper) {
-    return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && SQLite.d().b(Channel.class).v(getPrimaryConditionClause(model)).j(wrapper);
+    return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && SQLite.selectCountOf().from(Channel.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(Channel model) {
-    OperatorGroup clause = OperatorGroup.p();
-    clause.n(id.e(model.getId()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.getId()));
     return clause;
   }
 
   @Override
   public final Property getProperty(String columnName) {
-    columnName = QueryBuilder.p(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": {
         return id;

@@ -39,7 +39,7 @@ public final class DeviceBatterInfo_Table extends ModelAdapter<DeviceBatterInfo>
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, DeviceBatterInfo model, int start) {
-    statement.b(start + 1, model.getUid());
+    statement.bindStringOrNull(start + 1, model.getUid());
     statement.bindLong(start + 2, model.getPower());
   }
 
@@ -56,14 +56,14 @@ public final class DeviceBatterInfo_Table extends ModelAdapter<DeviceBatterInfo>
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, DeviceBatterInfo model) {
-    statement.b(1, model.getUid());
+    statement.bindStringOrNull(1, model.getUid());
     statement.bindLong(2, model.getPower());
-    statement.b(3, model.getUid());
+    statement.bindStringOrNull(3, model.getUid());
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, DeviceBatterInfo model) {
-    statement.b(1, model.getUid());
+    statement.bindStringOrNull(1, model.getUid());
   }
 
   @Override
@@ -73,25 +73,25 @@ public final class DeviceBatterInfo_Table extends ModelAdapter<DeviceBatterInfo>
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, DeviceBatterInfo model) {
-    model.setUid(cursor.N("uid"));
-    model.setPower(cursor.m("power"));
+    model.setUid(cursor.getStringOrDefault("uid"));
+    model.setPower(cursor.getIntOrDefault("power"));
   }
 
   @Override
   public final boolean exists(DeviceBatterInfo model, DatabaseWrapper wrapper) {
-    return SQLite.d().b(DeviceBatterInfo.class).v(getPrimaryConditionClause(model)).j(wrapper);
+    return SQLite.selectCountOf().from(DeviceBatterInfo.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(DeviceBatterInfo model) {
-    OperatorGroup clause = OperatorGroup.p();
-    clause.n(uid.e(model.getUid()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(uid.eq(model.getUid()));
     return clause;
   }
 
   @Override
   public final Property getProperty(String columnName) {
-    columnName = QueryBuilder.p(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`uid`": {
         return uid;

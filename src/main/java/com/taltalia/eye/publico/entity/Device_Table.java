@@ -92,32 +92,32 @@ public final class Device_Table extends ModelAdapter<Device> {
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, Device model, int start) {
-    statement.b(start + 1, model.getCid());
+    statement.bindStringOrNull(start + 1, model.getCid());
     statement.bindLong(start + 2, model.getAddType());
-    statement.b(start + 3, model.getDeviceName());
-    statement.b(start + 4, model.getMemoName());
-    statement.b(start + 5, model.getDevUserName());
-    statement.b(start + 6, model.getDevPassword());
-    statement.b(start + 7, model.getAuthCode());
-    statement.b(start + 8, model.getDefaultOutAuthCode());
+    statement.bindStringOrNull(start + 3, model.getDeviceName());
+    statement.bindStringOrNull(start + 4, model.getMemoName());
+    statement.bindStringOrNull(start + 5, model.getDevUserName());
+    statement.bindStringOrNull(start + 6, model.getDevPassword());
+    statement.bindStringOrNull(start + 7, model.getAuthCode());
+    statement.bindStringOrNull(start + 8, model.getDefaultOutAuthCode());
     statement.bindLong(start + 9, model.getChannelNum());
     statement.bindLong(start + 10, model.getCloudType());
-    statement.b(start + 11, model.getDeviceType());
+    statement.bindStringOrNull(start + 11, model.getDeviceType());
     statement.bindLong(start + 12, model.getDeviceCategory());
     statement.bindLong(start + 13, model.getDeviceModel());
-    statement.b(start + 14, model.getFisheyeDeviceModel());
+    statement.bindStringOrNull(start + 14, model.getFisheyeDeviceModel());
     statement.bindLong(start + 15, model.getPort());
     statement.bindLong(start + 16, model.getHttpPort());
     statement.bindLong(start + 17, model.getHttpsPort());
     statement.bindLong(start + 18, model.getCgiPort());
     statement.bindLong(start + 19, model.getPreviewStream());
     statement.bindLong(start + 20, model.getPlaybackStream());
-    statement.a(start + 21, model.getAudioSet());
-    statement.a(start + 22, model.getDisarm());
+    statement.bindNumberOrNull(start + 21, model.getAudioSet());
+    statement.bindNumberOrNull(start + 22, model.getDisarm());
     statement.bindLong(start + 23, model.isAlarmOpenSwitch() ? 1L : 0L);
     statement.bindLong(start + 24, model.getShareStatus());
-    statement.a(start + 25, model.getDeviceBindState());
-    statement.b(start + 26, model.getIsSupportConfig());
+    statement.bindNumberOrNull(start + 25, model.getDeviceBindState());
+    statement.bindStringOrNull(start + 26, model.getIsSupportConfig());
   }
 
   @Override
@@ -152,7 +152,7 @@ public final class Device_Table extends ModelAdapter<Device> {
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, Device model) {
-    statement.a(1, model.getNo());
+    statement.bindNumberOrNull(1, model.getNo());
     bindToInsertStatement(statement, model, 1);
   }
 
@@ -164,39 +164,39 @@ public final class Device_Table extends ModelAdapter<Device> {
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, Device model) {
-    statement.a(1, model.getNo());
-    statement.b(2, model.getCid());
+    statement.bindNumberOrNull(1, model.getNo());
+    statement.bindStringOrNull(2, model.getCid());
     statement.bindLong(3, model.getAddType());
-    statement.b(4, model.getDeviceName());
-    statement.b(5, model.getMemoName());
-    statement.b(6, model.getDevUserName());
-    statement.b(7, model.getDevPassword());
-    statement.b(8, model.getAuthCode());
-    statement.b(9, model.getDefaultOutAuthCode());
+    statement.bindStringOrNull(4, model.getDeviceName());
+    statement.bindStringOrNull(5, model.getMemoName());
+    statement.bindStringOrNull(6, model.getDevUserName());
+    statement.bindStringOrNull(7, model.getDevPassword());
+    statement.bindStringOrNull(8, model.getAuthCode());
+    statement.bindStringOrNull(9, model.getDefaultOutAuthCode());
     statement.bindLong(10, model.getChannelNum());
     statement.bindLong(11, model.getCloudType());
-    statement.b(12, model.getDeviceType());
+    statement.bindStringOrNull(12, model.getDeviceType());
     statement.bindLong(13, model.getDeviceCategory());
     statement.bindLong(14, model.getDeviceModel());
-    statement.b(15, model.getFisheyeDeviceModel());
+    statement.bindStringOrNull(15, model.getFisheyeDeviceModel());
     statement.bindLong(16, model.getPort());
     statement.bindLong(17, model.getHttpPort());
     statement.bindLong(18, model.getHttpsPort());
     statement.bindLong(19, model.getCgiPort());
     statement.bindLong(20, model.getPreviewStream());
     statement.bindLong(21, model.getPlaybackStream());
-    statement.a(22, model.getAudioSet());
-    statement.a(23, model.getDisarm());
+    statement.bindNumberOrNull(22, model.getAudioSet());
+    statement.bindNumberOrNull(23, model.getDisarm());
     statement.bindLong(24, model.isAlarmOpenSwitch() ? 1L : 0L);
     statement.bindLong(25, model.getShareStatus());
-    statement.a(26, model.getDeviceBindState());
-    statement.b(27, model.getIsSupportConfig());
-    statement.a(28, model.getNo());
+    statement.bindNumberOrNull(26, model.getDeviceBindState());
+    statement.bindStringOrNull(27, model.getIsSupportConfig());
+    statement.bindNumberOrNull(28, model.getNo());
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, Device model) {
-    statement.a(1, model.getNo());
+    statement.bindNumberOrNull(1, model.getNo());
   }
 
   @Override
@@ -221,58 +221,58 @@ public final class Device_Table extends ModelAdapter<Device> {
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, Device model) {
-    model.setNo(cursor.A("no", null));
-    model.setCid(cursor.N("cid"));
-    model.setAddType(cursor.m("addType"));
-    model.setDeviceName(cursor.N("deviceName"));
-    model.setMemoName(cursor.N("memoName"));
-    model.setDevUserName(cursor.N("devUserName"));
-    model.setDevPassword(cursor.N("devPassword"));
-    model.setAuthCode(cursor.N("authCode"));
-    model.setDefaultOutAuthCode(cursor.N("defaultOutAuthCode"));
-    model.setChannelNum(cursor.m("channelNum"));
-    model.setCloudType(cursor.m("cloudType"));
-    model.setDeviceType(cursor.N("deviceType"));
-    model.setDeviceCategory(cursor.m("deviceCategory"));
-    model.setDeviceModel(cursor.m("deviceModel"));
-    model.setFisheyeDeviceModel(cursor.N("fisheyeDeviceModel"));
-    model.setPort(cursor.m("port"));
-    model.setHttpPort(cursor.m("httpPort"));
-    model.setHttpsPort(cursor.m("httpsPort"));
-    model.setCgiPort(cursor.m("cgiPort"));
-    model.setPreviewStream(cursor.m("previewStream"));
-    model.setPlaybackStream(cursor.m("playbackStream"));
-    Long audioSetValue = cursor.A("audioSet", null);
+    model.setNo(cursor.getLongOrDefault("no", null));
+    model.setCid(cursor.getStringOrDefault("cid"));
+    model.setAddType(cursor.getIntOrDefault("addType"));
+    model.setDeviceName(cursor.getStringOrDefault("deviceName"));
+    model.setMemoName(cursor.getStringOrDefault("memoName"));
+    model.setDevUserName(cursor.getStringOrDefault("devUserName"));
+    model.setDevPassword(cursor.getStringOrDefault("devPassword"));
+    model.setAuthCode(cursor.getStringOrDefault("authCode"));
+    model.setDefaultOutAuthCode(cursor.getStringOrDefault("defaultOutAuthCode"));
+    model.setChannelNum(cursor.getIntOrDefault("channelNum"));
+    model.setCloudType(cursor.getIntOrDefault("cloudType"));
+    model.setDeviceType(cursor.getStringOrDefault("deviceType"));
+    model.setDeviceCategory(cursor.getIntOrDefault("deviceCategory"));
+    model.setDeviceModel(cursor.getIntOrDefault("deviceModel"));
+    model.setFisheyeDeviceModel(cursor.getStringOrDefault("fisheyeDeviceModel"));
+    model.setPort(cursor.getIntOrDefault("port"));
+    model.setHttpPort(cursor.getIntOrDefault("httpPort"));
+    model.setHttpsPort(cursor.getIntOrDefault("httpsPort"));
+    model.setCgiPort(cursor.getIntOrDefault("cgiPort"));
+    model.setPreviewStream(cursor.getIntOrDefault("previewStream"));
+    model.setPlaybackStream(cursor.getIntOrDefault("playbackStream"));
+    Long audioSetValue = cursor.getLongOrDefault("audioSet", null);
     model.setAudioSet(audioSetValue == null ? null : audioSetValue.intValue());
-    Long disarmValue = cursor.A("disarm", null);
+    Long disarmValue = cursor.getLongOrDefault("disarm", null);
     model.setDisarm(disarmValue == null ? null : disarmValue.intValue());
     int index_alarmOpenSwitch = cursor.getColumnIndex("alarmOpenSwitch");
     if (index_alarmOpenSwitch != -1 && !cursor.isNull(index_alarmOpenSwitch)) {
-      model.setAlarmOpenSwitch(cursor.b(index_alarmOpenSwitch));
+      model.setAlarmOpenSwitch(cursor.getBoolean(index_alarmOpenSwitch));
     } else {
       model.setAlarmOpenSwitch(false);
     }
-    model.setShareStatus(cursor.m("shareStatus"));
-    Long deviceBindStateValue = cursor.A("deviceBindState", null);
+    model.setShareStatus(cursor.getIntOrDefault("shareStatus"));
+    Long deviceBindStateValue = cursor.getLongOrDefault("deviceBindState", null);
     model.setDeviceBindState(deviceBindStateValue == null ? null : deviceBindStateValue.intValue());
-    model.setIsSupportConfig(cursor.N("isSupportConfig"));
+    model.setIsSupportConfig(cursor.getStringOrDefault("isSupportConfig"));
   }
 
   @Override
   public final boolean exists(Device model, DatabaseWrapper wrapper) {
-    return ((model.getNo() != null && model.getNo() > 0) || model.getNo() == null) && SQLite.d().b(Device.class).v(getPrimaryConditionClause(model)).j(wrapper);
+    return ((model.getNo() != null && model.getNo() > 0) || model.getNo() == null) && SQLite.selectCountOf().from(Device.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(Device model) {
-    OperatorGroup clause = OperatorGroup.p();
-    clause.n(no.e(model.getNo()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(no.eq(model.getNo()));
     return clause;
   }
 
   @Override
   public final Property getProperty(String columnName) {
-    columnName = QueryBuilder.p(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`no`": {
         return no;

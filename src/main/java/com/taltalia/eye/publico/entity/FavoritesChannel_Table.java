@@ -48,10 +48,10 @@ public final class FavoritesChannel_Table extends ModelAdapter<FavoritesChannel>
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, FavoritesChannel model, int start) {
-    statement.a(start + 1, model.getFavoritesId());
-    statement.b(start + 2, model.getUid());
+    statement.bindNumberOrNull(start + 1, model.getFavoritesId());
+    statement.bindStringOrNull(start + 2, model.getUid());
     statement.bindLong(start + 3, model.getChannelNo());
-    statement.b(start + 4, model.getUserId());
+    statement.bindStringOrNull(start + 4, model.getUserId());
   }
 
   @Override
@@ -64,7 +64,7 @@ public final class FavoritesChannel_Table extends ModelAdapter<FavoritesChannel>
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, FavoritesChannel model) {
-    statement.a(1, model.getId());
+    statement.bindNumberOrNull(1, model.getId());
     bindToInsertStatement(statement, model, 1);
   }
 
@@ -76,17 +76,17 @@ public final class FavoritesChannel_Table extends ModelAdapter<FavoritesChannel>
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, FavoritesChannel model) {
-    statement.a(1, model.getId());
-    statement.a(2, model.getFavoritesId());
-    statement.b(3, model.getUid());
+    statement.bindNumberOrNull(1, model.getId());
+    statement.bindNumberOrNull(2, model.getFavoritesId());
+    statement.bindStringOrNull(3, model.getUid());
     statement.bindLong(4, model.getChannelNo());
-    statement.b(5, model.getUserId());
-    statement.a(6, model.getId());
+    statement.bindStringOrNull(5, model.getUserId());
+    statement.bindNumberOrNull(6, model.getId());
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, FavoritesChannel model) {
-    statement.a(1, model.getId());
+    statement.bindNumberOrNull(1, model.getId());
   }
 
   @Override
@@ -111,28 +111,28 @@ public final class FavoritesChannel_Table extends ModelAdapter<FavoritesChannel>
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, FavoritesChannel model) {
-    model.setId(cursor.A("id", null));
-    model.setFavoritesId(cursor.A("favoritesId", null));
-    model.setUid(cursor.N("uid"));
-    model.setChannelNo(cursor.m("channelNo"));
-    model.setUserId(cursor.N("userId"));
+    model.setId(cursor.getLongOrDefault("id", null));
+    model.setFavoritesId(cursor.getLongOrDefault("favoritesId", null));
+    model.setUid(cursor.getStringOrDefault("uid"));
+    model.setChannelNo(cursor.getIntOrDefault("channelNo"));
+    model.setUserId(cursor.getStringOrDefault("userId"));
   }
 
   @Override
   public final boolean exists(FavoritesChannel model, DatabaseWrapper wrapper) {
-    return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && SQLite.d().b(FavoritesChannel.class).v(getPrimaryConditionClause(model)).j(wrapper);
+    return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && SQLite.selectCountOf().from(FavoritesChannel.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(FavoritesChannel model) {
-    OperatorGroup clause = OperatorGroup.p();
-    clause.n(id.e(model.getId()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.getId()));
     return clause;
   }
 
   @Override
   public final Property getProperty(String columnName) {
-    columnName = QueryBuilder.p(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": {
         return id;

@@ -46,9 +46,9 @@ public final class Favorites_Table extends ModelAdapter<Favorites> {
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, Favorites model, int start) {
-    statement.b(start + 1, model.getFavoritesName());
+    statement.bindStringOrNull(start + 1, model.getFavoritesName());
     statement.bindLong(start + 2, model.getIndex());
-    statement.b(start + 3, model.getUserId());
+    statement.bindStringOrNull(start + 3, model.getUserId());
   }
 
   @Override
@@ -60,7 +60,7 @@ public final class Favorites_Table extends ModelAdapter<Favorites> {
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, Favorites model) {
-    statement.a(1, model.getId());
+    statement.bindNumberOrNull(1, model.getId());
     bindToInsertStatement(statement, model, 1);
   }
 
@@ -72,16 +72,16 @@ public final class Favorites_Table extends ModelAdapter<Favorites> {
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, Favorites model) {
-    statement.a(1, model.getId());
-    statement.b(2, model.getFavoritesName());
+    statement.bindNumberOrNull(1, model.getId());
+    statement.bindStringOrNull(2, model.getFavoritesName());
     statement.bindLong(3, model.getIndex());
-    statement.b(4, model.getUserId());
-    statement.a(5, model.getId());
+    statement.bindStringOrNull(4, model.getUserId());
+    statement.bindNumberOrNull(5, model.getId());
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, Favorites model) {
-    statement.a(1, model.getId());
+    statement.bindNumberOrNull(1, model.getId());
   }
 
   @Override
@@ -106,27 +106,27 @@ public final class Favorites_Table extends ModelAdapter<Favorites> {
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, Favorites model) {
-    model.setId(cursor.A("id", null));
-    model.setFavoritesName(cursor.N("favoritesName"));
-    model.setIndex(cursor.m("index"));
-    model.setUserId(cursor.N("userId"));
+    model.setId(cursor.getLongOrDefault("id", null));
+    model.setFavoritesName(cursor.getStringOrDefault("favoritesName"));
+    model.setIndex(cursor.getIntOrDefault("index"));
+    model.setUserId(cursor.getStringOrDefault("userId"));
   }
 
   @Override
   public final boolean exists(Favorites model, DatabaseWrapper wrapper) {
-    return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && SQLite.d().b(Favorites.class).v(getPrimaryConditionClause(model)).j(wrapper);
+    return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && SQLite.selectCountOf().from(Favorites.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(Favorites model) {
-    OperatorGroup clause = OperatorGroup.p();
-    clause.n(id.e(model.getId()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.getId()));
     return clause;
   }
 
   @Override
   public final Property getProperty(String columnName) {
-    columnName = QueryBuilder.p(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": {
         return id;

@@ -40,8 +40,8 @@ public final class LocalReadAlarmInfo_Table extends ModelAdapter<LocalReadAlarmI
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, LocalReadAlarmInfo model, int start) {
-    statement.b(start + 1, model.getAccountId());
-    statement.b(start + 2, model.getAlarmId());
+    statement.bindStringOrNull(start + 1, model.getAccountId());
+    statement.bindStringOrNull(start + 2, model.getAlarmId());
   }
 
   @Override
@@ -57,16 +57,16 @@ public final class LocalReadAlarmInfo_Table extends ModelAdapter<LocalReadAlarmI
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, LocalReadAlarmInfo model) {
-    statement.b(1, model.getAccountId());
-    statement.b(2, model.getAlarmId());
-    statement.b(3, model.getAccountId());
-    statement.b(4, model.getAlarmId());
+    statement.bindStringOrNull(1, model.getAccountId());
+    statement.bindStringOrNull(2, model.getAlarmId());
+    statement.bindStringOrNull(3, model.getAccountId());
+    statement.bindStringOrNull(4, model.getAlarmId());
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, LocalReadAlarmInfo model) {
-    statement.b(1, model.getAccountId());
-    statement.b(2, model.getAlarmId());
+    statement.bindStringOrNull(1, model.getAccountId());
+    statement.bindStringOrNull(2, model.getAlarmId());
   }
 
   @Override
@@ -76,26 +76,26 @@ public final class LocalReadAlarmInfo_Table extends ModelAdapter<LocalReadAlarmI
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, LocalReadAlarmInfo model) {
-    model.setAccountId(cursor.N("accountId"));
-    model.setAlarmId(cursor.N("alarmId"));
+    model.setAccountId(cursor.getStringOrDefault("accountId"));
+    model.setAlarmId(cursor.getStringOrDefault("alarmId"));
   }
 
   @Override
   public final boolean exists(LocalReadAlarmInfo model, DatabaseWrapper wrapper) {
-    return SQLite.d().b(LocalReadAlarmInfo.class).v(getPrimaryConditionClause(model)).j(wrapper);
+    return SQLite.selectCountOf().from(LocalReadAlarmInfo.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(LocalReadAlarmInfo model) {
-    OperatorGroup clause = OperatorGroup.p();
-    clause.n(accountId.e(model.getAccountId()));
-    clause.n(alarmId.e(model.getAlarmId()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(accountId.eq(model.getAccountId()));
+    clause.and(alarmId.eq(model.getAlarmId()));
     return clause;
   }
 
   @Override
   public final Property getProperty(String columnName) {
-    columnName = QueryBuilder.p(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`accountId`": {
         return accountId;

@@ -39,8 +39,8 @@ public final class SortDevIdResult_Table extends ModelAdapter<SortDevIdResult> {
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, SortDevIdResult model, int start) {
-    statement.b(start + 1, model.getAccount());
-    statement.b(start + 2, model.getSortJsonResult());
+    statement.bindStringOrNull(start + 1, model.getAccount());
+    statement.bindStringOrNull(start + 2, model.getSortJsonResult());
   }
 
   @Override
@@ -56,14 +56,14 @@ public final class SortDevIdResult_Table extends ModelAdapter<SortDevIdResult> {
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, SortDevIdResult model) {
-    statement.b(1, model.getAccount());
-    statement.b(2, model.getSortJsonResult());
-    statement.b(3, model.getAccount());
+    statement.bindStringOrNull(1, model.getAccount());
+    statement.bindStringOrNull(2, model.getSortJsonResult());
+    statement.bindStringOrNull(3, model.getAccount());
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, SortDevIdResult model) {
-    statement.b(1, model.getAccount());
+    statement.bindStringOrNull(1, model.getAccount());
   }
 
   @Override
@@ -73,25 +73,25 @@ public final class SortDevIdResult_Table extends ModelAdapter<SortDevIdResult> {
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, SortDevIdResult model) {
-    model.setAccount(cursor.N("account"));
-    model.setSortJsonResult(cursor.N("sortJsonResult"));
+    model.setAccount(cursor.getStringOrDefault("account"));
+    model.setSortJsonResult(cursor.getStringOrDefault("sortJsonResult"));
   }
 
   @Override
   public final boolean exists(SortDevIdResult model, DatabaseWrapper wrapper) {
-    return SQLite.d().b(SortDevIdResult.class).v(getPrimaryConditionClause(model)).j(wrapper);
+    return SQLite.selectCountOf().from(SortDevIdResult.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(SortDevIdResult model) {
-    OperatorGroup clause = OperatorGroup.p();
-    clause.n(account.e(model.getAccount()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(account.eq(model.getAccount()));
     return clause;
   }
 
   @Override
   public final Property getProperty(String columnName) {
-    columnName = QueryBuilder.p(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`account`": {
         return account;

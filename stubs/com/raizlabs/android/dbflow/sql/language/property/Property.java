@@ -16,7 +16,7 @@ public class Property<T> implements IProperty {
 
     @Override
     public String getQuery() {
-        return QueryBuilder.p(columnName);
+        return QueryBuilder.quoteIfNeeded(columnName);
     }
 
     @Override
@@ -24,24 +24,17 @@ public class Property<T> implements IProperty {
         return table;
     }
 
-    /** eq(value). */
-    public Operator<T> e(T value) {
+    public Operator<T> eq(T value) {
         return new Operator<>(this, "=", value);
     }
 
-    /** is(value): the same test as eq. */
-    public Operator<T> i(T value) {
+    /** The same test as eq. */
+    public Operator<T> is(T value) {
         return new Operator<>(this, "=", value);
     }
 
-    /** asc(). */
-    public OrderBy b() {
+    public OrderBy asc() {
         return new OrderBy(this, true);
-    }
-
-    /** name(): the quoted column name. */
-    public String g() {
-        return QueryBuilder.p(columnName);
     }
 
     @Override

@@ -69,19 +69,19 @@ public final class DownloadTaskBean_Table extends ModelAdapter<DownloadTaskBean>
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, DownloadTaskBean model, int start) {
     statement.bindLong(start + 1, model.getType());
-    statement.b(start + 2, model.getUid());
-    statement.b(start + 3, model.getSubCode());
-    statement.b(start + 4, model.getName());
-    statement.b(start + 5, model.getFileName());
-    statement.b(start + 6, model.getPath());
+    statement.bindStringOrNull(start + 2, model.getUid());
+    statement.bindStringOrNull(start + 3, model.getSubCode());
+    statement.bindStringOrNull(start + 4, model.getName());
+    statement.bindStringOrNull(start + 5, model.getFileName());
+    statement.bindStringOrNull(start + 6, model.getPath());
     statement.bindLong(start + 7, model.getFileTime());
     statement.bindLong(start + 8, model.getDownloadStatus());
     statement.bindLong(start + 9, model.getIntArg1());
     statement.bindLong(start + 10, model.getIntArg2());
     statement.bindLong(start + 11, model.getIntArg3());
     statement.bindLong(start + 12, model.getIntArg4());
-    statement.b(start + 13, model.getStringArg1());
-    statement.b(start + 14, model.getStringArg2());
+    statement.bindStringOrNull(start + 13, model.getStringArg1());
+    statement.bindStringOrNull(start + 14, model.getStringArg2());
   }
 
   @Override
@@ -104,7 +104,7 @@ public final class DownloadTaskBean_Table extends ModelAdapter<DownloadTaskBean>
 
   @Override
   public final void bindToStatement(DatabaseStatement statement, DownloadTaskBean model) {
-    statement.a(1, model.getId());
+    statement.bindNumberOrNull(1, model.getId());
     bindToInsertStatement(statement, model, 1);
   }
 
@@ -116,27 +116,27 @@ public final class DownloadTaskBean_Table extends ModelAdapter<DownloadTaskBean>
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, DownloadTaskBean model) {
-    statement.a(1, model.getId());
+    statement.bindNumberOrNull(1, model.getId());
     statement.bindLong(2, model.getType());
-    statement.b(3, model.getUid());
-    statement.b(4, model.getSubCode());
-    statement.b(5, model.getName());
-    statement.b(6, model.getFileName());
-    statement.b(7, model.getPath());
+    statement.bindStringOrNull(3, model.getUid());
+    statement.bindStringOrNull(4, model.getSubCode());
+    statement.bindStringOrNull(5, model.getName());
+    statement.bindStringOrNull(6, model.getFileName());
+    statement.bindStringOrNull(7, model.getPath());
     statement.bindLong(8, model.getFileTime());
     statement.bindLong(9, model.getDownloadStatus());
     statement.bindLong(10, model.getIntArg1());
     statement.bindLong(11, model.getIntArg2());
     statement.bindLong(12, model.getIntArg3());
     statement.bindLong(13, model.getIntArg4());
-    statement.b(14, model.getStringArg1());
-    statement.b(15, model.getStringArg2());
-    statement.a(16, model.getId());
+    statement.bindStringOrNull(14, model.getStringArg1());
+    statement.bindStringOrNull(15, model.getStringArg2());
+    statement.bindNumberOrNull(16, model.getId());
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, DownloadTaskBean model) {
-    statement.a(1, model.getId());
+    statement.bindNumberOrNull(1, model.getId());
   }
 
   @Override
@@ -161,38 +161,38 @@ public final class DownloadTaskBean_Table extends ModelAdapter<DownloadTaskBean>
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, DownloadTaskBean model) {
-    model.setId(cursor.A("id", null));
-    model.setType(cursor.m("type"));
-    model.setUid(cursor.N("uid"));
-    model.setSubCode(cursor.N("subCode"));
-    model.setName(cursor.N("name"));
-    model.setFileName(cursor.N("fileName"));
-    model.setPath(cursor.N("path"));
-    model.setFileTime(cursor.v("fileTime"));
-    model.setDownloadStatus(cursor.m("downloadStatus"));
-    model.setIntArg1(cursor.m("intArg1"));
-    model.setIntArg2(cursor.m("intArg2"));
-    model.setIntArg3(cursor.m("intArg3"));
-    model.setIntArg4(cursor.m("intArg4"));
-    model.setStringArg1(cursor.N("stringArg1"));
-    model.setStringArg2(cursor.N("stringArg2"));
+    model.setId(cursor.getLongOrDefault("id", null));
+    model.setType(cursor.getIntOrDefault("type"));
+    model.setUid(cursor.getStringOrDefault("uid"));
+    model.setSubCode(cursor.getStringOrDefault("subCode"));
+    model.setName(cursor.getStringOrDefault("name"));
+    model.setFileName(cursor.getStringOrDefault("fileName"));
+    model.setPath(cursor.getStringOrDefault("path"));
+    model.setFileTime(cursor.getLongOrDefault("fileTime"));
+    model.setDownloadStatus(cursor.getIntOrDefault("downloadStatus"));
+    model.setIntArg1(cursor.getIntOrDefault("intArg1"));
+    model.setIntArg2(cursor.getIntOrDefault("intArg2"));
+    model.setIntArg3(cursor.getIntOrDefault("intArg3"));
+    model.setIntArg4(cursor.getIntOrDefault("intArg4"));
+    model.setStringArg1(cursor.getStringOrDefault("stringArg1"));
+    model.setStringArg2(cursor.getStringOrDefault("stringArg2"));
   }
 
   @Override
   public final boolean exists(DownloadTaskBean model, DatabaseWrapper wrapper) {
-    return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && SQLite.d().b(DownloadTaskBean.class).v(getPrimaryConditionClause(model)).j(wrapper);
+    return ((model.getId() != null && model.getId() > 0) || model.getId() == null) && SQLite.selectCountOf().from(DownloadTaskBean.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(DownloadTaskBean model) {
-    OperatorGroup clause = OperatorGroup.p();
-    clause.n(id.e(model.getId()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.getId()));
     return clause;
   }
 
   @Override
   public final Property getProperty(String columnName) {
-    columnName = QueryBuilder.p(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": {
         return id;

@@ -104,10 +104,10 @@ public final class SubDeviceBean_Table extends ModelAdapter<SubDeviceBean> {
    */
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, SubDeviceBean model, int start) {
-    statement.a(start + 1, model.getDeviceNo());
-    statement.b(start + 2, model.getCode());
-    statement.b(start + 3, model.getParentCode());
-    statement.b(start + 4, model.getName());
+    statement.bindNumberOrNull(start + 1, model.getDeviceNo());
+    statement.bindStringOrNull(start + 2, model.getCode());
+    statement.bindStringOrNull(start + 3, model.getParentCode());
+    statement.bindStringOrNull(start + 4, model.getName());
     // Booleans are stored as INTEGER 1 or 0, because SQLite has no boolean column type.
     statement.bindLong(start + 5, model.isVisibility() ? 1L : 0L);
     statement.bindLong(start + 6, model.getId());
@@ -115,19 +115,19 @@ public final class SubDeviceBean_Table extends ModelAdapter<SubDeviceBean> {
     statement.bindLong(start + 8, model.getSubType());
     statement.bindLong(start + 9, model.isEnable() ? 1L : 0L);
     statement.bindLong(start + 10, model.getSource());
-    statement.b(start + 11, model.getPowers());
-    statement.b(start + 12, model.getWeekdays());
-    statement.b(start + 13, model.getPeriods());
+    statement.bindStringOrNull(start + 11, model.getPowers());
+    statement.bindStringOrNull(start + 12, model.getWeekdays());
+    statement.bindStringOrNull(start + 13, model.getPeriods());
     statement.bindLong(start + 14, model.getDeviceSwitchState());
-    statement.b(start + 15, model.getAbility());
+    statement.bindStringOrNull(start + 15, model.getAbility());
     statement.bindLong(start + 16, model.getIntArg1());
     statement.bindLong(start + 17, model.getIntArg2());
     statement.bindLong(start + 18, model.getIntArg3());
     statement.bindLong(start + 19, model.getIntArg4());
     statement.bindLong(start + 20, model.getIntArg5());
-    statement.b(start + 21, model.getStringArg1());
-    statement.b(start + 22, model.getStringArg2());
-    statement.b(start + 23, model.getStringArg3());
+    statement.bindStringOrNull(start + 21, model.getStringArg1());
+    statement.bindStringOrNull(start + 22, model.getStringArg2());
+    statement.bindStringOrNull(start + 23, model.getStringArg3());
     statement.bindDouble(start + 24, model.getDoubleArg1());
     statement.bindDouble(start + 25, model.getDoubleArg2());
     statement.bindDouble(start + 26, model.getDoubleArg3());
@@ -173,7 +173,7 @@ public final class SubDeviceBean_Table extends ModelAdapter<SubDeviceBean> {
    */
   @Override
   public final void bindToStatement(DatabaseStatement statement, SubDeviceBean model) {
-    statement.a(1, model.getNo());
+    statement.bindNumberOrNull(1, model.getNo());
     bindToInsertStatement(statement, model, 1);
   }
 
@@ -190,39 +190,39 @@ public final class SubDeviceBean_Table extends ModelAdapter<SubDeviceBean> {
    */
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, SubDeviceBean model) {
-    statement.a(1, model.getNo());
-    statement.a(2, model.getDeviceNo());
-    statement.b(3, model.getCode());
-    statement.b(4, model.getParentCode());
-    statement.b(5, model.getName());
+    statement.bindNumberOrNull(1, model.getNo());
+    statement.bindNumberOrNull(2, model.getDeviceNo());
+    statement.bindStringOrNull(3, model.getCode());
+    statement.bindStringOrNull(4, model.getParentCode());
+    statement.bindStringOrNull(5, model.getName());
     statement.bindLong(6, model.isVisibility() ? 1L : 0L);
     statement.bindLong(7, model.getId());
     statement.bindLong(8, model.getType());
     statement.bindLong(9, model.getSubType());
     statement.bindLong(10, model.isEnable() ? 1L : 0L);
     statement.bindLong(11, model.getSource());
-    statement.b(12, model.getPowers());
-    statement.b(13, model.getWeekdays());
-    statement.b(14, model.getPeriods());
+    statement.bindStringOrNull(12, model.getPowers());
+    statement.bindStringOrNull(13, model.getWeekdays());
+    statement.bindStringOrNull(14, model.getPeriods());
     statement.bindLong(15, model.getDeviceSwitchState());
-    statement.b(16, model.getAbility());
+    statement.bindStringOrNull(16, model.getAbility());
     statement.bindLong(17, model.getIntArg1());
     statement.bindLong(18, model.getIntArg2());
     statement.bindLong(19, model.getIntArg3());
     statement.bindLong(20, model.getIntArg4());
     statement.bindLong(21, model.getIntArg5());
-    statement.b(22, model.getStringArg1());
-    statement.b(23, model.getStringArg2());
-    statement.b(24, model.getStringArg3());
+    statement.bindStringOrNull(22, model.getStringArg1());
+    statement.bindStringOrNull(23, model.getStringArg2());
+    statement.bindStringOrNull(24, model.getStringArg3());
     statement.bindDouble(25, model.getDoubleArg1());
     statement.bindDouble(26, model.getDoubleArg2());
     statement.bindDouble(27, model.getDoubleArg3());
-    statement.a(28, model.getNo());
+    statement.bindNumberOrNull(28, model.getNo());
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, SubDeviceBean model) {
-    statement.a(1, model.getNo());
+    statement.bindNumberOrNull(1, model.getNo());
   }
 
   /**
@@ -255,43 +255,43 @@ public final class SubDeviceBean_Table extends ModelAdapter<SubDeviceBean> {
    */
   @Override
   public final void loadFromCursor(FlowCursor cursor, SubDeviceBean model) {
-    model.setNo(cursor.A("no", null));
-    model.setDeviceNo(cursor.A("deviceNo", null));
-    model.setCode(cursor.N("code"));
-    model.setParentCode(cursor.N("parentCode"));
-    model.setName(cursor.N("name"));
+    model.setNo(cursor.getLongOrDefault("no", null));
+    model.setDeviceNo(cursor.getLongOrDefault("deviceNo", null));
+    model.setCode(cursor.getStringOrDefault("code"));
+    model.setParentCode(cursor.getStringOrDefault("parentCode"));
+    model.setName(cursor.getStringOrDefault("name"));
     int index_visibility = cursor.getColumnIndex("visibility");
     if (index_visibility != -1 && !cursor.isNull(index_visibility)) {
-      model.setVisibility(cursor.b(index_visibility));
+      model.setVisibility(cursor.getBoolean(index_visibility));
     } else {
       model.setVisibility(false);
     }
-    model.setId(cursor.m("id"));
-    model.setType(cursor.m("type"));
-    model.setSubType(cursor.m("subType"));
+    model.setId(cursor.getIntOrDefault("id"));
+    model.setType(cursor.getIntOrDefault("type"));
+    model.setSubType(cursor.getIntOrDefault("subType"));
     int index_enable = cursor.getColumnIndex("enable");
     if (index_enable != -1 && !cursor.isNull(index_enable)) {
-      model.setEnable(cursor.b(index_enable));
+      model.setEnable(cursor.getBoolean(index_enable));
     } else {
       model.setEnable(false);
     }
-    model.setSource(cursor.m("source"));
-    model.setPowers(cursor.N("powers"));
-    model.setWeekdays(cursor.N("weekdays"));
-    model.setPeriods(cursor.N("periods"));
-    model.setDeviceSwitchState(cursor.v("deviceSwitchState"));
-    model.setAbility(cursor.N("ability"));
-    model.setIntArg1(cursor.m("intArg1"));
-    model.setIntArg2(cursor.m("intArg2"));
-    model.setIntArg3(cursor.m("intArg3"));
-    model.setIntArg4(cursor.m("intArg4"));
-    model.setIntArg5(cursor.m("intArg5"));
-    model.setStringArg1(cursor.N("stringArg1"));
-    model.setStringArg2(cursor.N("stringArg2"));
-    model.setStringArg3(cursor.N("stringArg3"));
-    model.setDoubleArg1(cursor.h("doubleArg1"));
-    model.setDoubleArg2(cursor.h("doubleArg2"));
-    model.setDoubleArg3(cursor.h("doubleArg3"));
+    model.setSource(cursor.getIntOrDefault("source"));
+    model.setPowers(cursor.getStringOrDefault("powers"));
+    model.setWeekdays(cursor.getStringOrDefault("weekdays"));
+    model.setPeriods(cursor.getStringOrDefault("periods"));
+    model.setDeviceSwitchState(cursor.getLongOrDefault("deviceSwitchState"));
+    model.setAbility(cursor.getStringOrDefault("ability"));
+    model.setIntArg1(cursor.getIntOrDefault("intArg1"));
+    model.setIntArg2(cursor.getIntOrDefault("intArg2"));
+    model.setIntArg3(cursor.getIntOrDefault("intArg3"));
+    model.setIntArg4(cursor.getIntOrDefault("intArg4"));
+    model.setIntArg5(cursor.getIntOrDefault("intArg5"));
+    model.setStringArg1(cursor.getStringOrDefault("stringArg1"));
+    model.setStringArg2(cursor.getStringOrDefault("stringArg2"));
+    model.setStringArg3(cursor.getStringOrDefault("stringArg3"));
+    model.setDoubleArg1(cursor.getDoubleOrDefault("doubleArg1"));
+    model.setDoubleArg2(cursor.getDoubleOrDefault("doubleArg2"));
+    model.setDoubleArg3(cursor.getDoubleOrDefault("doubleArg3"));
   }
 
   /**
@@ -300,7 +300,7 @@ public final class SubDeviceBean_Table extends ModelAdapter<SubDeviceBean> {
    */
   @Override
   public final boolean exists(SubDeviceBean model, DatabaseWrapper wrapper) {
-    return ((model.getNo() != null && model.getNo() > 0) || model.getNo() == null) && SQLite.d().b(SubDeviceBean.class).v(getPrimaryConditionClause(model)).j(wrapper);
+    return ((model.getNo() != null && model.getNo() > 0) || model.getNo() == null) && SQLite.selectCountOf().from(SubDeviceBean.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   /**
@@ -309,8 +309,8 @@ public final class SubDeviceBean_Table extends ModelAdapter<SubDeviceBean> {
    */
   @Override
   public final OperatorGroup getPrimaryConditionClause(SubDeviceBean model) {
-    OperatorGroup clause = OperatorGroup.p();
-    clause.n(no.e(model.getNo()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(no.eq(model.getNo()));
     return clause;
   }
 
@@ -320,7 +320,7 @@ public final class SubDeviceBean_Table extends ModelAdapter<SubDeviceBean> {
    */
   @Override
   public final Property getProperty(String columnName) {
-    columnName = QueryBuilder.p(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`no`": {
         return no;
@@ -418,7 +418,7 @@ public final class SubDeviceBean_Table extends ModelAdapter<SubDeviceBean> {
   @Override
   public final String getCreationQuery() {
     return "CREATE TABLE IF NOT EXISTS `tb_sub_device_2`(`no` INTEGER PRIMARY KEY AUTOINCREMENT, `deviceNo` INTEGER, `code` TEXT, `parentCode` TEXT, `name` TEXT, `visibility` INTEGER, `id` INTEGER, `type` INTEGER, `subType` INTEGER, `enable` INTEGER, `source` INTEGER, `powers` TEXT, `weekdays` TEXT, `periods` TEXT, `deviceSwitchState` INTEGER, `ability` TEXT, `intArg1` INTEGER, `intArg2` INTEGER, `intArg3` INTEGER, `intArg4` INTEGER, `intArg5` INTEGER, `stringArg1` TEXT, `stringArg2` TEXT, `stringArg3` TEXT, `doubleArg1` REAL, `doubleArg2` REAL, `doubleArg3` REAL, UNIQUE(`deviceNo`,`id`,`type`,`subType`,`source`) ON CONFLICT REPLACE, FOREIGN KEY(`deviceNo`) REFERENCES "
-        + FlowManager.l(Device.class) + "(`no`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+        + FlowManager.getTableName(Device.class) + "(`no`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
   }
 
   /**
