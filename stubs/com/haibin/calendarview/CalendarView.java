@@ -10,7 +10,6 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,19 +23,18 @@ public class CalendarView extends View {
     private static final int COLUMNS = 7;
     private static final int ROWS = 6;
 
-    /** OnCalendarSelectListener. */
-    public interface j_2 {
-        void onCalendarOutOfRange(b_2 calendar);
+    public interface OnCalendarSelectListener {
+        void onCalendarOutOfRange(Calendar calendar);
 
-        void onCalendarSelect(b_2 calendar, boolean isClick);
+        void onCalendarSelect(Calendar calendar, boolean isClick);
     }
 
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint markPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Map<String, b_2> schemes = new HashMap<>();
-    private j_2 listener;
+    private final Map<String, Calendar> schemes = new HashMap<>();
+    private OnCalendarSelectListener listener;
     private int itemHeight;
-    private b_2 selected;
+    private Calendar selected;
     private int shownYear;
     private int shownMonth;
 
@@ -49,21 +47,21 @@ public class CalendarView extends View {
         itemHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56, getResources().getDisplayMetrics());
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
         textPaint.setTextAlign(Paint.Align.CENTER);
-        Calendar today = Calendar.getInstance();
-        selected = day(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        selected = day(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH) + 1, today.get(java.util.Calendar.DAY_OF_MONTH));
         shownYear = selected.getYear();
         shownMonth = selected.getMonth();
     }
 
-    private static b_2 day(int year, int month, int day) {
-        b_2 calendar = new b_2();
+    private static Calendar day(int year, int month, int day) {
+        Calendar calendar = new Calendar();
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);
         return calendar;
     }
 
-    public void setOnCalendarSelectListener(j_2 listener) {
+    public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         this.listener = listener;
         if (listener != null) {
             listener.onCalendarSelect(selected, false);
@@ -71,7 +69,7 @@ public class CalendarView extends View {
     }
 
     /** Days to mark, keyed by yyyyMMdd. */
-    public void setSchemeDate(Map<String, b_2> schemeDate) {
+    public void setSchemeDate(Map<String, Calendar> schemeDate) {
         schemes.clear();
         if (schemeDate != null) {
             schemes.putAll(schemeDate);
@@ -79,7 +77,7 @@ public class CalendarView extends View {
         invalidate();
     }
 
-    public b_2 getSelectedCalendar() {
+    public Calendar getSelectedCalendar() {
         return selected;
     }
 
@@ -91,7 +89,7 @@ public class CalendarView extends View {
 
     /** scrollToCalendar(year, month, day): shows and selects that day. */
     public void l(int year, int month, int day) {
-        b_2 calendar = day(year, month, day);
+        Calendar calendar = day(year, month, day);
         if (year < MIN_YEAR || year > MAX_YEAR) {
             if (listener != null) {
                 listener.onCalendarOutOfRange(calendar);
@@ -115,12 +113,12 @@ public class CalendarView extends View {
         if (year < MIN_YEAR || year > MAX_YEAR) {
             return;
         }
-        Calendar today = Calendar.getInstance();
-        boolean holdsToday = today.get(Calendar.YEAR) == year && today.get(Calendar.MONTH) + 1 == month;
-        select(day(year, month, holdsToday ? today.get(Calendar.DAY_OF_MONTH) : 1), false);
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        boolean holdsToday = today.get(java.util.Calendar.YEAR) == year && today.get(java.util.Calendar.MONTH) + 1 == month;
+        select(day(year, month, holdsToday ? today.get(java.util.Calendar.DAY_OF_MONTH) : 1), false);
     }
 
-    private void select(b_2 calendar, boolean isClick) {
+    private void select(Calendar calendar, boolean isClick) {
         selected = calendar;
         shownYear = calendar.getYear();
         shownMonth = calendar.getMonth();
@@ -130,8 +128,8 @@ public class CalendarView extends View {
         }
     }
 
-    private Calendar firstOfMonth() {
-        Calendar first = Calendar.getInstance();
+    private java.util.Calendar firstOfMonth() {
+        java.util.Calendar first = java.util.Calendar.getInstance();
         first.clear();
         first.set(shownYear, shownMonth - 1, 1);
         return first;
@@ -145,15 +143,15 @@ public class CalendarView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        Calendar first = firstOfMonth();
-        int offset = first.get(Calendar.DAY_OF_WEEK) - 1;
-        int days = first.getActualMaximum(Calendar.DAY_OF_MONTH);
+        java.util.Calendar first = firstOfMonth();
+        int offset = first.get(java.util.Calendar.DAY_OF_WEEK) - 1;
+        int days = first.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
         float cellWidth = getWidth() / (float) COLUMNS;
         for (int d = 1; d <= days; d++) {
             int cell = offset + d - 1;
             float cx = (cell % COLUMNS + 0.5f) * cellWidth;
             float cy = (cell / COLUMNS + 0.5f) * itemHeight;
-            b_2 calendar = day(shownYear, shownMonth, d);
+            Calendar calendar = day(shownYear, shownMonth, d);
             boolean isSelected = calendar.equals(selected);
             if (isSelected) {
                 markPaint.setColor(0xFF1E88E5);
@@ -176,9 +174,9 @@ public class CalendarView extends View {
         if (event.getActionMasked() == MotionEvent.ACTION_UP && getWidth() > 0) {
             int column = (int) (event.getX() / (getWidth() / (float) COLUMNS));
             int row = (int) (event.getY() / itemHeight);
-            Calendar first = firstOfMonth();
-            int d = row * COLUMNS + column - (first.get(Calendar.DAY_OF_WEEK) - 1) + 1;
-            if (d >= 1 && d <= first.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+            java.util.Calendar first = firstOfMonth();
+            int d = row * COLUMNS + column - (first.get(java.util.Calendar.DAY_OF_WEEK) - 1) + 1;
+            if (d >= 1 && d <= first.getActualMaximum(java.util.Calendar.DAY_OF_MONTH)) {
                 select(day(shownYear, shownMonth, d), true);
                 performClick();
             }

@@ -10,14 +10,14 @@ public class WeekBar extends LinearLayout {
         super(context);
     }
 
-    protected void onDateSelected(b_2 calendar, int weekStart, boolean isClick) {
+    protected void onDateSelected(Calendar calendar, int weekStart, boolean isClick) {
     }
 
     protected void onWeekStartChange(int weekStart) {
     }
 
     /** The child index (0 to 6) of the calendar's week day. */
-    protected int getViewIndexByCalendar(b_2 calendar, int weekStart) {
+    protected int getViewIndexByCalendar(Calendar calendar, int weekStart) {
         int week = calendar.getWeek();
         if (weekStart == 1) {
             return week;

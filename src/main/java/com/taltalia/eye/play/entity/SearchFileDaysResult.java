@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 import com.taltalia.qvlib.util.LogUtil;
 
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import java.util.Map;
  * ({"year":2024,"month":3,"days":[1,2,...]}), made into the calendar's marks.
  */
 public class SearchFileDaysResult {
-    private final Map<String, b_2> schemeCalendarMap = new HashMap<>();
+    private final Map<String, Calendar> schemeCalendarMap = new HashMap<>();
 
     public SearchFileDaysResult(SearchFileDaysParam param, String response) {
         int year = param.getYear();
@@ -31,7 +31,7 @@ public class SearchFileDaysResult {
             }
             JsonArray days = answer.has("days") ? answer.getAsJsonArray("days") : new JsonArray();
             for (JsonElement day : days) {
-                b_2 calendar = new b_2();
+                Calendar calendar = new Calendar();
                 calendar.setYear(year);
                 calendar.setMonth(month);
                 calendar.setDay(day.getAsInt());
@@ -43,7 +43,7 @@ public class SearchFileDaysResult {
     }
 
     /** The marked days keyed yyyyMMdd, as CalendarView.setSchemeDate takes them. */
-    public Map<String, b_2> getSchemeCalendarMap() {
+    public Map<String, Calendar> getSchemeCalendarMap() {
         return schemeCalendarMap;
     }
 }

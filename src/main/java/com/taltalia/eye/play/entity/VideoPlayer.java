@@ -4,7 +4,7 @@ import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
 
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.publico.entity.Device;
@@ -43,8 +43,8 @@ public class VideoPlayer {
     private final SparseBooleanArray isSearchingArray = new SparseBooleanArray();
     public final SparseBooleanArray searchResultFlagArray = new SparseBooleanArray();
     private final SparseArray<SpeedCtrl> speedCtrlArray = new SparseArray<>();
-    private final Map<String, b_2> threeSchemeCalendarMap = new HashMap<>();
-    private final Map<String, Map<String, b_2>> playerCoreAllTimeCalendarMap = new HashMap<>();
+    private final Map<String, Calendar> threeSchemeCalendarMap = new HashMap<>();
+    private final Map<String, Map<String, Calendar>> playerCoreAllTimeCalendarMap = new HashMap<>();
 
     public ConcurrentHashMap<Integer, SubChannel> getChannelMap() {
         return channelMap;
@@ -281,12 +281,12 @@ public class VideoPlayer {
     }
 
     /** Days with recordings gathered from the month searches of one calendar view. */
-    public Map<String, b_2> getThreeSchemeCalendarMap() {
+    public Map<String, Calendar> getThreeSchemeCalendarMap() {
         return threeSchemeCalendarMap;
     }
 
     /** The days with recordings of each channel (by name), as last searched. */
-    public Map<String, Map<String, b_2>> getPlayerCoreAllTimeCalendarMap() {
+    public Map<String, Map<String, Calendar>> getPlayerCoreAllTimeCalendarMap() {
         return playerCoreAllTimeCalendarMap;
     }
 }

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.haibin.calendarview.b_2;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.play.entity.PicturePlayer;
 import com.taltalia.eye.play.entity.PlaybackMenuEnable;
@@ -391,9 +390,9 @@ public interface PlaybackContractQv {
         void showSetRewindSpeedSucceedView(SpeedCtrl rewindRealKey);
 
         /**
-         * Keys are strings, and each value is the calendar library's b_2 type.
+         * Keys are strings, and each value is the calendar library's com.haibin.calendarview.Calendar type.
          */
-        void showSchemeCalendarView(Map<String, b_2> schemeMap);
+        void showSchemeCalendarView(Map<String, com.haibin.calendarview.Calendar> schemeMap);
 
         /**
          * Overload of showTimeShaftView with an extra isPcDevice flag.

@@ -2,7 +2,7 @@ package com.taltalia.eye.play.ui.contract;
 
 import androidx.annotation.NonNull;
 
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 import com.qing.mvpart.mvp.IModel;
 import com.qing.mvpart.mvp.IPresenter;
 import com.qing.mvpart.mvp.IView;
@@ -20,7 +20,7 @@ public interface SelectPlaybackTimeContract {
 
     interface View extends IView {
         /** Marks the recorded days of the Gregorian calendar (keys yyyyMMdd). */
-        void showSchemeCalendarView(Map<String, b_2> schemeMap);
+        void showSchemeCalendarView(Map<String, Calendar> schemeMap);
 
         /** Marks the recorded days of the Persian calendar (Julian day numbers). */
         void showSchemeCalendarView(HashSet<Long> eventDaysSet);

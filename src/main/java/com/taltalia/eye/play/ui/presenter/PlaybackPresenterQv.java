@@ -11,7 +11,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.haibin.calendarview.b_2;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.core.ktx.download.DownloadManager;
 import com.taltalia.eye.play.R;
@@ -1913,14 +1912,14 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                 // success shows the calendar, stores a copy under the current channel name and
                 // resets the shared counter. Failures hide the loading view without advancing it.
                 count++;
-                Map<String, b_2> schemeCalendarMap = ((SearchFileDaysResult) qvResult.getResult()).getSchemeCalendarMap();
+                Map<String, com.haibin.calendarview.Calendar> schemeCalendarMap = ((SearchFileDaysResult) qvResult.getResult()).getSchemeCalendarMap();
                 getVideoPlayer().getThreeSchemeCalendarMap().putAll(schemeCalendarMap);
                 if (count == 3) {
                     if (isViewAttached()) {
                         getV().hideLoading();
                         getV().showSchemeCalendarView(getVideoPlayer().getThreeSchemeCalendarMap());
                         String currentName = getVideoPlayer().getQvPlayerChannelName(getPlayWindow().getCurrentPosition());
-                        HashMap<String, b_2> mMap = new HashMap<>();
+                        HashMap<String, com.haibin.calendarview.Calendar> mMap = new HashMap<>();
                         mMap.putAll(getVideoPlayer().getThreeSchemeCalendarMap());
                         getVideoPlayer().getPlayerCoreAllTimeCalendarMap().put(currentName, mMap);
                         getVideoPlayer().getThreeSchemeCalendarMap().clear();

@@ -2,7 +2,7 @@ package com.taltalia.eye.play.ui.presenter;
 
 import android.text.TextUtils;
 
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 import com.qing.mvpart.mvp.BasePresenter;
 import com.taltalia.eye.play.entity.SearchFileDaysParam;
 import com.taltalia.eye.play.ui.contract.SelectPlaybackTimeContract;
@@ -56,7 +56,7 @@ public class SelectPlaybackTimePresenter extends BasePresenter<SelectPlaybackTim
                 months.add(yearMonth);
             }
         }
-        Map<String, b_2> days = new HashMap<>();
+        Map<String, Calendar> days = new HashMap<>();
         int[] answered = {0};
         for (int[] month : months) {
             getM().searchRecordFileDays(param, month[0], month[1], result -> {
@@ -72,9 +72,9 @@ public class SelectPlaybackTimePresenter extends BasePresenter<SelectPlaybackTim
         }
     }
 
-    private static HashSet<Long> persianDays(Map<String, b_2> days, List<String> dates) {
+    private static HashSet<Long> persianDays(Map<String, Calendar> days, List<String> dates) {
         HashSet<Long> set = new HashSet<>();
-        for (b_2 day : days.values()) {
+        for (Calendar day : days.values()) {
             String date = String.format(java.util.Locale.ENGLISH, "%04d-%02d-%02d", day.getYear(), day.getMonth(), day.getDay());
             if (dates.contains(date)) {
                 set.add(new CivilDate(day.getYear(), day.getMonth(), day.getDay()).toJdn());

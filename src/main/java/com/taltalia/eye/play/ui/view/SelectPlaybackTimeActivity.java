@@ -13,7 +13,7 @@ import android.widget.TimePicker;
 import androidx.annotation.NonNull;
 
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.databinding.PlayPlaybackActivitySelectTimeBinding;
 import com.taltalia.eye.play.entity.SearchFileDaysParam;
@@ -44,7 +44,7 @@ import java.util.Locale;
 import java.util.Map;
 
 public class SelectPlaybackTimeActivity extends BaseActivity<PlayPlaybackActivitySelectTimeBinding, SelectPlaybackTimePresenter>
-        implements SelectPlaybackTimeContract.View, CalendarView.j_2, View.OnClickListener {
+        implements SelectPlaybackTimeContract.View, CalendarView.OnCalendarSelectListener, View.OnClickListener {
     private TextView tvSelectedDate;
     private CalendarView mCalendarView;
     private TimePicker mStartTimePicker;
@@ -227,7 +227,7 @@ public class SelectPlaybackTimeActivity extends BaseActivity<PlayPlaybackActivit
             month = date.getMonth();
             day = date.getDayOfMonth();
         } else {
-            b_2 date = mCalendarView.getSelectedCalendar();
+            Calendar date = mCalendarView.getSelectedCalendar();
             year = date.getYear();
             month = date.getMonth();
             day = date.getDay();
@@ -353,7 +353,7 @@ public class SelectPlaybackTimeActivity extends BaseActivity<PlayPlaybackActivit
     }
 
     @Override
-    public void showSchemeCalendarView(Map<String, b_2> schemeMap) {
+    public void showSchemeCalendarView(Map<String, Calendar> schemeMap) {
         mCalendarView.setSchemeDate(schemeMap);
     }
 
@@ -378,12 +378,12 @@ public class SelectPlaybackTimeActivity extends BaseActivity<PlayPlaybackActivit
     }
 
     @Override
-    public void onCalendarOutOfRange(b_2 calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
 
     }
 
     @Override
-    public void onCalendarSelect(b_2 calendar, boolean isClick) {
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
         if (calendar == null) {
             return;
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import com.haibin.calendarview.WeekBar;
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 import com.taltalia.core.R;
 
 /**
@@ -30,7 +30,7 @@ public class CustomWeekBar extends WeekBar {
      * 根据已选中的日期更新WeekBar
      */
     @Override
-    protected void onDateSelected(b_2 calendar, int weekStart, boolean isClick) {
+    protected void onDateSelected(Calendar calendar, int weekStart, boolean isClick) {
         // The previous child is cleared before the new one is set. If both indices match, that
         // child ends up selected.
         getChildAt(mPreSelectedIndex).setSelected(false);

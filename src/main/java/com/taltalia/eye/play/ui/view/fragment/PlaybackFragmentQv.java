@@ -18,7 +18,6 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.b_2;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.core.ktx.download.ui.list.FileDownloadListActivity;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
@@ -74,7 +73,7 @@ import java.util.Map;
  */
 @Route(path = "/play/remotePlayBack")
 public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFragmentPlaybackQvBinding, PlaybackPresenterQv>
-        implements PlaybackContractQv.View, PlayWindow.OnWindowNumChangeListener, CalendarView.j_2 {
+        implements PlaybackContractQv.View, PlayWindow.OnWindowNumChangeListener, CalendarView.OnCalendarSelectListener {
     /** Playback shows at most this many channels. */
     private static final int MAX_WINDOWS = 4;
     private static final String DATE_PATTERN = "yyyy-MM-dd";
@@ -350,11 +349,11 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
     }
 
     @Override
-    public void onCalendarOutOfRange(b_2 calendar) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
     }
 
     @Override
-    public void onCalendarSelect(b_2 calendar, boolean isClick) {
+    public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
         if (calendar == null) {
             return;
         }
@@ -400,7 +399,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
     }
 
     @Override
-    public void showSchemeCalendarView(Map<String, b_2> schemeMap) {
+    public void showSchemeCalendarView(Map<String, com.haibin.calendarview.Calendar> schemeMap) {
         binding.playbackCalendarView.setSchemeDate(schemeMap);
     }
 

@@ -4,7 +4,7 @@ package com.haibin.calendarview;
 import java.io.Serializable;
 import java.util.Locale;
 
-public class b_2 implements Serializable {
+public class Calendar implements Serializable {
     private int year;
     /** 1 to 12. */
     private int month;
@@ -59,10 +59,10 @@ public class b_2 implements Serializable {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof b_2)) {
+        if (!(o instanceof Calendar)) {
             return false;
         }
-        b_2 other = (b_2) o;
+        Calendar other = (Calendar) o;
         return year == other.year && month == other.month && day == other.day;
     }
 
