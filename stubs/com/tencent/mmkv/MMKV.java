@@ -15,8 +15,8 @@ public final class MMKV {
         this.prefs = prefs;
     }
 
-    /** initialize(context): returns the storage root. */
-    public static synchronized String l(Context context) {
+    /** Returns the storage root. */
+    public static synchronized String initialize(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (app != appContext) {
             appContext = app;
@@ -25,8 +25,7 @@ public final class MMKV {
         return app.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 
-    /** defaultMMKV(). */
-    public static synchronized MMKV f() {
+    public static synchronized MMKV defaultMMKV() {
         if (appContext == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
@@ -36,13 +35,12 @@ public final class MMKV {
         return defaultInstance;
     }
 
-    /** decodeString(key, defaultValue). */
-    public String c(String key, String defaultValue) {
+    public String decodeString(String key, String defaultValue) {
         return prefs.getString(key, defaultValue);
     }
 
-    /** encode(key, value): written at once, like MMKV's mmap. */
-    public boolean j(String key, String value) {
+    /** Written at once, like MMKV's mmap. */
+    public boolean encode(String key, String value) {
         return prefs.edit().putString(key, value).commit();
     }
 }

@@ -48,7 +48,7 @@ class CoreApplication : IApplicationLifecycleCallbacks {
 
         initDBFlow(context)
 
-        MMKV.l(context)
+        MMKV.initialize(context)
         // These SDKConfig flags are set before DeviceManager and DeviceShareManager start, so
         // those calls run with them already on.
         SDKConfig.AUTH_MANAGER_V2 = true

@@ -25,7 +25,7 @@ public class DeviceAlarmTypeMmKvManager {
     private static final String MY_ALARM_TYPE_KEY = "alarm_type";
 
     public DeviceAlarmTypeMmKvManager() {
-        this.mmkv = MMKV.f();
+        this.mmkv = MMKV.defaultMMKV();
     }
 
     // 序列化
@@ -72,7 +72,7 @@ public class DeviceAlarmTypeMmKvManager {
 
 
     public List<Pair<String, Boolean>> getAlarmTypeList() {
-        String list = mmkv.c(MY_LIST_KEY, null);
+        String list = mmkv.decodeString(MY_LIST_KEY, null);
         List<Pair<String, Boolean>> pairList = new ArrayList<>();
         if (list != null) {
             Object obj = deSerialize(list);
@@ -95,15 +95,15 @@ public class DeviceAlarmTypeMmKvManager {
     public void setAlarmTypeList(List<Pair<String, Boolean>> list) {
         // Every element must be Serializable; kotlin.Pair, String and Boolean are.
         String listData = serialize(list);
-        mmkv.j(MY_LIST_KEY, listData);
+        mmkv.encode(MY_LIST_KEY, listData);
     }
 
     public void setSavedAlarmType(String value) {
-        mmkv.j(MY_ALARM_TYPE_KEY, value);
+        mmkv.encode(MY_ALARM_TYPE_KEY, value);
     }
 
     public String getSavedAlarmType() {
-        String alarmType = mmkv.c(MY_ALARM_TYPE_KEY, null);
+        String alarmType = mmkv.decodeString(MY_ALARM_TYPE_KEY, null);
         // A missing value reads as an empty string, never null.
         return alarmType != null ? alarmType : "";
     }

@@ -21,7 +21,7 @@ public class DeviceUpgradeStatusManager {
     private static final String DEVICE_VERSION_STATUS = "device_version_status";
 
     public DeviceUpgradeStatusManager() {
-        this.mmkv = MMKV.f();
+        this.mmkv = MMKV.defaultMMKV();
     }
 
     // 序列化
@@ -61,7 +61,7 @@ public class DeviceUpgradeStatusManager {
     }
 
     public HashMap<String, String> getDeviceNewVersionStatus() {
-        String deviceMap = mmkv.c(DEVICE_VERSION_STATUS, null);
+        String deviceMap = mmkv.decodeString(DEVICE_VERSION_STATUS, null);
         HashMap<String, String> map = new HashMap<>();
         if (deviceMap != null) {
             // deSerialize returns null on any failure, so this method can return null; a stored
@@ -76,6 +76,6 @@ public class DeviceUpgradeStatusManager {
      */
     public void setDeviceNewVersionStatusMap(HashMap<String, String> map) {
         String mapData = serialize(map);
-        mmkv.j(DEVICE_VERSION_STATUS, mapData);
+        mmkv.encode(DEVICE_VERSION_STATUS, mapData);
     }
 }
