@@ -19,9 +19,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * a() finds every @AppLifecycle class in the class directories and orders them, highest priority
- * first; b(context), c(), d() and e(level) hand onCreate, onLowMemory, onTerminate and
- * onTrimMemory to each in that order.
+ * init() finds every @AppLifecycle class in the class directories and orders them, highest priority
+ * first; onCreate(context), onLowMemory(), onTerminate() and onTrimMemory(level) hand those
+ * calls to each in that order.
  */
 public final class ApplicationLifecycleManager {
     private static final String TAG = "AppLifecycle";
@@ -31,8 +31,8 @@ public final class ApplicationLifecycleManager {
     private ApplicationLifecycleManager() {
     }
 
-    /** Init: registers the callbacks. */
-    public static synchronized void a() {
+    /** Registers the callbacks. */
+    public static synchronized void init() {
         CALLBACKS.clear();
         ClassLoader loader = ApplicationLifecycleManager.class.getClassLoader();
         Set<String> names = new LinkedHashSet<>();
@@ -77,30 +77,26 @@ public final class ApplicationLifecycleManager {
         }
     }
 
-    /** onCreate. */
-    public static void b(Context context) {
+    public static void onCreate(Context context) {
         for (IApplicationLifecycleCallbacks callback : snapshot()) {
             Log.i(TAG, "onCreate " + callback.getClass().getName());
             callback.onCreate(context);
         }
     }
 
-    /** onLowMemory. */
-    public static void c() {
+    public static void onLowMemory() {
         for (IApplicationLifecycleCallbacks callback : snapshot()) {
             callback.onLowMemory();
         }
     }
 
-    /** onTerminate. */
-    public static void d() {
+    public static void onTerminate() {
         for (IApplicationLifecycleCallbacks callback : snapshot()) {
             callback.onTerminate();
         }
     }
 
-    /** onTrimMemory. */
-    public static void e(int level) {
+    public static void onTrimMemory(int level) {
         for (IApplicationLifecycleCallbacks callback : snapshot()) {
             callback.onTrimMemory(level);
         }

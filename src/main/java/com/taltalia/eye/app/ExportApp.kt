@@ -56,8 +56,8 @@ class ExportApp : App() {
      */
     override fun onCreate() {
         super.onCreate()
-        ApplicationLifecycleManager.a()
-        ApplicationLifecycleManager.b(this)
+        ApplicationLifecycleManager.init()
+        ApplicationLifecycleManager.onCreate(this)
         VmHelper.init(this)
         CrashReport.initCrashReport(
             applicationContext, "YOUR_BUGLY_APP_ID", Utils.isApkDebug(this),
@@ -67,12 +67,12 @@ class ExportApp : App() {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        ApplicationLifecycleManager.c()
+        ApplicationLifecycleManager.onLowMemory()
     }
 
     override fun onTerminate() {
         super.onTerminate()
-        ApplicationLifecycleManager.d()
+        ApplicationLifecycleManager.onTerminate()
     }
 
     /**
@@ -80,7 +80,7 @@ class ExportApp : App() {
      */
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
-        ApplicationLifecycleManager.e(level)
+        ApplicationLifecycleManager.onTrimMemory(level)
     }
 
 }
