@@ -175,7 +175,7 @@ public class QvDeviceSDK extends QvBaseSDK {
         // Schedules a retry after 100 ms and reports it as -10025. Both checkRet and
         // checkCgiRetIsNeedRetry treat -10025 as retryable, so the retry only runs while the
         // callback's count is above zero.
-        RxJavaUtils.WaitEx2(100L, () -> _lambda$callRetry$266(callBack));
+        RxJavaUtils.WaitEx2(100L, () -> callRetryLambda(callBack));
     }
 
     /**
@@ -184,7 +184,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      * the callback is null, goes straight to onResult.
      */
     private SimpleLoadListener checkRet(SimpleLoadListener onResult, CheckCallBack.OnRetryCallBack onRetryCallBack) {
-        return code -> _lambda$checkRet$262(onRetryCallBack, onResult, code);
+        return code -> checkRetLambda(onRetryCallBack, onResult, code);
     }
 
     /**
@@ -192,7 +192,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      * state before retrying, so the next attempt detects the protocol again.
      */
     private SimpleLoadListener checkCgiRet(QvDevice device, SimpleLoadListener onResult, CheckCallBack.OnRetryCallBack onRetryCallBack) {
-        return code -> _lambda$checkCgiRet$264(onRetryCallBack, device, onResult, code);
+        return code -> checkCgiRetLambda(onRetryCallBack, device, onResult, code);
     }
 
     /**
@@ -233,7 +233,7 @@ public class QvDeviceSDK extends QvBaseSDK {
         // API. Type 1 is set before the request so that the probe itself is sent as type 1.
         if (device.isHsDevice()) {
             device.setCgiType(1);
-            RetrofitUtil.getDeviceApi(device).flatMap(api -> _lambda$checkCgiType$267(device, api))
+            RetrofitUtil.getDeviceApi(device).flatMap(api -> checkCgiTypeLambda(device, api))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<SystemAbilityInfoResp>() {
@@ -504,31 +504,31 @@ public class QvDeviceSDK extends QvBaseSDK {
         return QvDeviceSDK.SingletonHolder.instance;
     }
 
-    private void _lambda$addOrDeleteRoom$144(boolean isAdd, String roomName, int roomId, SimpleLoadListener resultListener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetryCallBack) {
+    private void addOrDeleteRoomLambda(boolean isAdd, String roomName, int roomId, SimpleLoadListener resultListener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetryCallBack) {
         api.addOrDeleteRoom(device, isAdd, roomName, roomId, checkRet(resultListener, onRetryCallBack));
     }
 
-    private static void _lambda$addPTZPreset$60(SimpleLoadListener onResult, QvResult info) {
+    private static void addPTZPresetLambda(SimpleLoadListener onResult, QvResult info) {
         onResult.onResult(info.getCode());
     }
 
-    private void _lambda$addPTZPresetEx$61(String ptzPresetName, LoadListener onResult, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetryCallBack) {
+    private void addPTZPresetExLambda(String ptzPresetName, LoadListener onResult, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetryCallBack) {
         api.addPTZPreset(device, ptzPresetName, checkRet(onResult, onRetryCallBack));
     }
 
-    private void _lambda$addPreset$73(int presetId, int channelId, SimpleLoadListener simpleLoadListener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetryCallBack) {
+    private void addPresetLambda(int presetId, int channelId, SimpleLoadListener simpleLoadListener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetryCallBack) {
         api.addPreset(device, presetId, channelId, checkCgiRet(device, simpleLoadListener, onRetryCallBack));
     }
 
-    private void _lambda$addSmartSwitch$142(int mode, SimpleLoadListener resultListener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetryCallBack) {
+    private void addSmartSwitchLambda(int mode, SimpleLoadListener resultListener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetryCallBack) {
         api.addSmartSwitch(device, mode, checkRet(resultListener, onRetryCallBack));
     }
 
-    private void _lambda$addVoiceFile$162(String fileName, File file, SimpleLoadListener simpleLoadListener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetryCallBack) {
+    private void addVoiceFileLambda(String fileName, File file, SimpleLoadListener simpleLoadListener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetryCallBack) {
         api.addVoiceFile(device, fileName, file, checkRet(simpleLoadListener, onRetryCallBack));
     }
 
-    private static void _lambda$bindChannelDevice$185(SimpleLoadListener onResult, int code) {
+    private static void bindChannelDeviceLambda(SimpleLoadListener onResult, int code) {
         // -9 from the device is reported as -10045. Other codes pass through.
         if (code == -9) {
             onResult.onResult(-10045);
@@ -537,19 +537,19 @@ public class QvDeviceSDK extends QvBaseSDK {
         }
     }
 
-    private void _lambda$bindChannelDevice$186(String deviceUmid, String channelUn, SimpleLoadListener onResult, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetryCallBack) {
-        api.bindChannelDevice(device, deviceUmid, channelUn, checkRet((SimpleLoadListener) code -> _lambda$bindChannelDevice$185(onResult, code), onRetryCallBack));
+    private void bindChannelDeviceLambda2(String deviceUmid, String channelUn, SimpleLoadListener onResult, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetryCallBack) {
+        api.bindChannelDevice(device, deviceUmid, channelUn, checkRet((SimpleLoadListener) code -> bindChannelDeviceLambda(onResult, code), onRetryCallBack));
     }
 
-    private void _lambda$callElevator$128(int channelId, SimpleLoadListener simpleLoadListener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetryCallBack) {
+    private void callElevatorLambda(int channelId, SimpleLoadListener simpleLoadListener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetryCallBack) {
         api.callElevator(device, channelId, checkRet(simpleLoadListener, onRetryCallBack));
     }
 
-    private static void _lambda$callRetry$266(CheckCallBack.OnRetryCallBack callBack) {
+    private static void callRetryLambda(CheckCallBack.OnRetryCallBack callBack) {
         callBack.onRetry(-10025);
     }
 
-    private void _lambda$checkCgiRet$264(CheckCallBack.OnRetryCallBack onRetryCallBack, QvDevice device, SimpleLoadListener onResult, int code) {
+    private void checkCgiRetLambda(CheckCallBack.OnRetryCallBack onRetryCallBack, QvDevice device, SimpleLoadListener onResult, int code) {
         LogUtil.d("checkCgiRet ret = " + code);
         if (checkCgiRetIsNeedRetry(onRetryCallBack, code)) {
             dealCheckCgiRetOnRetry(device, onRetryCallBack, code);
@@ -558,7 +558,7 @@ public class QvDeviceSDK extends QvBaseSDK {
         }
     }
 
-    private void _lambda$checkCgiRet$265(CheckCallBack.OnRetryCallBack onRetryCallBack, QvDevice device, LoadListener onResult, QvResult objectQvResult) {
+    private void checkCgiRetLambda2(CheckCallBack.OnRetryCallBack onRetryCallBack, QvDevice device, LoadListener onResult, QvResult objectQvResult) {
         int code = objectQvResult.getCode();
         LogUtil.d("checkCgiRet ret = " + code);
         if (checkCgiRetIsNeedRetry(onRetryCallBack, code)) {
@@ -568,23 +568,23 @@ public class QvDeviceSDK extends QvBaseSDK {
         }
     }
 
-    private static ObservableSource<SystemAbilityInfoResp> _lambda$checkCgiType$267(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<SystemAbilityInfoResp> checkCgiTypeLambda(QvDevice device, DeviceApi api) throws Exception {
         return api.getSystemAbilityInfo(DeviceRequestHelp.getSystemAbilityInfo(device));
     }
 
-    private static void _lambda$checkDevice$255(SimpleLoadListener onResult, QvResult result) {
+    private static void checkDeviceLambda(SimpleLoadListener onResult, QvResult result) {
         onResult.onResult(result.getCode());
     }
 
-    private void _lambda$checkDevice$256(boolean isToStreamVideoActivity, int retryCount, LoadListener onResult, CheckCallBack checkCallBack, QvResult deviceQvResult) {
+    private void checkDeviceLambda2(boolean isToStreamVideoActivity, int retryCount, LoadListener onResult, CheckCallBack checkCallBack, QvResult deviceQvResult) {
         dealWithCheckDeviceResult(isToStreamVideoActivity, retryCount, onResult, checkCallBack, deviceQvResult);
     }
 
-    private void _lambda$checkDeviceWithCache$257(boolean isToStreamVideoActivity, int retryCount, LoadListener onResult, CheckCallBack checkCallBack, QvResult deviceQvResult) {
+    private void checkDeviceWithCacheLambda(boolean isToStreamVideoActivity, int retryCount, LoadListener onResult, CheckCallBack checkCallBack, QvResult deviceQvResult) {
         dealWithCheckDeviceResult(isToStreamVideoActivity, retryCount, onResult, checkCallBack, deviceQvResult);
     }
 
-    private void _lambda$checkPort$258(QvDevice device, ObservableEmitter<Integer> emitter) throws Exception {
+    private void checkPortLambda(QvDevice device, ObservableEmitter<Integer> emitter) throws Exception {
         // The domain is resolved into parsedIp before 0 is emitted, so subscribers see the
         // resolved address.
         device.setParsedIp(queryDomainParsedIp(device.getIp()));
@@ -595,21 +595,21 @@ public class QvDeviceSDK extends QvBaseSDK {
     /**
      * The P2P connection is set up first, and then 1 is emitted on the separate P2P stream.
      */
-    private void _lambda$checkPort$259(ObservableEmitter<Integer> emitter, QvDevice device, boolean isToStreamVideoActivity, ObservableEmitter<Integer> p2pEmitter) throws Exception {
+    private void checkPortLambda2(ObservableEmitter<Integer> emitter, QvDevice device, boolean isToStreamVideoActivity, ObservableEmitter<Integer> p2pEmitter) throws Exception {
         setDeviceP2pConnect(emitter, device, isToStreamVideoActivity);
         p2pEmitter.onNext(1);
         p2pEmitter.onComplete();
     }
 
     // When the LAN address cannot be reached, fall back to a P2P connection in the background
-    private void _lambda$checkPort$260(ObservableEmitter<Integer> emitter, QvDevice device, boolean isToStreamVideoActivity, QvDeviceOnlineStatus onlineStatus, int code) {
+    private void checkPortLambda3(ObservableEmitter<Integer> emitter, QvDevice device, boolean isToStreamVideoActivity, QvDeviceOnlineStatus onlineStatus, int code) {
         // A code of 0 means the LAN address answered with the auth code, and the local connection
         // is used. Any other code starts P2P on an io thread. Its observer ignores every event, so
         // P2P errors are not reported here.
         if (code == 0) {
             setDeviceLocalConnect(emitter, device, isToStreamVideoActivity, onlineStatus);
         } else {
-            Observable.<Integer>create(p2pEmitter -> _lambda$checkPort$259(emitter, device, isToStreamVideoActivity, p2pEmitter))
+            Observable.<Integer>create(p2pEmitter -> checkPortLambda2(emitter, device, isToStreamVideoActivity, p2pEmitter))
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Observer<Integer>() {
                         @Override
@@ -635,7 +635,7 @@ public class QvDeviceSDK extends QvBaseSDK {
         }
     }
 
-    private void _lambda$checkPort$261(QvDevice device, boolean isToStreamVideoActivity, ObservableEmitter<Integer> emitter) throws Exception {
+    private void checkPortLambda4(QvDevice device, boolean isToStreamVideoActivity, ObservableEmitter<Integer> emitter) throws Exception {
         // The attempt is recorded before any connection choice, so it is saved on both the LAN
         // path and the P2P path.
         QvDevicePreConnectHelper.getInstance().saveConnectRecord(device.getUmid());
@@ -645,14 +645,14 @@ public class QvDeviceSDK extends QvBaseSDK {
             QvDeviceOnlineStatus onlineStatus = QvOnlineDeviceHelper.getInstance().getOnlineStatus(device.getUmid());
             if (onlineStatus != null && onlineStatus.getDirectMode() > 0 && onlineStatus.isLanOnline()) {
                 getDeviceApi(device).checkDeviceConnectable(onlineStatus.getLocalIp(), onlineStatus.getLocalPort(), device.getAuthCode(),
-                        code -> _lambda$checkPort$260(emitter, device, isToStreamVideoActivity, onlineStatus, code));
+                        code -> checkPortLambda3(emitter, device, isToStreamVideoActivity, onlineStatus, code));
                 return;
             }
         }
         setDeviceP2pConnect(emitter, device, isToStreamVideoActivity);
     }
 
-    private static void _lambda$checkRet$262(CheckCallBack.OnRetryCallBack onRetryCallBack, SimpleLoadListener onResult, int code) {
+    private static void checkRetLambda(CheckCallBack.OnRetryCallBack onRetryCallBack, SimpleLoadListener onResult, int code) {
         // Unlike checkCgiRet, this retries only on -10011 and -10025. -1 and -10007 are delivered
         // to onResult at once.
         if (onRetryCallBack != null && onRetryCallBack.getCount() > 0) {
@@ -666,7 +666,7 @@ public class QvDeviceSDK extends QvBaseSDK {
         }
     }
 
-    private static void _lambda$checkRet$263(CheckCallBack.OnRetryCallBack onRetryCallBack, LoadListener onResult, QvResult result) {
+    private static void checkRetLambda2(CheckCallBack.OnRetryCallBack onRetryCallBack, LoadListener onResult, QvResult result) {
         // Same rule as the SimpleLoadListener form, but the whole QvResult is delivered so its
         // payload is kept.
         if (onRetryCallBack != null && onRetryCallBack.getCount() > 0) {
@@ -681,7 +681,7 @@ public class QvDeviceSDK extends QvBaseSDK {
         }
     }
 
-    private static void _lambda$checkUnlockPassword$100(LoadListener onResult, int code) {
+    private static void checkUnlockPasswordLambda(LoadListener onResult, int code) {
         // 0 maps to TRUE and -3 maps to FALSE. Any other code becomes an error result with no
         // boolean.
         if (code == 0) {
@@ -693,13 +693,13 @@ public class QvDeviceSDK extends QvBaseSDK {
         }
     }
 
-    private void _lambda$checkUnlockPassword$101(String password, SimpleLoadListener resultListener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetryCallBack) {
+    private void checkUnlockPasswordLambda2(String password, SimpleLoadListener resultListener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetryCallBack) {
         // The password is encoded with EncodeDevicePassword before it is sent, so callers pass the
         // plain text.
         api.checkUnlockPassword(device, QvEncrypt.EncodeDevicePassword(password), checkRet(resultListener, onRetryCallBack));
     }
 
-    private static void _lambda$closeDefenseZoneAlarmTriggered$67(SimpleLoadListener onResult, int code) {
+    private static void closeDefenseZoneAlarmTriggeredLambda(SimpleLoadListener onResult, int code) {
         // Device codes are remapped: -3 becomes -10010 and -8 becomes -10043. Others pass through.
         if (code == -3) {
             onResult.onResult(-10010);
@@ -710,27 +710,27 @@ public class QvDeviceSDK extends QvBaseSDK {
         }
     }
 
-    private void _lambda$closeDefenseZoneAlarmTriggered$68(String password, SimpleLoadListener onResult, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetryCallBack) {
+    private void closeDefenseZoneAlarmTriggeredLambda2(String password, SimpleLoadListener onResult, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetryCallBack) {
         api.closeDefenseZoneAlarmTriggered(device, QvEncrypt.EncodeDevicePassword(password),
-                checkRet((SimpleLoadListener) code -> _lambda$closeDefenseZoneAlarmTriggered$67(onResult, code), onRetryCallBack));
+                checkRet((SimpleLoadListener) code -> closeDefenseZoneAlarmTriggeredLambda(onResult, code), onRetryCallBack));
     }
 
-    private static void _lambda$configWifiByAp$0(SimpleLoadListener onResult, QvResult result) {
+    private static void configWifiByApLambda(SimpleLoadListener onResult, QvResult result) {
         onResult.onResult(result.getCode());
     }
 
-    private static void _lambda$configWifiByApEx$1(LoadListener onResult, QvResult result) {
+    private static void configWifiByApExLambda(LoadListener onResult, QvResult result) {
         // LAN search is reset after AP Wi-Fi configuration and before the result is delivered,
         // whether or not configuration succeeded.
         QvOnlineDeviceHelper.getInstance().lanSearchReset();
         onResult.onResult(result);
     }
 
-    private void _lambda$createRFID$172(QvDeviceRFIDListInfo.RFID rfid, LoadListener onResult, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetryCallBack) {
+    private void createRFIDLambda(QvDeviceRFIDListInfo.RFID rfid, LoadListener onResult, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetryCallBack) {
         api.createRFID(device, rfid, checkRet(onResult, onRetryCallBack));
     }
 
-    private void _lambda$createSIPParamInfo$119(QvDeviceCreateSIPParamInfo info, SimpleLoadListener resultListener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetryCallBack) {
+    private void createSIPParamInfoLambda(QvDeviceCreateSIPParamInfo info, SimpleLoadListener resultListener, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetryCallBack) {
         api.createSIPParamInfo(device, info, checkRet(resultListener, onRetryCallBack));
     }
 
@@ -1561,41 +1561,41 @@ public class QvDeviceSDK extends QvBaseSDK {
 
     //region --------Base API--------------------------------------------------------------------------
     //region Set --- (设置相关)
-    private static void _lambda$setAudioCodecInfo$244(SetAudioCodecInfoContent content, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private static void setAudioCodecInfoLambda(SetAudioCodecInfoContent content, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // The listener goes to the interface unwrapped, so onRetryCallBack plays no part in this
         // call and the result arrives as the interface reports it.
         qvDeviceInterface.setAudioCodecInfo(device, content, sll);
     }
 
-    private void _lambda$setCryingDetection$23(boolean able, int sensitivity, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setCryingDetectionLambda(boolean able, int sensitivity, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // setCryingDetection and setCryDetection call two separate interface methods with the same
         // arguments, so changing one leaves the other untouched.
         qvDeviceInterface.setCryingDetection(device, able, sensitivity, checkRet(sll, onRetryCallBack));
     }
 
-    private void _lambda$setCryDetection$95(boolean able, int sensitivity, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setCryDetectionLambda(boolean able, int sensitivity, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.setCryDetection(device, able, sensitivity, checkRet(sll, onRetryCallBack));
     }
 
-    private void _lambda$setHumanTrace$96(boolean tag, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setHumanTraceLambda(boolean tag, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.setHumanTrace(device, tag, checkRet(sll, onRetryCallBack));
     }
 
-    private void _lambda$setInfraredLight$138(int state, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setInfraredLightLambda(int state, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.setInfraredLight(device, state, checkRet(sll, onRetryCallBack));
     }
 
-    private void _lambda$setMoveDetectionInfo$94(boolean tag, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setMoveDetectionInfoLambda(boolean tag, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.setMoveDetectionInfo(device, tag, checkRet(sll, onRetryCallBack));
     }
 
-    private void _lambda$setHumanDetection$97(QvAlarmConfig qvAlarmConfig, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setHumanDetectionLambda(QvAlarmConfig qvAlarmConfig, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // Takes a whole QvAlarmConfig, the same type used by setAlarmDetailConfig,
         // setAlarmProgramEx and setMotionDetection, but each goes to a different interface method.
         qvDeviceInterface.setHumanDetection(device, qvAlarmConfig, checkRet(sll, onRetryCallBack));
     }
 
-    private void _lambda$setEnhancePtzRangeState$198(QvEnhancePtzRangeState qvEnhancePtzRangeState, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setEnhancePtzRangeStateLambda(QvEnhancePtzRangeState qvEnhancePtzRangeState, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.setEnhancePtzRangeState(device, qvEnhancePtzRangeState, checkRet(sll, onRetryCallBack));
     }
     //endregion --------//Set--------------------------------------------------------------------------
@@ -1605,12 +1605,12 @@ public class QvDeviceSDK extends QvBaseSDK {
 
     //region--------Other API--------------------------------------------------------------------------
     //region Get --- (获取相关)
-    private static void _lambda$queryDeviceFisheyeState$245(LoadListener ll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private static void queryDeviceFisheyeStateLambda(LoadListener ll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // Like the other static bodies, ll is passed unwrapped and onRetryCallBack is ignored.
         qvDeviceInterface.getDeviceFisheyeState(device, ll);
     }
 
-    private static ObservableSource _lambda$requestNewAbility$268(QvDevice device, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource requestNewAbilityLambda(QvDevice device, DeviceApi deviceApi) throws Exception {
         // Builds the audio ability request from device and returns the observable of
         // deviceApi.getNewSystemAbilityInfo for the surrounding chain. The throws clause lets a
         // failure while building the request propagate out of this function.
@@ -1619,17 +1619,17 @@ public class QvDeviceSDK extends QvBaseSDK {
     //endregion --------//Get--------------------------------------------------------------------------
 
     //region Set --- (设置相关)
-    private static void _lambda$setDeviceFillLightModeState$248(DeviceFillLightModeRequest request, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private static void setDeviceFillLightModeStateLambda(DeviceFillLightModeRequest request, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.setDeviceFillLightModeState(device, request, sll);
     }
 
-    private static void _lambda$setDeviceFisheyeState$246(int model, String channelID, String state, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private static void setDeviceFisheyeStateLambda(int model, String channelID, String state, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // Static body with three request values passed in order model, channelID, state.
         // onRetryCallBack is unused.
         qvDeviceInterface.setDeviceFisheyeState(device, model, channelID, state, sll);
     }
 
-    private static void _lambda$setAlarmDisarm$251(SetAlarmDisarmRequest request, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private static void setAlarmDisarmLambda(SetAlarmDisarmRequest request, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.setAlarmDisarm(device, request, sll);
     }
     //endregion --------//Set--------------------------------------------------------------------------
@@ -1641,227 +1641,227 @@ public class QvDeviceSDK extends QvBaseSDK {
     //region Set --- (设置相关)
 
     //报警模式
-    private void _lambda$setAlarmProgram$19(List qvAlarmPrograms, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setAlarmProgramLambda(List qvAlarmPrograms, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // The list is raw and is forwarded as given. Element type and an empty list are not
         // checked here.
         qvDeviceInterface.setAlarmProgram(device, qvAlarmPrograms, checkRet(sll, onRetryCallBack));
     }
 
-    private void _lambda$setAlarmStatus$130(int index, String state, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setAlarmStatusLambda(int index, String state, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // index and state are forwarded in this order without range checks.
         qvDeviceInterface.setAlarmStatus(device, index, state, checkRet(sll, onRetryCallBack));
     }
 
     //报警事件
-    private void _lambda$setAlarmEventList$99(int model, List qvAlarmEventListInfos, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setAlarmEventListLambda(int model, List qvAlarmEventListInfos, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // model is passed before the raw list of events. Neither is validated here.
         qvDeviceInterface.setAlarmEventList(device, model, qvAlarmEventListInfos, checkRet(sll, onRetryCallBack));
     }
 
-    private void _lambda$setAlarmChannel$17(String actionType, String alertId, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setAlarmChannelLambda(String actionType, String alertId, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // actionType and alertId are both strings, so swapping them compiles silently.
         qvDeviceInterface.setAlarmChannel(device, actionType, alertId, checkRet(sll, onRetryCallBack));
     }
 
-    private void _lambda$setAlarmMotionDetectionV$203(QvAlarmMotionDetectionVInfo info, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setAlarmMotionDetectionVLambda(QvAlarmMotionDetectionVInfo info, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // Uses checkCgiRet, which unlike checkRet also receives the device. The other CGI setters
         // here that take a device-specific result check follow the same pattern.
         qvDeviceInterface.setAlarmMotionDetectionV(device, info, checkCgiRet(device, sll, onRetryCallBack));
     }
 
-    private void _lambda$setAlarmMotionDetectionV$204(int index, QvAlarmMotionDetectionVInfo info, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setAlarmMotionDetectionVLambda2(int index, QvAlarmMotionDetectionVInfo info, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // Index overload: index is passed before info. The body above calls the form without an
         // index.
         qvDeviceInterface.setAlarmMotionDetectionV(device, index, info, checkCgiRet(device, sll, onRetryCallBack));
     }
 
-    private void _lambda$setAlarmMotionDetectionContentSupportMutex$205(QvAlarmMotionDetectionVInfo info, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setAlarmMotionDetectionContentSupportMutexLambda(QvAlarmMotionDetectionVInfo info, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.setAlarmMotionDetectionContentSupportMutex(device, info, checkCgiRet(device, sll, onRetryCallBack));
     }
 
-    private void _lambda$setAlarmVideoLostV$207(QvAlarmVideoLostVInfo info, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setAlarmVideoLostVLambda(QvAlarmVideoLostVInfo info, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.setAlarmVideoLostV(device, info, checkCgiRet(device, sll, onRetryCallBack));
     }
 
-    private void _lambda$setAlarmInputInfo$231(QvAlarmInputInfo info, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setAlarmInputInfoLambda(QvAlarmInputInfo info, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.setAlarmInputInfo(device, info, checkCgiRet(device, sll, onRetryCallBack));
     }
 
-    private void _lambda$setAlarmInputInfo$232(int index, QvAlarmInputInfo info, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setAlarmInputInfoLambda2(int index, QvAlarmInputInfo info, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // Index overload of setAlarmInputInfo, with index passed between device and info.
         qvDeviceInterface.setAlarmInputInfo(device, index, info, checkCgiRet(device, sll, onRetryCallBack));
     }
 
-    private static void _lambda$setAlarmVoiceConfig$240(QvAlarmVoiceInfo alarmVoiceInfo, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private static void setAlarmVoiceConfigLambda(QvAlarmVoiceInfo alarmVoiceInfo, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.setAlarmVoiceConfig(device, alarmVoiceInfo, sll);
     }
 
-    private void _lambda$setAlarmOutConfig$80(int index, QvAlarmOut qvAlarmOut, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setAlarmOutConfigLambda(int index, QvAlarmOut qvAlarmOut, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.setAlarmOutConfig(device, index, qvAlarmOut, checkRet(sll, onRetryCallBack));
     }
 
-    private void _lambda$setAlarmDetailConfig$157(QvAlarmConfig qvAlarmConfig, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setAlarmDetailConfigLambda(QvAlarmConfig qvAlarmConfig, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // This setter calls setAlarmConfig on the interface, not a method named after
         // setAlarmDetailConfig.
         qvDeviceInterface.setAlarmConfig(device, qvAlarmConfig, checkRet(sll, onRetryCallBack));
     }
 
-    private void _lambda$setAlarmProgramEx$22(QvAlarmConfig config, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setAlarmProgramExLambda(QvAlarmConfig config, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.setAlarmProgramEx(device, config, checkRet(sll, onRetryCallBack));
     }
 
-    private void _lambda$setMotionDetection$8(QvAlarmConfig config, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setMotionDetectionLambda(QvAlarmConfig config, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.setMotionDetection(device, config, checkRet(sll, onRetryCallBack));
     }
 
     //婴儿哭声检测
-    private void _lambda$setBabysitterState$196(QvBabysitterState qvBabysitterState, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setBabysitterStateLambda(QvBabysitterState qvBabysitterState, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.setBabysitterState(device, qvBabysitterState, checkRet(sll, onRetryCallBack));
     }
 
     //默认铃声
-    private void _lambda$setDeviceTipSound$125(int state, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setDeviceTipSoundLambda(int state, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.setDeviceTipSound(device, state, checkRet(sll, onRetryCallBack));
     }
 
-    private void _lambda$setLockConfigInfo$166(List qvLockConfigInfoList, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setLockConfigInfoLambda(List qvLockConfigInfoList, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // The raw lock config list is forwarded as given, with no check on element type or
         // emptiness.
         qvDeviceInterface.setLockConfigInfo(device, qvLockConfigInfoList, checkRet(loadListener, onRetryCallBack));
     }
 
-    private void _lambda$setDeviceCallTime$115(int localCallTime, int cloudCallTime, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setDeviceCallTimeLambda(int localCallTime, int cloudCallTime, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // localCallTime and cloudCallTime are both ints, so their order here must match the
         // interface. A swap would still compile.
         qvDeviceInterface.setDeviceCallTime(device, localCallTime, cloudCallTime, checkRet(loadListener, onRetryCallBack));
     }
 
-    private void _lambda$setCardFormat$29(String path, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setCardFormatLambda(String path, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.setCardFormat(device, path, checkRet(sll, onRetryCallBack));
     }
 
-    private static void _lambda$setHdrConfig$254(int state, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private static void setHdrConfigLambda(int state, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // Static body: sll is not wrapped by checkRet, so onRetryCallBack is unused here.
         qvDeviceInterface.setHdrConfig(device, state, sll);
     }
 
-    private void _lambda$setDeviceAutoUnlockInfo$117(QvDeviceAutoUnlockSettingInfo info, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setDeviceAutoUnlockInfoLambda(QvDeviceAutoUnlockSettingInfo info, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.setDeviceAutoUnlockInfo(device, info, checkRet(sll, onRetryCallBack));
     }
 
-    private void _lambda$setDeviceVsuRecordConfigInfo$211(List infos, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setDeviceVsuRecordConfigInfoLambda(List infos, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // The raw record config list is forwarded unchecked to the interface.
         qvDeviceInterface.setDeviceVsuRecordConfigInfo(device, infos, checkCgiRet(device, sll, onRetryCallBack));
     }
 
-    private void _lambda$setDeviceVsuRecordConfigInfo$212(int index, List infos, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setDeviceVsuRecordConfigInfoLambda2(int index, List infos, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // Index overload: index comes before the raw list, and both go to the interface unchanged.
         qvDeviceInterface.setDeviceVsuRecordConfigInfo(device, index, infos, checkCgiRet(device, sll, onRetryCallBack));
     }
 
-    private void _lambda$setDeviceGeneralSettingInfo$191(QvDeviceGeneralSettingInfo info, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setDeviceGeneralSettingInfoLambda(QvDeviceGeneralSettingInfo info, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.setDeviceGeneralSettingInfo(device, info, checkCgiRet(device, sll, onRetryCallBack));
     }
 
-    private void _lambda$setDeviceGeneralSettingInfo$192(int index, QvDeviceGeneralSettingInfo info, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setDeviceGeneralSettingInfoLambda2(int index, QvDeviceGeneralSettingInfo info, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // Index overload of setDeviceGeneralSettingInfo, wrapped with checkCgiRet like the form
         // without an index.
         qvDeviceInterface.setDeviceGeneralSettingInfo(device, index, info, checkCgiRet(device, sll, onRetryCallBack));
     }
 
-    private void _lambda$setDeviceRecordConfigInfo$210(QvDeviceRecordConfigInfo info, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setDeviceRecordConfigInfoLambda(QvDeviceRecordConfigInfo info, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.setDeviceRecordConfigInfo(device, info, checkCgiRet(device, sll, onRetryCallBack));
     }
 
-    private void _lambda$setPIRConfig$108(QvDevicePIRConfigInfo info, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setPIRConfigLambda(QvDevicePIRConfigInfo info, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.setPIRConfig(device, info, checkRet(sll, onRetryCallBack));
     }
 
-    private void _lambda$setFps$48(QvDeviceFpsInfo info, int mainOrSub, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setFpsLambda(QvDeviceFpsInfo info, int mainOrSub, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // The interface takes info before mainOrSub, in the same order as this body's parameters.
         qvDeviceInterface.setFps(device, info, mainOrSub, checkRet(sll, onRetryCallBack));
     }
 
-    private void _lambda$setFpsEx$49(int fps, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setFpsExLambda(int fps, SimpleLoadListener sll, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // setFpsEx takes a plain fps value instead of a QvDeviceFpsInfo and carries no main or sub
         // stream selector.
         qvDeviceInterface.setFpsEx(device, fps, checkRet(sll, onRetryCallBack));
     }
 
-    private void _lambda$setF1State$132(String channelID, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setF1StateLambda(String channelID, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.setF1State(device, channelID, checkRet(loadListener, onRetryCallBack));
     }
 
-    private void _lambda$setLightStatus$129(int openOrClose, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setLightStatusLambda(int openOrClose, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.setLightStatus(device, openOrClose, checkRet(loadListener, onRetryCallBack));
     }
 
-    private void _lambda$setNetworkConfig$86(String deviceId, SimpleLoadListener loadListener, int errorCode) {
+    private void setNetworkConfigLambda(String deviceId, SimpleLoadListener loadListener, int errorCode) {
         // All four network-config variants end in networkConfigResult with the same three
         // arguments, so a change to result handling belongs there rather than in each body.
         networkConfigResult(deviceId, loadListener, errorCode);
     }
 
-    private void _lambda$setNetworkConfig$87(QvNetworkConfigInfo config, String deviceId, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setNetworkConfigLambda2(QvNetworkConfigInfo config, String deviceId, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // The cast fixes the inline listener's target type as SimpleLoadListener. loadListener is
         // reached only through networkConfigResult, which also gets the deviceId captured by the
         // caller rather than one read from device.
-        qvDeviceInterface.setNetworkConfig(device, config, checkRet((SimpleLoadListener) errorCode -> _lambda$setNetworkConfig$86(deviceId, loadListener, errorCode), onRetryCallBack));
+        qvDeviceInterface.setNetworkConfig(device, config, checkRet((SimpleLoadListener) errorCode -> setNetworkConfigLambda(deviceId, loadListener, errorCode), onRetryCallBack));
     }
 
-    private void _lambda$setNetworkConfigEx$88(String deviceId, SimpleLoadListener loadListener, int errorCode) {
+    private void setNetworkConfigExLambda(String deviceId, SimpleLoadListener loadListener, int errorCode) {
         networkConfigResult(deviceId, loadListener, errorCode);
     }
 
-    private void _lambda$setNetworkConfigEx$89(QvNetworkConfigInfo config, String deviceId, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setNetworkConfigExLambda2(QvNetworkConfigInfo config, String deviceId, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // Same result path as setNetworkConfig: the code goes through networkConfigResult with the
         // captured deviceId before loadListener sees it.
-        qvDeviceInterface.setNetworkConfigEx(device, config, checkRet((SimpleLoadListener) errorCode -> _lambda$setNetworkConfigEx$88(deviceId, loadListener, errorCode), onRetryCallBack));
+        qvDeviceInterface.setNetworkConfigEx(device, config, checkRet((SimpleLoadListener) errorCode -> setNetworkConfigExLambda(deviceId, loadListener, errorCode), onRetryCallBack));
     }
 
-    private void _lambda$setNetworkConfiguration$90(String deviceId, SimpleLoadListener loadListener, int errorCode) {
+    private void setNetworkConfigurationLambda(String deviceId, SimpleLoadListener loadListener, int errorCode) {
         networkConfigResult(deviceId, loadListener, errorCode);
     }
 
-    private void _lambda$setNetworkConfiguration$91(int i, QvNetworkConfigInfo config, String deviceId, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setNetworkConfigurationLambda2(int i, QvNetworkConfigInfo config, String deviceId, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // i is forwarded unchanged ahead of config, and the result takes the same
         // networkConfigResult path as the other network setters.
-        qvDeviceInterface.setNetworkConfiguration(device, i, config, checkRet((SimpleLoadListener) errorCode -> _lambda$setNetworkConfiguration$90(deviceId, loadListener, errorCode), onRetryCallBack));
+        qvDeviceInterface.setNetworkConfiguration(device, i, config, checkRet((SimpleLoadListener) errorCode -> setNetworkConfigurationLambda(deviceId, loadListener, errorCode), onRetryCallBack));
     }
 
-    private void _lambda$setNetworkConfiguration$92(String deviceId, SimpleLoadListener loadListener, int errorCode) {
+    private void setNetworkConfigurationLambda3(String deviceId, SimpleLoadListener loadListener, int errorCode) {
         networkConfigResult(deviceId, loadListener, errorCode);
     }
 
-    private void _lambda$setNetworkConfiguration$93(int i, int j, QvNetworkConfigInfo config, String deviceId, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setNetworkConfigurationLambda4(int i, int j, QvNetworkConfigInfo config, String deviceId, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // i and j are forwarded in this order ahead of config. Swapping them here changes the
         // device request without any compile error.
-        qvDeviceInterface.setNetworkConfiguration(device, i, j, config, checkRet((SimpleLoadListener) errorCode -> _lambda$setNetworkConfiguration$92(deviceId, loadListener, errorCode), onRetryCallBack));
+        qvDeviceInterface.setNetworkConfiguration(device, i, j, config, checkRet((SimpleLoadListener) errorCode -> setNetworkConfigurationLambda3(deviceId, loadListener, errorCode), onRetryCallBack));
     }
 
     // After a reboot the cached port of the device is reset before reporting the result
-    private static void _lambda$setDeviceReboot$69(String curDeviceID, SimpleLoadListener loadListener, int errorCode) {
+    private static void setDeviceRebootLambda(String curDeviceID, SimpleLoadListener loadListener, int errorCode) {
         NetworkPortUtil.resetPort(curDeviceID);
         // loadListener is called with no null check, so callers of the reboot path must supply a
         // listener.
         loadListener.onResult(errorCode);
     }
 
-    private void _lambda$setDeviceReboot$70(String curDeviceID, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void setDeviceRebootLambda2(String curDeviceID, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // The inline listener resets the cached port and then reports, so whatever result checkRet
         // forwards always reaches loadListener after NetworkPortUtil.resetPort has run for
         // curDeviceID.
-        qvDeviceInterface.deviceReboot(device, checkRet((SimpleLoadListener) errorCode -> _lambda$setDeviceReboot$69(curDeviceID, loadListener, errorCode), onRetryCallBack));
+        qvDeviceInterface.deviceReboot(device, checkRet((SimpleLoadListener) errorCode -> setDeviceRebootLambda(curDeviceID, loadListener, errorCode), onRetryCallBack));
     }
 
-    private void _lambda$modifyUnlockPassword$66(String userName, String password, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void modifyUnlockPasswordLambda2(String userName, String password, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // checkRet wraps the remapping listener, so the -3 to -10010 mapping applies to whatever
         // code checkRet passes on, not to what checkRet itself receives.
-        qvDeviceInterface.modifyUnlockPassword(device, userName, password, checkRet((SimpleLoadListener) errorCode -> _lambda$modifyUnlockPassword$65(loadListener, errorCode), onRetryCallBack));
+        qvDeviceInterface.modifyUnlockPassword(device, userName, password, checkRet((SimpleLoadListener) errorCode -> modifyUnlockPasswordLambda(loadListener, errorCode), onRetryCallBack));
     }
 
     // A device result of -3 is reported to the caller as -10010
-    private static void _lambda$modifyUnlockPassword$65(SimpleLoadListener loadListener, int errorCode) {
+    private static void modifyUnlockPasswordLambda(SimpleLoadListener loadListener, int errorCode) {
         // Only -3 is rewritten. Every other code, including 0, is forwarded unchanged, so any
         // further device code that needs mapping has to be added here.
         if (errorCode == -3) {
@@ -1871,43 +1871,43 @@ public class QvDeviceSDK extends QvBaseSDK {
         }
     }
 
-    private void _lambda$modifyUnlockQrCodeName$126(QvDeviceModifyUnlockQrCodeName qrCodeName, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void modifyUnlockQrCodeNameLambda(QvDeviceModifyUnlockQrCodeName qrCodeName, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.modifyUnlockQrCodeName(device, qrCodeName, checkRet(loadListener, onRetryCallBack));
     }
 
-    private void _lambda$modifySmartSwitchName$140(QvDeviceModifySmartSwitchName switchName, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void modifySmartSwitchNameLambda(QvDeviceModifySmartSwitchName switchName, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.modifySmartSwitchName(device, switchName, checkRet(loadListener, onRetryCallBack));
     }
 
-    private void _lambda$modifyVoiceInfoName$161(List voiceInfos, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void modifyVoiceInfoNameLambda(List voiceInfos, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // The raw voice info list is forwarded as given.
         qvDeviceInterface.modifyVoiceInfoName(device, voiceInfos, checkRet(loadListener, onRetryCallBack));
     }
 
-    private void _lambda$modifyRingtoneInfo$183(String keyID, String username, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void modifyRingtoneInfoLambda(String keyID, String username, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // keyID and username are both strings and must stay in this order.
         qvDeviceInterface.modifyRingtoneInfo(device, keyID, username, checkRet(loadListener, onRetryCallBack));
     }
 
-    private void _lambda$modifyFaceUnlockInfo$169(QvDeviceFaceUnlockListInfo.Facepics facepics, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void modifyFaceUnlockInfoLambda(QvDeviceFaceUnlockListInfo.Facepics facepics, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.modifyFaceUnlockInfo(device, facepics, checkRet(loadListener, onRetryCallBack));
     }
 
-    private void _lambda$modifyRFIDInfo$174(QvDeviceRFIDListInfo.RFID rfid, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void modifyRFIDInfoLambda(QvDeviceRFIDListInfo.RFID rfid, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.modifyRFIDInfo(device, rfid, checkRet(loadListener, onRetryCallBack));
     }
 
-    private void _lambda$modifyDeviceRoomName$136(List rooms, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void modifyDeviceRoomNameLambda(List rooms, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         // The room list is raw and forwarded unchanged. The room light variant below takes the
         // same kind of list but calls a separate interface method.
         qvDeviceInterface.modifyDeviceRoomName(device, rooms, checkRet(loadListener, onRetryCallBack));
     }
 
-    private void _lambda$modifyDeviceRoomLightName$137(List rooms, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void modifyDeviceRoomLightNameLambda(List rooms, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.modifyDeviceRoomLightName(device, rooms, checkRet(loadListener, onRetryCallBack));
     }
 
-    private void _lambda$modifySIPParamInfo$120(QvDeviceCreateSIPParamInfo sipParamInfo, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
+    private void modifySIPParamInfoLambda(QvDeviceCreateSIPParamInfo sipParamInfo, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceInterface, QvDevice device, OnRetryCallBack onRetryCallBack) {
         qvDeviceInterface.modifySIPParamInfo(device, sipParamInfo, checkRet(loadListener, onRetryCallBack));
     }
     //endregion --------// Set--------------------------------------------------------------------------
@@ -2702,8 +2702,8 @@ public class QvDeviceSDK extends QvBaseSDK {
 
     public void checkUnlockPassword(String umid, String password, LoadListener<Boolean> listener) {
         // The device lookup and the password check both report through this one adapter, which
-        // turns the code into the answer (_lambda$checkUnlockPassword$100).
-        SimpleLoadListener retListener = code -> _lambda$checkUnlockPassword$100(listener, code);
+        // turns the code into the answer (checkUnlockPasswordLambda).
+        SimpleLoadListener retListener = code -> checkUnlockPasswordLambda(listener, code);
         checkDevice(umid, retListener, (api, device, retryCallBack) ->
             api.checkUnlockPassword(device, password, retListener));
     }
@@ -3833,50 +3833,50 @@ public class QvDeviceSDK extends QvBaseSDK {
     public void modifyDeviceRoomLightName(String serialNumber, List<QvDeviceModifyRoomLightName> info,
                                                        SimpleLoadListener listener) {
         checkDevice(serialNumber, listener, (qdi, device, back) ->
-                _lambda$modifyDeviceRoomLightName$137(info, listener, qdi, device, back));
+                modifyDeviceRoomLightNameLambda(info, listener, qdi, device, back));
     }
 
     public void modifyDeviceRoomName(String serialNumber, List<QvDeviceModifyRoomName> info,
                                                       SimpleLoadListener listener) {
         checkDevice(serialNumber, listener, (qdi, device, back) ->
-                _lambda$modifyDeviceRoomName$136(info, listener, qdi, device, back));
+                modifyDeviceRoomNameLambda(info, listener, qdi, device, back));
     }
 
     public void modifyFaceUnlockInfo(String serialNumber,
                                                       QvDeviceFaceUnlockListInfo.Facepics info, SimpleLoadListener listener) {
         checkDevice(serialNumber, listener, (qdi, device, back) ->
-                _lambda$modifyFaceUnlockInfo$169(info, listener, qdi, device, back));
+                modifyFaceUnlockInfoLambda(info, listener, qdi, device, back));
     }
 
     public void modifyRFIDInfo(String serialNumber, QvDeviceRFIDListInfo.RFID info,
                                SimpleLoadListener listener) {
         checkDevice(serialNumber, listener, (qdi, device, back) ->
-                _lambda$modifyRFIDInfo$174(info, listener, qdi, device, back));
+                modifyRFIDInfoLambda(info, listener, qdi, device, back));
     }
 
     public void modifyRingtoneInfo(String serialNumber, String openRingtone, String noticeRingtone,
                                SimpleLoadListener listener) {
         checkDevice(serialNumber, listener, (qdi, device, back) ->
-                _lambda$modifyRingtoneInfo$183(openRingtone, noticeRingtone, listener, qdi, device, back));
+                modifyRingtoneInfoLambda(openRingtone, noticeRingtone, listener, qdi, device, back));
     }
 
     public void modifySIPParamInfo(String serialNumber, final QvDeviceCreateSIPParamInfo info,final SimpleLoadListener listener){
         // Both info and listener are captured by the request callback and used only after
         // checkDevice hands over control.
         checkDevice(serialNumber,listener,(qdi, device, back) ->
-                _lambda$modifySIPParamInfo$120(info, listener, qdi, device, back));
+                modifySIPParamInfoLambda(info, listener, qdi, device, back));
     }
 
     public void modifySmartSwitchName(String serialNumber, QvDeviceModifySmartSwitchName info,
                                                        SimpleLoadListener listener) {
         checkDevice(serialNumber, listener, (qdi, device, back) ->
-                _lambda$modifySmartSwitchName$140(info, listener, qdi, device, back));
+                modifySmartSwitchNameLambda(info, listener, qdi, device, back));
     }
 
     public void modifyUnlockPassword(String serialNumber, String password, String eventType,
                                      SimpleLoadListener listener) {
         checkDevice(serialNumber, listener, (qdi, device, back) ->
-                _lambda$modifyUnlockPassword$66(password, eventType, listener, qdi, device, back));
+                modifyUnlockPasswordLambda2(password, eventType, listener, qdi, device, back));
     }
 
     /**
@@ -3887,13 +3887,13 @@ public class QvDeviceSDK extends QvBaseSDK {
     public void modifyUnlockQrCodeName(String serialNumber,
                                        QvDeviceModifyUnlockQrCodeName info, SimpleLoadListener listener) {
         checkDevice(serialNumber, listener, (qdi, device, back) ->
-                _lambda$modifyUnlockQrCodeName$126(info, listener, qdi, device, back));
+                modifyUnlockQrCodeNameLambda(info, listener, qdi, device, back));
     }
 
     public void modifyVoiceInfoName(String serialNumber, List<QvDeviceVoiceInfo.File> fileList,
                                SimpleLoadListener listener) {
         checkDevice(serialNumber, listener, (qdi, device, back) ->
-                _lambda$modifyVoiceInfoName$161(fileList, listener, qdi, device, back));
+                modifyVoiceInfoNameLambda(fileList, listener, qdi, device, back));
     }
 
     public void networkConfigResult(final String deviceUmid, final SimpleLoadListener listener, final int result) {
@@ -3960,7 +3960,7 @@ public class QvDeviceSDK extends QvBaseSDK {
     public void queryDeviceFisheyeState(String serialNumber,
                                                LoadListener<DeviceFishEyeSettingResp.Body.Content.Channel> listener) {
         checkDevice(serialNumber, listener, (qdi, device, back) ->
-                _lambda$queryDeviceFisheyeState$245(listener, qdi, device, back));
+                queryDeviceFisheyeStateLambda(listener, qdi, device, back));
     }
 
     /**
@@ -4059,13 +4059,13 @@ public class QvDeviceSDK extends QvBaseSDK {
     public void setAlarmChannel(String serialNumber, String subSn, String alarmChannel,
                                 SimpleLoadListener listener) {
         checkDevice(serialNumber, listener, (qdi, device, back) ->
-                _lambda$setAlarmChannel$17(subSn, alarmChannel, listener, qdi, device, back));
+                setAlarmChannelLambda(subSn, alarmChannel, listener, qdi, device, back));
     }
 
     public void setAlarmDetailConfig(String serialNumber, QvAlarmConfig info,
                                      SimpleLoadListener listener) {
         checkDevice(serialNumber, listener, (qdi, device, back) ->
-                    _lambda$setAlarmDetailConfig$157(info, listener, qdi, device, back));
+                    setAlarmDetailConfigLambda(info, listener, qdi, device, back));
     }
 
     /**
@@ -4076,32 +4076,32 @@ public class QvDeviceSDK extends QvBaseSDK {
                                SetAlarmDisarmRequest setAlarmDisarmRequest,
                                SimpleLoadListener simpleLoadListener) {
         checkDevice(serialNumber, simpleLoadListener, (qdi, device, back) ->
-                        _lambda$setAlarmDisarm$251(setAlarmDisarmRequest, simpleLoadListener, qdi, device, back));
+                        setAlarmDisarmLambda(setAlarmDisarmRequest, simpleLoadListener, qdi, device, back));
     }
 
     public void setAlarmEventList(String serialNumber, int alarmCh,
                                   List<QvAlarmEvent> eventList, final SimpleLoadListener listener) {
         checkDevice(serialNumber, listener, (qdi, device, back) ->
-                _lambda$setAlarmEventList$99(alarmCh, eventList, listener, qdi, device, back));
+                setAlarmEventListLambda(alarmCh, eventList, listener, qdi, device, back));
     }
 
     public void setAlarmInputInfo(String serialNumber, QvAlarmInputInfo qvAlarmInputInfo,
                                   final SimpleLoadListener listener) {
         checkDevice(serialNumber, listener, (qdi, device, back) ->
-                _lambda$setAlarmInputInfo$231(qvAlarmInputInfo, listener, qdi, device, back));
+                setAlarmInputInfoLambda(qvAlarmInputInfo, listener, qdi, device, back));
     }
 
     public void setAlarmMotionDetectionContentSupportMutex(String serialNumber,
                                                            QvAlarmMotionDetectionVInfo info,
                                                            SimpleLoadListener listener) {
         checkDevice(serialNumber, listener , (qdi, device, back) ->
-                _lambda$setAlarmMotionDetectionContentSupportMutex$205(info, listener, qdi, device, back));
+                setAlarmMotionDetectionContentSupportMutexLambda(info, listener, qdi, device, back));
     }
 
     public void setAlarmMotionDetectionV(String serialNumber, QvAlarmMotionDetectionVInfo info,
                                          final SimpleLoadListener listener) {
         checkDevice(serialNumber, listener , (qdi, device, back) ->
-                _lambda$setAlarmMotionDetectionV$203(info, listener, qdi, device, back));
+                setAlarmMotionDetectionVLambda(info, listener, qdi, device, back));
     }
 
     @Deprecated
@@ -4115,37 +4115,37 @@ public class QvDeviceSDK extends QvBaseSDK {
     public void setAlarmProgram(String serialNumber, List<QvDeviceAlarmProgramInfo> infoList,
                                 SimpleLoadListener listener) {
         checkDevice(serialNumber, listener, (qdi, device, back) ->
-                _lambda$setAlarmProgram$19(infoList, listener, qdi, device, back));
+                setAlarmProgramLambda(infoList, listener, qdi, device, back));
     }
 
     public void setAlarmProgramEx(String serialNumber, QvAlarmConfig info,
                                   SimpleLoadListener listener) {
         checkDevice(serialNumber, listener, (qdi, device, back) ->
-                _lambda$setAlarmProgramEx$22(info, listener, qdi, device, back));
+                setAlarmProgramExLambda(info, listener, qdi, device, back));
     }
 
     public void setAlarmStatus(String serialNumber, int status, String alarmChannel,
                                SimpleLoadListener listener) {
         checkDevice(serialNumber, listener, (qdi, device, back) ->
-                _lambda$setAlarmStatus$130(status, alarmChannel, listener, qdi, device, back));
+                setAlarmStatusLambda(status, alarmChannel, listener, qdi, device, back));
     }
 
     public void setAlarmVideoLostV(String serialNumber, QvAlarmVideoLostVInfo info,
                                                           final SimpleLoadListener listener) {
         checkDevice(serialNumber, listener, (qdi, device, back) ->
-                _lambda$setAlarmVideoLostV$207(info, listener, qdi, device, back));
+                setAlarmVideoLostVLambda(info, listener, qdi, device, back));
     }
 
     public void setAlarmVoiceConfig(String serialNumber, QvAlarmVoiceInfo info,
                                     SimpleLoadListener listener) {
         checkDevice(serialNumber, listener, (qdi, device, back) ->
-                _lambda$setAlarmVoiceConfig$240(info, listener, qdi, device, back));
+                setAlarmVoiceConfigLambda(info, listener, qdi, device, back));
     }
 
     public void setAudioCodecInfo(String serialNumber, SetAudioCodecInfoContent audioCodec,
                                   SimpleLoadListener listener) {
         checkDevice(serialNumber, listener, (qdi, device, back) ->
-                _lambda$setAudioCodecInfo$244(audioCodec, listener, qdi, device, back));
+                setAudioCodecInfoLambda(audioCodec, listener, qdi, device, back));
     }
 
 
@@ -4165,56 +4165,56 @@ public class QvDeviceSDK extends QvBaseSDK {
 
     public void setBabysitterState(String deviceId, QvBabysitterState qvBabysitterState, SimpleLoadListener listener) {
         checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) ->
-                _lambda$setBabysitterState$196(qvBabysitterState, listener, qvDeviceInfo, device, onRetryCallBack));
+                setBabysitterStateLambda(qvBabysitterState, listener, qvDeviceInfo, device, onRetryCallBack));
     }
 
     public void setCardFormat(String deviceId, String formatType, SimpleLoadListener listener) {
-        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> _lambda$setCardFormat$29(formatType, listener, qvDeviceInfo, device, onRetryCallBack));
+        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> setCardFormatLambda(formatType, listener, qvDeviceInfo, device, onRetryCallBack));
     }
 
     public void setCryDetection(String deviceId, boolean enable, int sensitivity, SimpleLoadListener listener) {
         checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) ->
-                _lambda$setCryDetection$95(enable, sensitivity, listener, qvDeviceInfo, device, onRetryCallBack));
+                setCryDetectionLambda(enable, sensitivity, listener, qvDeviceInfo, device, onRetryCallBack));
     }
 
     public void setCryingDetection(String deviceId, boolean enable, int sensitivity, SimpleLoadListener listener) {
-        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> _lambda$setCryingDetection$23(enable, sensitivity, listener, qvDeviceInfo, device, onRetryCallBack));
+        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> setCryingDetectionLambda(enable, sensitivity, listener, qvDeviceInfo, device, onRetryCallBack));
     }
 
     public void setDeviceAutoUnlockInfo(String deviceId, QvDeviceAutoUnlockSettingInfo qvDeviceAutoUnlockSettingInfo, SimpleLoadListener listener) {
         checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) ->
-                _lambda$setDeviceAutoUnlockInfo$117(qvDeviceAutoUnlockSettingInfo, listener, qvDeviceInfo, device, onRetryCallBack));
+                setDeviceAutoUnlockInfoLambda(qvDeviceAutoUnlockSettingInfo, listener, qvDeviceInfo, device, onRetryCallBack));
     }
 
     public void setDeviceCallTime(String deviceId, int type, int time, SimpleLoadListener listener) {
-        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> _lambda$setDeviceCallTime$115(type, time, listener, qvDeviceInfo, device, onRetryCallBack));
+        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> setDeviceCallTimeLambda(type, time, listener, qvDeviceInfo, device, onRetryCallBack));
     }
 
     public void setDeviceFillLightModeState(String deviceId, DeviceFillLightModeRequest request, SimpleLoadListener listener) {
-        checkDevice(deviceId, listener, ((qvDeviceInfo, device, onRetryCallBack) -> _lambda$setDeviceFillLightModeState$248(request, listener, qvDeviceInfo, device, onRetryCallBack)));
+        checkDevice(deviceId, listener, ((qvDeviceInfo, device, onRetryCallBack) -> setDeviceFillLightModeStateLambda(request, listener, qvDeviceInfo, device, onRetryCallBack)));
     }
 
     public void setDeviceFisheyeState(String deviceId, int mode, String total, String toshi, SimpleLoadListener listener) {
         checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) ->
-                _lambda$setDeviceFisheyeState$246(mode, total, toshi, listener, qvDeviceInfo, device, onRetryCallBack));
+                setDeviceFisheyeStateLambda(mode, total, toshi, listener, qvDeviceInfo, device, onRetryCallBack));
     }
 
     public void setDeviceGeneralSettingInfo(String deviceId, QvDeviceGeneralSettingInfo info, SimpleLoadListener listener) {
-        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> _lambda$setDeviceGeneralSettingInfo$191(info, listener, qvDeviceInfo, device, onRetryCallBack));
+        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> setDeviceGeneralSettingInfoLambda(info, listener, qvDeviceInfo, device, onRetryCallBack));
     }
 
     public void setDeviceReboot(String deviceId, SimpleLoadListener listener) {
         checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) ->
-                _lambda$setDeviceReboot$70(deviceId, listener, qvDeviceInfo, device, onRetryCallBack));
+                setDeviceRebootLambda2(deviceId, listener, qvDeviceInfo, device, onRetryCallBack));
     }
 
     public void setDeviceRecordConfigInfo(String deviceId, QvDeviceRecordConfigInfo record, SimpleLoadListener listener) {
         checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) ->
-                _lambda$setDeviceRecordConfigInfo$210(record, listener, qvDeviceInfo, device, onRetryCallBack));
+                setDeviceRecordConfigInfoLambda(record, listener, qvDeviceInfo, device, onRetryCallBack));
     }
 
     public void setDeviceTipSound(String deviceId, int on_off, SimpleLoadListener listener) {
-        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> _lambda$setDeviceTipSound$125(on_off, listener, qvDeviceInfo, device, onRetryCallBack));
+        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> setDeviceTipSoundLambda(on_off, listener, qvDeviceInfo, device, onRetryCallBack));
     }
 
     /**
@@ -4227,15 +4227,15 @@ public class QvDeviceSDK extends QvBaseSDK {
 
     public void setDeviceVsuRecordConfigInfo(String deviceId, List<QvDeviceRecordConfigInfo> records, SimpleLoadListener listener) {
         checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) ->
-                _lambda$setDeviceVsuRecordConfigInfo$211(records, listener, qvDeviceInfo, device, onRetryCallBack));
+                setDeviceVsuRecordConfigInfoLambda(records, listener, qvDeviceInfo, device, onRetryCallBack));
     }
 
     public void setEnhancePtzRangeState(String deviceId, QvEnhancePtzRangeState qvEnhancePtzRangeState, SimpleLoadListener listener) {
-        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> _lambda$setEnhancePtzRangeState$198(qvEnhancePtzRangeState, listener, qvDeviceInfo, device, onRetryCallBack));
+        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> setEnhancePtzRangeStateLambda(qvEnhancePtzRangeState, listener, qvDeviceInfo, device, onRetryCallBack));
     }
 
     public void setF1State(String deviceId, String f1, SimpleLoadListener listener) {
-        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> _lambda$setF1State$132(f1, listener, qvDeviceInfo, device, onRetryCallBack));
+        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> setF1StateLambda(f1, listener, qvDeviceInfo, device, onRetryCallBack));
     }
 
     /**
@@ -4263,15 +4263,15 @@ public class QvDeviceSDK extends QvBaseSDK {
         deviceFpsList.add(channelEntity);
         qvDeviceFpsInfo.setChannelList(deviceFpsList);
         checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) ->
-                _lambda$setFps$48(qvDeviceFpsInfo, fpsIndex, listener, qvDeviceInfo, device, onRetryCallBack));
+                setFpsLambda(qvDeviceFpsInfo, fpsIndex, listener, qvDeviceInfo, device, onRetryCallBack));
     }
 
     public void setFpsEx(String deviceId, int fps, SimpleLoadListener listener) {
-        checkDevice(deviceId, listener, ((qvDeviceInfo, device, onRetryCallBack) -> _lambda$setFpsEx$49(fps, listener, qvDeviceInfo, device, onRetryCallBack)));
+        checkDevice(deviceId, listener, ((qvDeviceInfo, device, onRetryCallBack) -> setFpsExLambda(fps, listener, qvDeviceInfo, device, onRetryCallBack)));
     }
 
     public void setHdrConfig(String deviceId, int value, SimpleLoadListener listener) {
-        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> _lambda$setHdrConfig$254(value, listener, qvDeviceInfo, device, onRetryCallBack));
+        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> setHdrConfigLambda(value, listener, qvDeviceInfo, device, onRetryCallBack));
     }
 
     /**
@@ -4283,20 +4283,20 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     public void setHumanTrace(String deviceId, boolean enable, SimpleLoadListener listener) {
-        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> _lambda$setHumanTrace$96(enable, listener, qvDeviceInfo, device, onRetryCallBack));
+        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> setHumanTraceLambda(enable, listener, qvDeviceInfo, device, onRetryCallBack));
     }
 
     public void setInfraredLight(String deviceId, int control, SimpleLoadListener listener) {
-        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> _lambda$setInfraredLight$138(control, listener, qvDeviceInfo, device, onRetryCallBack));
+        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> setInfraredLightLambda(control, listener, qvDeviceInfo, device, onRetryCallBack));
     }
 
     public void setLightStatus(String deviceId, int status, SimpleLoadListener listener) {
-        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> _lambda$setLightStatus$129(status, listener, qvDeviceInfo, device, onRetryCallBack));
+        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> setLightStatusLambda(status, listener, qvDeviceInfo, device, onRetryCallBack));
     }
 
     public void setLockConfigInfo(String deviceId, List<QvDeviceLockInfo> lockInfo, SimpleLoadListener listener) {
         checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) ->
-                _lambda$setLockConfigInfo$166(lockInfo, listener, qvDeviceInfo, device, onRetryCallBack));
+                setLockConfigInfoLambda(lockInfo, listener, qvDeviceInfo, device, onRetryCallBack));
     }
 
     /**
@@ -4308,7 +4308,7 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     public void setMoveDetectionInfo(String deviceId, boolean enable, SimpleLoadListener listener) {
-        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> _lambda$setMoveDetectionInfo$94(enable, listener, qvDeviceInfo, device, onRetryCallBack));
+        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> setMoveDetectionInfoLambda(enable, listener, qvDeviceInfo, device, onRetryCallBack));
     }
 
     /**
@@ -4316,19 +4316,19 @@ public class QvDeviceSDK extends QvBaseSDK {
      * resolved device info. setDeviceReboot and setWifiInfo do the same.
      */
     public void setNetworkConfig(String deviceId, QvNetworkConfigInfo qvNetworkConfigInfo, SimpleLoadListener listener) {
-        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> _lambda$setNetworkConfig$87(qvNetworkConfigInfo, deviceId, listener, qvDeviceInfo, device, onRetryCallBack));
+        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> setNetworkConfigLambda2(qvNetworkConfigInfo, deviceId, listener, qvDeviceInfo, device, onRetryCallBack));
     }
 
     public void setNetworkConfigEx(String deviceId, QvNetworkConfigInfo network, SimpleLoadListener listener) {
-        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> _lambda$setNetworkConfigEx$89(network, deviceId, listener, qvDeviceInfo, device, onRetryCallBack));
+        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> setNetworkConfigExLambda2(network, deviceId, listener, qvDeviceInfo, device, onRetryCallBack));
     }
 
     public void setNetworkConfiguration(String deviceId, int ethIndex, QvNetworkConfigInfo networkInfo, SimpleLoadListener listener) {
-        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> _lambda$setNetworkConfiguration$91(ethIndex, networkInfo, deviceId, listener, qvDeviceInfo, device, onRetryCallBack));
+        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> setNetworkConfigurationLambda2(ethIndex, networkInfo, deviceId, listener, qvDeviceInfo, device, onRetryCallBack));
     }
 
     public void setPIRConfig(String deviceId, QvDevicePIRConfigInfo info, SimpleLoadListener listener) {
-        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> _lambda$setPIRConfig$108(info, listener, qvDeviceInfo, device, onRetryCallBack));
+        checkDevice(deviceId, listener, (qvDeviceInfo, device, onRetryCallBack) -> setPIRConfigLambda(info, listener, qvDeviceInfo, device, onRetryCallBack));
     }
 
     public void setPTZPreset(String deviceId, String presetInfo, SimpleLoadListener listener) {
@@ -4499,7 +4499,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      * handling needs the device. checkRet below is the same wrapping without the device.
      */
     private <T> LoadListener<T> checkCgiRet(QvDevice qvDevice, LoadListener<T> listener, CheckCallBack.OnRetryCallBack retryCallBack) {
-        return qvResult -> _lambda$checkCgiRet$265(retryCallBack, qvDevice, listener, qvResult);
+        return qvResult -> checkCgiRetLambda2(retryCallBack, qvDevice, listener, qvResult);
     }
 
     /**
@@ -4507,7 +4507,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      * that also sees retryCallBack before reaching listener.
      */
     private <T> LoadListener<T> checkRet(LoadListener<T> listener, CheckCallBack.OnRetryCallBack retryCallBack) {
-        return qvResult -> _lambda$checkRet$263(retryCallBack, listener, qvResult);
+        return qvResult -> checkRetLambda2(retryCallBack, listener, qvResult);
     }
 
     /**
@@ -4516,7 +4516,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      * cast picks that overload, so the plain listener overload is not chosen.
      */
     public void checkDevice(String deviceId, Boolean isDevOnLine, SimpleLoadListener listener, CheckCallBack checkCallBack) {
-        checkDevice(deviceId, isDevOnLine, (LoadListener<Object>) qvResult -> _lambda$checkDevice$255(listener, qvResult), checkCallBack);
+        checkDevice(deviceId, isDevOnLine, (LoadListener<Object>) qvResult -> checkDeviceLambda(listener, qvResult), checkCallBack);
     }
 
     public <T> void checkPort(QvDevice device, boolean isStreamPort, int retryTime, LoadListener<T> listener, CheckCallBack callBack) {
@@ -4556,7 +4556,7 @@ public class QvDeviceSDK extends QvBaseSDK {
         if (device.isLocalMode()) {
             // The port lookup runs on an IO thread, and the callbacks run on the Android main
             // thread.
-            Observable.<Integer>create(emitter -> _lambda$checkPort$258(device, emitter))
+            Observable.<Integer>create(emitter -> checkPortLambda(device, emitter))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
                 @Override
                 public void onComplete() {
@@ -4585,7 +4585,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 
         // The remote path resolves either the stream port or the CGI port, depending on
         // finalIsStreamPort.
-        Observable.<Integer>create(emitter -> _lambda$checkPort$261(device, finalIsStreamPort, emitter))
+        Observable.<Integer>create(emitter -> checkPortLambda4(device, finalIsStreamPort, emitter))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
             public void onComplete() {
@@ -4654,7 +4654,7 @@ public class QvDeviceSDK extends QvBaseSDK {
             QvDeviceLtApi.getInstance().configWifiByApEx(wifi, wifiPassword, wifiAuth, wifiEncrypt, listener);
         } else {
             QvOnlineDeviceHelper.getInstance().lanSearchReset();
-            getDeviceApi().configWifiByAp(wifi, wifiPassword, wifiAuth, wifiEncrypt, result -> _lambda$configWifiByApEx$1(listener, result));
+            getDeviceApi().configWifiByAp(wifi, wifiPassword, wifiAuth, wifiEncrypt, result -> configWifiByApExLambda(listener, result));
         }
     }
 
@@ -4748,27 +4748,27 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     public void setAlarmInputInfo(String umid, int channel, QvAlarmInputInfo infoList, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (qvDeviceInterface, qvDevice, onRetryCallBack) -> _lambda$setAlarmInputInfo$232(channel, infoList, listener, qvDeviceInterface, qvDevice, onRetryCallBack));
+        checkDevice(umid, listener, (qvDeviceInterface, qvDevice, onRetryCallBack) -> setAlarmInputInfoLambda2(channel, infoList, listener, qvDeviceInterface, qvDevice, onRetryCallBack));
     }
 
     public void setAlarmMotionDetectionV(String umid, int channel, QvAlarmMotionDetectionVInfo alarmInfo, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (qvDeviceInterface, qvDevice, onRetryCallBack) -> _lambda$setAlarmMotionDetectionV$204(channel, alarmInfo, listener, qvDeviceInterface, qvDevice, onRetryCallBack));
+        checkDevice(umid, listener, (qvDeviceInterface, qvDevice, onRetryCallBack) -> setAlarmMotionDetectionVLambda2(channel, alarmInfo, listener, qvDeviceInterface, qvDevice, onRetryCallBack));
     }
 
     public void setAlarmOutConfig(String umid, int channel, QvAlarmOut alarmInfo, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (qvDeviceInterface, qvDevice, onRetryCallBack) -> _lambda$setAlarmOutConfig$80(channel, alarmInfo, listener, qvDeviceInterface, qvDevice, onRetryCallBack));
+        checkDevice(umid, listener, (qvDeviceInterface, qvDevice, onRetryCallBack) -> setAlarmOutConfigLambda(channel, alarmInfo, listener, qvDeviceInterface, qvDevice, onRetryCallBack));
     }
 
     public void setDeviceGeneralSettingInfo(String umid, int channel, QvDeviceGeneralSettingInfo info, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (qvDeviceInterface, qvDevice, onRetryCallBack) -> _lambda$setDeviceGeneralSettingInfo$192(channel, info, listener, qvDeviceInterface, qvDevice, onRetryCallBack));
+        checkDevice(umid, listener, (qvDeviceInterface, qvDevice, onRetryCallBack) -> setDeviceGeneralSettingInfoLambda2(channel, info, listener, qvDeviceInterface, qvDevice, onRetryCallBack));
     }
 
     public void setDeviceVsuRecordConfigInfo(String umid, int channel, List<QvDeviceRecordConfigInfo> listInfo, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (qvDeviceInterface, qvDevice, onRetryCallBack) -> _lambda$setDeviceVsuRecordConfigInfo$212(channel, listInfo, listener, qvDeviceInterface, qvDevice, onRetryCallBack));
+        checkDevice(umid, listener, (qvDeviceInterface, qvDevice, onRetryCallBack) -> setDeviceVsuRecordConfigInfoLambda2(channel, listInfo, listener, qvDeviceInterface, qvDevice, onRetryCallBack));
     }
 
     public void setNetworkConfiguration(String umid, int networkCardId, int ipType, QvNetworkConfigInfo configInfoList, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (qvDeviceInterface, qvDevice, onRetryCallBack) -> _lambda$setNetworkConfiguration$93(networkCardId, ipType, configInfoList, umid, listener, qvDeviceInterface, qvDevice, onRetryCallBack));
+        checkDevice(umid, listener, (qvDeviceInterface, qvDevice, onRetryCallBack) -> setNetworkConfigurationLambda4(networkCardId, ipType, configInfoList, umid, listener, qvDeviceInterface, qvDevice, onRetryCallBack));
     }
 
     public void setScreenFlipState(String umid, int channelId, SimpleLoadListener listener) {
@@ -4845,11 +4845,11 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     public void setHumanDetection(String umid, QvAlarmConfig humanConfig, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (qvDeviceInterface, qvDevice, onRetryCallBack) -> _lambda$setHumanDetection$97(humanConfig, listener, qvDeviceInterface, qvDevice, onRetryCallBack));
+        checkDevice(umid, listener, (qvDeviceInterface, qvDevice, onRetryCallBack) -> setHumanDetectionLambda(humanConfig, listener, qvDeviceInterface, qvDevice, onRetryCallBack));
     }
 
     public void setMotionDetection(String umid, QvAlarmConfig alarmConfig, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (qvDeviceInterface, qvDevice, onRetryCallBack) -> _lambda$setMotionDetection$8(alarmConfig, listener, qvDeviceInterface, qvDevice, onRetryCallBack));
+        checkDevice(umid, listener, (qvDeviceInterface, qvDevice, onRetryCallBack) -> setMotionDetectionLambda(alarmConfig, listener, qvDeviceInterface, qvDevice, onRetryCallBack));
     }
 
     /**
@@ -4931,6 +4931,6 @@ public class QvDeviceSDK extends QvBaseSDK {
      * together with the port choice, retry count, listener and check callback.
      */
     public <T> void checkDevice(String umid, boolean isStreamPort, int retryTime, LoadListener<T> listener1, CheckCallBack back) {
-        checkDevice(umid, result -> _lambda$checkDevice$256(isStreamPort, retryTime, listener1, back, result));
+        checkDevice(umid, result -> checkDeviceLambda2(isStreamPort, retryTime, listener1, back, result));
     }
 }
