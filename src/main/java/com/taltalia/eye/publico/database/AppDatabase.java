@@ -178,7 +178,7 @@ public class AppDatabase {
      * The device cid is matched against the uid column.
      */
     public static DeviceBatterInfo getBatterInfo(String cid) {
-        return (DeviceBatterInfo) SQLite.select().from(DeviceBatterInfo.class)
+        return SQLite.select().from(DeviceBatterInfo.class)
                 .where(DeviceBatterInfo_Table.uid.eq(cid))
                 .querySingle();
     }
@@ -194,7 +194,7 @@ public class AppDatabase {
     }
 
     public static Favorites getFavoriteForIndex(int index) {
-        return (Favorites) SQLite.select().from(Favorites.class)
+        return SQLite.select().from(Favorites.class)
                 .where(Favorites_Table.userId.eq(AppVariate.getUserIdAll()))
                 .and(Favorites_Table.index.eq(index))
                 .querySingle();
@@ -207,7 +207,7 @@ public class AppDatabase {
     }
 
     public static Favorites getFirstFavorite() {
-        return (Favorites) SQLite.select().from(Favorites.class)
+        return SQLite.select().from(Favorites.class)
                 .where(Favorites_Table.userId.eq(AppVariate.getUserIdAll()))
                 .orderBy(Favorites_Table.id, true)
                 .querySingle();
