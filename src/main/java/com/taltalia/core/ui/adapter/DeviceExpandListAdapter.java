@@ -413,13 +413,13 @@ public class DeviceExpandListAdapter extends BaseExpandableListAdapter {
 		ConstraintLayout rlDevlistItem = convertView.findViewById(R.id.rl_devlist_item);
 		rlDevlistItem.setPadding(myPaddingLeft, 0, 0, 0);
 
-		final CheckBox cbItemDevice = (CheckBox) convertView.findViewById(R.id.cb_item_device);
-		final CheckBox cbItemCloseDevice = (CheckBox) convertView.findViewById(R.id.cb_item_close_device);
+		final CheckBox cbItemDevice = convertView.findViewById(R.id.cb_item_device);
+		final CheckBox cbItemCloseDevice = convertView.findViewById(R.id.cb_item_close_device);
 
-		TextView tvItemDevice = (TextView) convertView.findViewById(R.id.tv_item_device);
+		TextView tvItemDevice = convertView.findViewById(R.id.tv_item_device);
 		tvItemDevice.setText(group.getTitle());
-		ImageView ivGroupindicator = (ImageView) convertView.findViewById(R.id.iv_groupindicator);
-		ImageView ivDevTypeAndStatus = (ImageView) convertView.findViewById(R.id.iv_dev_type_status);
+		ImageView ivGroupindicator = convertView.findViewById(R.id.iv_groupindicator);
+		ImageView ivDevTypeAndStatus = convertView.findViewById(R.id.iv_dev_type_status);
 
 		if (isExpanded) {
 			ivGroupindicator.setImageResource(R.drawable.icon_arrowlistdown);

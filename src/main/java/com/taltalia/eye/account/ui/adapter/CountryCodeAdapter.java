@@ -59,8 +59,8 @@ public class CountryCodeAdapter extends BaseAdapter {
             viewHoder=new ViewHoder();
             // Inflated with a null parent, so the item root's layout params are not applied.
             convertView= LayoutInflater.from(mContext).inflate(R.layout.item_country_code,null);
-            viewHoder.tv_code = (TextView) convertView.findViewById(R.id.tv_code);
-            viewHoder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+            viewHoder.tv_code = convertView.findViewById(R.id.tv_code);
+            viewHoder.tv_title = convertView.findViewById(R.id.tv_title);
             convertView.setTag(viewHoder);
         }else {
             viewHoder = (ViewHoder) convertView.getTag();

@@ -175,26 +175,26 @@ public class AlarmInfoAdapter extends BaseAdapter implements SectionIndexer,
 			convertView = mInflater.inflate(R.layout.alarm_new_item_list,
 					parent, false);
 			holder = new ViewHolder();
-			holder.tvTime = (TextView)convertView.findViewById(R.id.tv_time);
-			holder.showView=(ImageView) convertView.findViewById(R.id.showView);
-			holder.tvTimeText=(TextView) convertView.findViewById(R.id.tv_time_text);
-			holder.tvDeviceNameText=(TextView) convertView.findViewById(R.id.tv_device_name_text);
-			holder.rlDeviceName=(RelativeLayout)convertView.findViewById(R.id.rl_device_name);
-			holder.rlTime=(RelativeLayout)convertView.findViewById(R.id.rl_time);
+			holder.tvTime = convertView.findViewById(R.id.tv_time);
+			holder.showView=convertView.findViewById(R.id.showView);
+			holder.tvTimeText=convertView.findViewById(R.id.tv_time_text);
+			holder.tvDeviceNameText=convertView.findViewById(R.id.tv_device_name_text);
+			holder.rlDeviceName=convertView.findViewById(R.id.rl_device_name);
+			holder.rlTime=convertView.findViewById(R.id.rl_time);
 
-			holder.tabMenu = (RadioGroup)convertView.findViewById(R.id.tab_menu);
-			holder.rbToPlayback = (RadioButton)convertView.findViewById(R.id.rb_to_playback);
-			holder.rbToPreview = (RadioButton)convertView.findViewById(R.id.rb_to_preview);
+			holder.tabMenu = convertView.findViewById(R.id.tab_menu);
+			holder.rbToPlayback = convertView.findViewById(R.id.rb_to_playback);
+			holder.rbToPreview = convertView.findViewById(R.id.rb_to_preview);
 
-			holder.ivItemAlarmPoint = (ImageView)convertView.findViewById(R.id.iv_item_alarm_point);
-			holder.tvChanelName = (TextView)convertView.findViewById(R.id.tv_channelname);
-			holder.tvAlarmType = (TextView)convertView.findViewById(R.id.tv_alarmtype);
-			holder.selectImg = (ImageView) convertView.findViewById(R.id.img_item_alarm_select);
+			holder.ivItemAlarmPoint = convertView.findViewById(R.id.iv_item_alarm_point);
+			holder.tvChanelName = convertView.findViewById(R.id.tv_channelname);
+			holder.tvAlarmType = convertView.findViewById(R.id.tv_alarmtype);
+			holder.selectImg = convertView.findViewById(R.id.img_item_alarm_select);
 			convertView.setTag(holder);
-			holder.selectDelete = (CheckBox) convertView.findViewById(R.id.alarm_iv_select_delete);
-			holder.select = (LinearLayout) convertView.findViewById(R.id.select);
-			holder.imagePicture =(ImageView)convertView.findViewById(R.id.iv_image);
-			holder.image =(ImageView)convertView.findViewById(R.id.image);
+			holder.selectDelete = convertView.findViewById(R.id.alarm_iv_select_delete);
+			holder.select = convertView.findViewById(R.id.select);
+			holder.imagePicture =convertView.findViewById(R.id.iv_image);
+			holder.image =convertView.findViewById(R.id.image);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
@@ -494,7 +494,7 @@ public class AlarmInfoAdapter extends BaseAdapter implements SectionIndexer,
 		if (convertView == null) {
 			holder = new HeaderViewHolder();
 			convertView = mInflater.inflate(R.layout.alarm_item_alarm_header, parent, false);
-			holder.text = (TextView) convertView.findViewById(R.id.header);
+			holder.text = convertView.findViewById(R.id.header);
 			convertView.setTag(holder);
 		} else {
 			holder = (HeaderViewHolder) convertView.getTag();

@@ -90,7 +90,7 @@ public class AlarmInfoAdapter extends BaseAdapter implements SectionIndexer, Sti
             holder = new HeaderViewHolder();
             convertView = this.mInflater.inflate(R.layout.alarm_item_alarm_header_preview, parent, false);
             holder.viewTop = convertView.findViewById(R.id.view_top);
-            holder.text = (TextView) convertView.findViewById(R.id.header);
+            holder.text = convertView.findViewById(R.id.header);
             convertView.setTag(holder);
         } else {
             holder = (HeaderViewHolder) convertView.getTag();
@@ -139,8 +139,8 @@ public class AlarmInfoAdapter extends BaseAdapter implements SectionIndexer, Sti
             holder = new ViewHolder();
             holder.tvTime = (TextView) convertView
                     .findViewById(R.id.tv_time);
-            holder.tvAlarmType = (TextView) convertView.findViewById(R.id.tv_alarmtype);
-            holder.clView = (ConstraintLayout) convertView.findViewById(R.id.cl_view);
+            holder.tvAlarmType = convertView.findViewById(R.id.tv_alarmtype);
+            holder.clView = convertView.findViewById(R.id.cl_view);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -68,7 +68,7 @@ public class HorizonalSpeedAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.play_popwindow_horizonal_speed_item, null);
             ViewHolder viewHolder = new ViewHolder();
-            viewHolder.tv_item = (TextView) view.findViewById(R.id.tv_item);
+            viewHolder.tv_item = view.findViewById(R.id.tv_item);
             view.setTag(viewHolder);
         }
 

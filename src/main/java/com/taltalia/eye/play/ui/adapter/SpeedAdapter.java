@@ -69,7 +69,7 @@ public class SpeedAdapter extends BaseAdapter {
             // applied from the parent.
             contentView = inflater.inflate(R.layout.play_popwindow_speed_item, null);
             viewHolder = new ViewHolder();
-            viewHolder.tv_item = (TextView) contentView.findViewById(R.id.tv_item);
+            viewHolder.tv_item = contentView.findViewById(R.id.tv_item);
             contentView.setTag(viewHolder);
         }
 

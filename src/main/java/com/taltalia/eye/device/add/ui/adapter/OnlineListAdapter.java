@@ -63,11 +63,11 @@ public class OnlineListAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             view = LayoutInflater.from(context)
                     .inflate(R.layout.da_item_onlinesearchactivity_devlist, viewGroup, false);
-            viewHolder.tvIp = (TextView) view.findViewById(R.id.tv_ipaddress);
-            viewHolder.ivDevice = (ImageView) view.findViewById(R.id.iv_icon);
-            viewHolder.tvUid = (TextView) view.findViewById(R.id.tv_uid);
-            viewHolder.tvAddStatus = (TextView) view.findViewById(R.id.tv_add_status);
-            viewHolder.rlMain = (LinearLayout) view.findViewById(R.id.rl_main);
+            viewHolder.tvIp = view.findViewById(R.id.tv_ipaddress);
+            viewHolder.ivDevice = view.findViewById(R.id.iv_icon);
+            viewHolder.tvUid = view.findViewById(R.id.tv_uid);
+            viewHolder.tvAddStatus = view.findViewById(R.id.tv_add_status);
+            viewHolder.rlMain = view.findViewById(R.id.rl_main);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

@@ -396,7 +396,7 @@ public class DeviceShareConfigActivity extends BaseDeviceActivity<DmActivityDevi
 		int dividerId = Resources.getSystem().getIdentifier("divider", "id",
 				"android");
 
-		TimePicker picker1 = (TimePicker) layout.findViewById(R.id.tp_start);
+		TimePicker picker1 = layout.findViewById(R.id.tp_start);
 		picker1.setDescendantFocusability(TimePicker.FOCUS_BLOCK_DESCENDANTS);
 		picker1.setCurrentHour(startHour);
 		picker1.setCurrentMinute(startMinute);
@@ -410,7 +410,7 @@ public class DeviceShareConfigActivity extends BaseDeviceActivity<DmActivityDevi
 		TextView lDivider = (TextView) picker1.findViewById(dividerId);
 		lDivider.setTextColor(getResources().getColor(R.color.public_text));
 
-		TimePicker picker2 = (TimePicker) layout.findViewById(R.id.tp_end);
+		TimePicker picker2 = layout.findViewById(R.id.tp_end);
 		picker2.setDescendantFocusability(TimePicker.FOCUS_BLOCK_DESCENDANTS);
 		picker2.setCurrentHour(endHour);
 		picker2.setCurrentMinute(endMinute);
@@ -423,7 +423,7 @@ public class DeviceShareConfigActivity extends BaseDeviceActivity<DmActivityDevi
 		TextView rDivider = (TextView) picker2.findViewById(dividerId);
 		rDivider.setTextColor(getResources().getColor(R.color.public_text));
 
-		TextView leftTv = (TextView) layout.findViewById(R.id.tv_clear);
+		TextView leftTv = layout.findViewById(R.id.tv_clear);
 		// Clear resets this period to the whole day and enables it, without checking the picker
 		// values.
 		leftTv.setOnClickListener(v -> {
@@ -431,7 +431,7 @@ public class DeviceShareConfigActivity extends BaseDeviceActivity<DmActivityDevi
 			dialog.dismiss();
 		});
 
-		TextView rightTv = (TextView) layout.findViewById(R.id.tv_confirm);
+		TextView rightTv = layout.findViewById(R.id.tv_confirm);
 		rightTv.setOnClickListener(v -> {
 			// Rejects an end time earlier than the start. An equal start and end is accepted, and
 			// a period never crosses midnight.

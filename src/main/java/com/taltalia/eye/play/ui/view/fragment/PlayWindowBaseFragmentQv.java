@@ -197,11 +197,11 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding, P extends 
                 rootView = item.getRootView().findViewById(R.id.pic_pop_view2);
             }
             rootView.setVisibility(View.VISIBLE);
-            ImageView picture = (ImageView) rootView.findViewById(R.id.iv_image);
-            Button pop_close = (Button) rootView.findViewById(R.id.bt_close);
-            Button share = (Button) rootView.findViewById(R.id.bt_share);
-            Button download = (Button) rootView.findViewById(R.id.bt_download);
-            Button bt_video = (Button) rootView.findViewById(R.id.bt_video);
+            ImageView picture = rootView.findViewById(R.id.iv_image);
+            Button pop_close = rootView.findViewById(R.id.bt_close);
+            Button share = rootView.findViewById(R.id.bt_share);
+            Button download = rootView.findViewById(R.id.bt_download);
+            Button bt_video = rootView.findViewById(R.id.bt_video);
             if (null == path) return;
             String thumbnailPath = path;
             // For .avi recordings the preview uses a jpg named after the part of the file name
@@ -447,7 +447,7 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding, P extends 
     public void showPlayWindowStateBar(int windowIndex, int stateStrId, int streamType) {
         PlayCellLayout cellLayout = getPlayWindowPlayCell(windowIndex);
         if (cellLayout == null) return;
-        TextView nameView = (TextView) cellLayout.findViewById(R.id.device_name);
+        TextView nameView = cellLayout.findViewById(R.id.device_name);
         //获取全局位置通道
         SubChannel channel = getVideoPlayer().getChannelMap().get(windowIndex);
         // lastStateDesList holds the state text last recorded for each window; empty means nothing
@@ -537,8 +537,8 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding, P extends 
     public void showPlayWindowRefreshBtnView(int windowIndex, boolean need) {
         RelativeLayout playWindowPlayContainer = getPlayWindowPlayContainer(windowIndex);
         if (playWindowPlayContainer == null) return;
-        ImageView btnRefresh = (ImageView) playWindowPlayContainer.findViewById(R.id.refreshid);
-        TextView channelHint = (TextView) playWindowPlayContainer.findViewById(R.id.channelhintid);
+        ImageView btnRefresh = playWindowPlayContainer.findViewById(R.id.refreshid);
+        TextView channelHint = playWindowPlayContainer.findViewById(R.id.channelhintid);
 
         // The refresh button and hint are created once per container and found again by id
         // afterwards. Hiding only sets them GONE so they can be reused.
@@ -773,7 +773,7 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding, P extends 
     public void showPlayWindowProgressBarView(int windowIndex, boolean need) {
         RelativeLayout playWindowPlayContainer = getPlayWindowPlayContainer(windowIndex);
         if (playWindowPlayContainer == null) return;
-        ProgressBar progressBar = (ProgressBar) playWindowPlayContainer.findViewById(R.id.progressbarid);
+        ProgressBar progressBar = playWindowPlayContainer.findViewById(R.id.progressbarid);
         if (need) {
             // The spinner is created once while it is needed and removed from the container once
             // it is not.
@@ -1239,6 +1239,6 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding, P extends 
         super.onLayoutComplete(view);
         // mPagedGrid is assigned only here, so the grid methods that do not check for null need
         // the layout to have completed first.
-        mPagedGrid = (PagedDragDropGrid) view.findViewById(R.id.gv_windows);
+        mPagedGrid = view.findViewById(R.id.gv_windows);
     }
 }

@@ -2096,9 +2096,9 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     @Override
     public void showAlarmOutConfigDialog(List<QvAlarmOut> alarmOutList) {
         View alarmView = getInflater().inflate(R.layout.play_alarmoutput_dialog, null);
-        TextView title = (TextView) alarmView.findViewById(R.id.tv_alarmoutput_dialog_title);
+        TextView title = alarmView.findViewById(R.id.tv_alarmoutput_dialog_title);
         title.setText(getString(R.string.alarm_output));
-        RecyclerView alarmOutputList = (RecyclerView) alarmView.findViewById(R.id.listview_alarmoutput);
+        RecyclerView alarmOutputList = alarmView.findViewById(R.id.listview_alarmoutput);
         alarmOutputList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         ImageView closeView = alarmView.findViewById(R.id.iv_cancel);
@@ -2513,10 +2513,10 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     public void showWaitAcceptShareDialog(Context context, Device device) {
         final Dialog dialog = new Dialog(context, R.style.public_dialog_normal);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_checkbox, null);
-        TextView content = (TextView) view.findViewById(R.id.public_tv_content);
-        CheckBox checkBox = (CheckBox) view.findViewById(R.id.cb_never_prompt);
-        Button ignore = (Button) view.findViewById(R.id.public_btn_negative);
-        Button accept = (Button) view.findViewById(R.id.public_btn_positive);
+        TextView content = view.findViewById(R.id.public_tv_content);
+        CheckBox checkBox = view.findViewById(R.id.cb_never_prompt);
+        Button ignore = view.findViewById(R.id.public_btn_negative);
+        Button accept = view.findViewById(R.id.public_btn_positive);
         checkBox.setVisibility(View.GONE);
         checkBox.setChecked(false);
         String contentStr = String.format(getString(R.string.key_share_request_info), device.getMemoName(), device.getDeviceName());
