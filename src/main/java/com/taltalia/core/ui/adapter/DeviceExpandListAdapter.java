@@ -22,6 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.taltalia.core.R;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
+import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.eye.publico.entity.Child;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.Group;
@@ -141,7 +142,7 @@ public class DeviceExpandListAdapter extends BaseExpandableListAdapter {
 		list.add(new ChannelCard(channel));
 		intent.putParcelableArrayListExtra("selectedDevices", list);
 		if (this.context instanceof Activity) {
-			((Activity) this.context).setResult(201, intent);
+			((Activity) this.context).setResult(AppConst.RESULT_CODE_SINGLE_CHOICE, intent);
 			((Activity) this.context).finish();
 		}
 	}

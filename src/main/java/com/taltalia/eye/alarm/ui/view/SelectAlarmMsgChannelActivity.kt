@@ -14,6 +14,7 @@ import com.taltalia.eye.alarm.ui.contract.SelectChannelContract
 import com.taltalia.eye.alarm.ui.model.SelectChannelModel
 import com.taltalia.eye.alarm.ui.presenter.SelectChannelPresenter
 import com.taltalia.eye.publico.base.TitlebarBaseActivity
+import com.taltalia.eye.publico.common.AppConst
 import com.taltalia.eye.publico.entity.Child
 import com.taltalia.eye.publico.entity.Device
 import com.taltalia.eye.publico.entity.Group
@@ -121,7 +122,7 @@ class SelectAlarmMsgChannelActivity : TitlebarBaseActivity<AlarmDeviceActivitySe
             // dealSelectDevice uses the same key and code.
             bundle.putString("alarmMsgFilter", QvGsonUtil.getInstance().toJson(alarmMsgFilter))
             data.putExtras(bundle)
-            setResult(201, data)
+            setResult(AppConst.RESULT_CODE_SINGLE_CHOICE, data)
             finish()
         }
     }
@@ -137,7 +138,7 @@ class SelectAlarmMsgChannelActivity : TitlebarBaseActivity<AlarmDeviceActivitySe
         alarmMsgFilter.setNodeName(device.deviceName)
         bundle.putString("alarmMsgFilter", QvGsonUtil.getInstance().toJson(alarmMsgFilter))
         data.putExtras(bundle)
-        setResult(201, data)
+        setResult(AppConst.RESULT_CODE_SINGLE_CHOICE, data)
         finish()
     }
 

@@ -14,6 +14,7 @@ import com.taltalia.eye.alarm.ui.presenter.AlarmTypePresenter;
 import com.taltalia.eye.alarm.util.AlarmTypeUtil;
 import com.taltalia.eye.publico.base.TitlebarBaseActivity;
 import com.taltalia.eye.publico.common.AppConfig;
+import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.enumerate.ChoiceMode;
 import com.taltalia.eye.publico.helper.AlarmHelper;
@@ -217,7 +218,7 @@ public class SelectAlarmMsgFilterActivity extends TitlebarBaseActivity< AlarmAct
         if(data == null) return;
         if(requestCode == REQUEST_CODE_SELECT_CHANNEL) {
             // Only result code 201 from the channel screen updates the device and channel.
-            if (resultCode == 201) {
+            if (resultCode == AppConst.RESULT_CODE_SINGLE_CHOICE) {
                 AlarmMsgFilter filter = QvGsonUtil.getInstance().fromJson(data.getStringExtra("alarmMsgFilter"), AlarmMsgFilter.class);
                 if(filter == null) return;
                 mMsgFilter.updateDeviceInfo(filter);

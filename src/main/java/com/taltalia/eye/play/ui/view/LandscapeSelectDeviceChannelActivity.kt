@@ -30,6 +30,7 @@ import com.taltalia.eye.play.ui.contract.SelectDeviceChannelContract
 import com.taltalia.eye.play.ui.model.SelectDeviceChannelModel
 import com.taltalia.eye.play.ui.presenter.SelectDeviceChannelPresenter
 import com.taltalia.eye.publico.base.TitlebarBaseActivity
+import com.taltalia.eye.publico.common.AppConst
 import com.taltalia.eye.publico.entity.Device
 import com.taltalia.eye.publico.entity.IType
 import com.taltalia.eye.publico.entity.SearchParam
@@ -655,7 +656,7 @@ class LandscapeSelectDeviceChannelActivity :
         bundle.putString("endTime", getSearchFileListParam()?.endTime)
         intent.putExtras(bundle)
         // Result code 201 for single choice, 200 for multiple, 0 for any other mode.
-        setResult(if (choiceMode == ChoiceMode.SINGLE) 201 else if (choiceMode == ChoiceMode.MULTIPLE) 200 else 0, intent)
+        setResult(if (choiceMode == ChoiceMode.SINGLE) AppConst.RESULT_CODE_SINGLE_CHOICE else if (choiceMode == ChoiceMode.MULTIPLE) AppConst.RESULT_CODE_MULTIPLE_CHOICE else 0, intent)
         finishAfterTransition()
     }
 

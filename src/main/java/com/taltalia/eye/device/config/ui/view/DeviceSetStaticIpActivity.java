@@ -11,6 +11,7 @@ import com.taltalia.eye.device.config.ui.contract.DeviceSetStaticIpContract;
 import com.taltalia.eye.device.config.ui.model.DeviceSetStaticIpModel;
 import com.taltalia.eye.device.config.ui.presenter.DeviceSetStaticIpPresenter;
 import com.taltalia.eye.device.manage.common.BaseDeviceActivity;
+import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.eye.publico.util.ToastUtils;
 import com.taltalia.qvlib.util.QvNetUtil;
 
@@ -37,7 +38,7 @@ public class DeviceSetStaticIpActivity extends BaseDeviceActivity<DcActivityDevi
         index = getIntent().getIntExtra("index",0);
         // The result code is set up front, so the caller gets 205 even on back. The same intent
         // later receives the new IP in showConfigSuccess.
-        setResult(205, getIntent());
+        setResult(AppConst.RESULT_CODE_DEVICE_CONTROL, getIntent());
         getIntent().putExtra("intent_device_control_ip_config", getIntent().getStringExtra("intent_ip_address_type"));
     }
 

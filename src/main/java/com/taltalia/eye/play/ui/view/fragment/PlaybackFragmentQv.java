@@ -37,6 +37,7 @@ import com.taltalia.eye.play.ui.adapter.SpeedAdapter;
 import com.taltalia.eye.play.ui.contract.PlaybackContractQv;
 import com.taltalia.eye.play.ui.model.PlaybackModelQv;
 import com.taltalia.eye.play.ui.presenter.PlaybackPresenterQv;
+import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.SearchParam;
 import com.taltalia.eye.publico.event.ClearPlayBackWindow;
@@ -585,7 +586,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         }
         param.setStream(data.getIntExtra("searchStream", param.getStream()));
         param.setFileType(data.getIntExtra("fileType", 255) == 255 ? 0 : 1);
-        if (resultCode == 201) {
+        if (resultCode == AppConst.RESULT_CODE_SINGLE_CHOICE) {
             int pos = getPlayWindow().getCurrentPosition();
             QvPlayerCore pc = getVideoPlayer().getQvPc(pos);
             getP().stopRecord(pos, pc, null);
@@ -599,7 +600,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
             getVideoPlayer().getSearchParamList().put(pos, param);
             getP().searchVideoFileList(pos, channel, param, false);
             selectWindow(getPlayWindow().getCurrentPage(), getPlayWindow().getCurrentIndex());
-        } else if (resultCode == 200) {
+        } else if (resultCode == AppConst.RESULT_CODE_MULTIPLE_CHOICE) {
             stopAll(false, true);
             getVideoPlayer().getChannelMap().clear();
             int windowNum = channels.size() > 1 ? 4 : 1;

@@ -76,6 +76,7 @@ import com.taltalia.eye.play.ui.view.SelectFavoriteChannelActivity;
 import com.taltalia.eye.play.ui.view.viewstub.PreviewPtzController;
 import com.taltalia.eye.publico.base.CustomObserver;
 import com.taltalia.eye.publico.common.AppConfig;
+import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.common.Constants;
 import com.taltalia.eye.publico.database.AppDatabase;
@@ -1068,13 +1069,13 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                 getBottomMenu().initAlarmList(new ArrayList<>());
                 return;
             }
-            if (200 == resultCode) {
+            if (AppConst.RESULT_CODE_MULTIPLE_CHOICE == resultCode) {
                 getP().setDevChoiceMode(ChoiceMode.MULTIPLE);
                 initPlayWindowStatus(allSiMsgList);
                 SubChannel channel = allSiMsgList.get(0);
                 getP().queryAlarmList(channel.getCid(), channel.getId());
                 getPlayWindow().setWindowNum(getPlayWindow().getWindowNum(), 0, true, true, -1);
-            } else if (201 == resultCode) {
+            } else if (AppConst.RESULT_CODE_SINGLE_CHOICE == resultCode) {
                 getVideoPlayer().getPlayerItemMap().clear();
                 getVideoPlayer().getSmartList().clear();
                 getVideoPlayer().getSmartLightAbility().clear();

@@ -10,6 +10,7 @@ import com.taltalia.eye.device.config.ui.ktx.time.DeviceTimeConfigVActivity
 import com.taltalia.eye.device.config.ui.view.DeviceSetStaticIpActivity
 import com.taltalia.eye.device.ktx.base.BaseDeviceVMActivity
 import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
+import com.taltalia.eye.publico.common.AppConst
 import com.taltalia.eye.publico.widget.dialog.MyDialog2
 import com.taltalia.qvlib.util.LogUtil
 import com.taltalia.qvlib.util.QvNetUtil
@@ -29,7 +30,7 @@ class DeviceControlVActivity : BaseDeviceVMActivity<ActivityDeviceControlVBindin
      * data.
      */
     private val ipAddressResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == 205) {
+        if (result.resultCode == AppConst.RESULT_CODE_DEVICE_CONTROL) {
             index = result.data?.getIntExtra("index", 0)!!
             if (index == 1) {
                 ipAddress = result.data?.getStringExtra("intent_device_control_ip_config")

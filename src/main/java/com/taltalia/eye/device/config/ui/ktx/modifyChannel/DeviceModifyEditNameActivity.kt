@@ -32,7 +32,7 @@ class DeviceModifyEditNameActivity : BaseDeviceVMActivity<DcActivityModifyEditNa
         uId = intent.getStringExtra("intent_device_uid").toString()
         // Result code 207 is set before any edit, so it is returned even if the user leaves
         // without saving.
-        setResult(207, intent)
+        setResult(AppConst.RESULT_CODE_DEVICE_MODIFY_DEVICE_CHANNEL, intent)
         deviceName?.let {
             binding.etName.setText(it)
             binding.etName.setSelection(it.length)

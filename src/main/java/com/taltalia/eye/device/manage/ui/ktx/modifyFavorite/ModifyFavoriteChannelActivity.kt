@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.taltalia.eye.device.manage.R
 import com.taltalia.eye.device.manage.databinding.DmActivityModifyFavoriteChannelBinding
 import com.taltalia.eye.device.manage.entity.card.ChannelCard
+import com.taltalia.eye.publico.common.AppConst
 import com.taltalia.eye.publico.entity.Favorites
 import com.taltalia.eye.publico.entity.FavoritesChannel
 import com.taltalia.eye.publico.ktx.mvvm.BaseVMActivity
@@ -172,7 +173,7 @@ class ModifyFavoriteChannelActivity : BaseVMActivity<DmActivityModifyFavoriteCha
         position = intent.getIntExtra("position", -1)
         // Result 211 is set before any edit, so the caller gets it even when the user leaves
         // without saving.
-        setResult(211)
+        setResult(AppConst.RESULT_CODE_MODIFY_DEVICE_FAVORITE)
 
         if (position >= 0) {
             viewModel.getDeviceList(position)
@@ -245,7 +246,7 @@ class ModifyFavoriteChannelActivity : BaseVMActivity<DmActivityModifyFavoriteCha
 
         closeState.observe(this@ModifyFavoriteChannelActivity) {
             if (it) {
-                setResult(211)
+                setResult(AppConst.RESULT_CODE_MODIFY_DEVICE_FAVORITE)
                 finish()
             }
         }

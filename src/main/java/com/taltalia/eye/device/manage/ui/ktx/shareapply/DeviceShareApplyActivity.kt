@@ -10,6 +10,7 @@ import com.taltalia.eye.device.manage.R
 import com.taltalia.eye.device.manage.databinding.DmActivityDeviceShareApplyBinding
 import com.taltalia.eye.device.manage.ui.ktx.selectchannel.SelectShareChannelActivity
 import com.taltalia.eye.device.manage.ui.view.DeviceShareConfigActivity
+import com.taltalia.eye.publico.common.AppConst
 import com.taltalia.eye.publico.entity.subDevices.SubChannel
 import com.taltalia.eye.publico.entity.subDevices.SubDevice
 import com.taltalia.eye.publico.ktx.mvvm.BaseVMActivity
@@ -31,7 +32,7 @@ class DeviceShareApplyActivity: BaseVMActivity<DmActivityDeviceShareApplyBinding
         val intent = Intent()
         // The same result code 209 is set on both exit paths, the back action here and the title
         // bar button.
-        setResult(209, intent)
+        setResult(AppConst.RESULT_CODE_DEVICE_TO_SHARE_APPLY, intent)
         finish()
         super.backToMain()
     }
@@ -43,7 +44,7 @@ class DeviceShareApplyActivity: BaseVMActivity<DmActivityDeviceShareApplyBinding
         ) {
             // Mirrors backToMain so the title bar exit returns the same 209 result.
             val intent = Intent()
-            setResult(209, intent)
+            setResult(AppConst.RESULT_CODE_DEVICE_TO_SHARE_APPLY, intent)
             finish()
         }
     }

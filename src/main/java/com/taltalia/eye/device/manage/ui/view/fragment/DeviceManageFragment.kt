@@ -67,6 +67,7 @@ import com.taltalia.eye.device.manage.ui.view.DeviceShareManageActivity
 import com.taltalia.eye.device.manage.ui.view.ShareAcceptActivity
 import com.taltalia.eye.publico.base.TitlebarBaseFragment
 import com.taltalia.eye.publico.common.AppConfig
+import com.taltalia.eye.publico.common.AppConst
 import com.taltalia.eye.publico.common.AppVariate
 import com.taltalia.eye.publico.common.Constants
 import com.taltalia.eye.publico.database.AppDatabase
@@ -1274,7 +1275,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
      */
     private val launcherResult: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == 211) {
+            if (result.resultCode == AppConst.RESULT_CODE_MODIFY_DEVICE_FAVORITE) {
                 collectAdapter?.notifyItemChanged(editPosition)
                 p.refreshFavoriteData { collectAdapter?.notifyDataSetChanged() }
             }
