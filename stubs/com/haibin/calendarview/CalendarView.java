@@ -87,8 +87,8 @@ public class CalendarView extends View {
         invalidate();
     }
 
-    /** scrollToCalendar(year, month, day): shows and selects that day. */
-    public void l(int year, int month, int day) {
+    /** Shows and selects that day. */
+    public void scrollToCalendar(int year, int month, int day) {
         Calendar calendar = day(year, month, day);
         if (year < MIN_YEAR || year > MAX_YEAR) {
             if (listener != null) {
@@ -99,13 +99,11 @@ public class CalendarView extends View {
         select(calendar, false);
     }
 
-    /** scrollToPre(smooth). */
-    public void o(boolean smoothScroll) {
+    public void scrollToPre(boolean smoothScroll) {
         showMonth(shownMonth == 1 ? shownYear - 1 : shownYear, shownMonth == 1 ? 12 : shownMonth - 1);
     }
 
-    /** scrollToNext(smooth). */
-    public void n(boolean smoothScroll) {
+    public void scrollToNext(boolean smoothScroll) {
         showMonth(shownMonth == 12 ? shownYear + 1 : shownYear, shownMonth == 12 ? 1 : shownMonth + 1);
     }
 

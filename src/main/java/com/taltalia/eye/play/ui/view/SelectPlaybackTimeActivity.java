@@ -342,7 +342,7 @@ public class SelectPlaybackTimeActivity extends BaseActivity<PlayPlaybackActivit
         } else {
             //设置当前日期为回放日期
             AppVariate.setChooseCalendarStr(mSearchParam.getYear() + String.format(Locale.ENGLISH, "%02d", mSearchParam.getMonth()) + String.format(Locale.ENGLISH, "%02d", mSearchParam.getDay()));
-            mCalendarView.l(mSearchParam.getYear(), mSearchParam.getMonth(), mSearchParam.getDay());
+            mCalendarView.scrollToCalendar(mSearchParam.getYear(), mSearchParam.getMonth(), mSearchParam.getDay());
             // Pads the month to two digits, so month 3 shows as "-03".
             if (Integer.valueOf(mSearchParam.getMonth()) < 10) {
                 tvSelectedDate.setText(mSearchParam.getYear() + "-" + "0" + mSearchParam.getMonth());
@@ -430,13 +430,13 @@ public class SelectPlaybackTimeActivity extends BaseActivity<PlayPlaybackActivit
             if (AppConfig.IS_USE_PERSIAN_CALENDAR) {
                 calendarPager.scrollToPreMonth(true);
             } else {
-                mCalendarView.o(true);
+                mCalendarView.scrollToPre(true);
             }
         } else if (id == R.id.playback_iv_next_month) {
             if (AppConfig.IS_USE_PERSIAN_CALENDAR) {
                 calendarPager.scrollToNextMonth(true);
             } else {
-                mCalendarView.n(true);
+                mCalendarView.scrollToNext(true);
             }
         } else if (id == R.id.playback_iv_confirm) {
             submitSelectedDate();

@@ -320,7 +320,7 @@ public class PlaybackFragmentQv extends PlayWindowBaseFragmentQv<PlayPlaybackFra
         boolean show = binding.playbackCalendarView.getVisibility() != View.VISIBLE;
         binding.playbackCalendarView.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
-            binding.playbackCalendarView.l(searchDay.get(Calendar.YEAR), searchDay.get(Calendar.MONTH) + 1,
+            binding.playbackCalendarView.scrollToCalendar(searchDay.get(Calendar.YEAR), searchDay.get(Calendar.MONTH) + 1,
                     searchDay.get(Calendar.DAY_OF_MONTH));
             requestThreeTimeData();
         }
