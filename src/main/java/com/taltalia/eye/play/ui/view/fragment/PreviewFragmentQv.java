@@ -1011,7 +1011,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
             intent.putParcelableArrayListExtra("selectDevs", (ArrayList<ChannelCard>) getVideoPlayer().getChannelCardList());
             PlayVariate.Companion.setPlayWindow(getPlayWindow());
             PlayVariate.Companion.setVideoPlayer(getVideoPlayer());
-            startActivityForResultWithTransition(intent, 100, true);
+            startActivityForResultWithTransition(intent, REQUEST_CODE_SELECT_CHANNEL, true);
         } else {
             Intent intent = new Intent(getActivity(), LandscapeSelectDeviceChannelActivity.class);
             intent.putExtra("choiceMode", choiceMode);
@@ -1019,7 +1019,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
             intent.putParcelableArrayListExtra("selectDevs", (ArrayList<ChannelCard>) getVideoPlayer().getChannelCardList());
             PlayVariate.Companion.setPlayWindow(getPlayWindow());
             PlayVariate.Companion.setVideoPlayer(getVideoPlayer());
-            startActivityForResultWithTransition(intent, 100, true);
+            startActivityForResultWithTransition(intent, REQUEST_CODE_SELECT_CHANNEL, true);
         }
     }
 
@@ -1044,7 +1044,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         intent.putExtra("choiceMode", ChoiceMode.SINGLE);
         PlayVariate.Companion.setPlayWindow(getPlayWindow());
         PlayVariate.Companion.setVideoPlayer(getVideoPlayer());
-        startActivityForResultWithTransition(intent, 100, true);
+        startActivityForResultWithTransition(intent, REQUEST_CODE_SELECT_CHANNEL, true);
     }
 
     /**
@@ -1059,7 +1059,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         // Marking a restart makes the next doLogical re-apply the window layout for the new
         // channels.
         this.isRestart = true;
-        if (requestCode == 100 && data != null) {
+        if (requestCode == REQUEST_CODE_SELECT_CHANNEL && data != null) {
             List<SubChannel> allSiMsgList = DeviceManager.getSubChannelListFromChannelCardList(data.getParcelableArrayListExtra("selectedDevices"), true);
             showBottomMenuEnableState(getP().getBottomMenuEnableState());
             operationListener.operateCloseOrPlay(true);
