@@ -384,18 +384,7 @@ class DeviceSelectChannelAdapter(
         // child rows are therefore not counted twice.
         for (i in 0..<dataList.size) {
             if (dataList[i] is Device) {
-                val device = dataList[i] as Device
-                val subChannelList: List<SubChannel>
-                subChannelList = if (device.isFishDevice) {
-                    device.showSubChannelList
-                } else {
-                    device.subChannelList
-                }
-                for (j in 0..<subChannelList.size) {
-                    if (subChannelList[j].isOpenStatus) {
-                        size++
-                    }
-                }
+                size += getOpenSize(dataList[i] as Device)
             }
         }
         return size
