@@ -1591,10 +1591,6 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
             while ((len = bis.read(buffer)) != -1) {
                 bos.write(buffer, 0, len);
             }
-            bos.close();
-            fos.close();
-            bis.close();
-            fis.close();
         }
         listener.onResult(destPath);
         return 0;
