@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 
 
 import com.taltalia.core.QvPlayerCore;
@@ -24,6 +25,7 @@ import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.ui.view.SelectDeviceChannelActivity;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.entity.DeviceAbility;
 import com.taltalia.eye.publico.widget.timescaleshaft.TimeScaleShaft;
 import com.taltalia.qvnet.device.DeviceNetwork;
 import com.taltalia.qvplayer.publico.entity.QvDateTime;
@@ -211,6 +213,22 @@ public class PlaybackTest {
         touch(main, menu.findViewById(R.id.menu_pause), now, now + 50, MotionEvent.ACTION_UP, 0);
         PlayTestSupport.idle();
         assertEquals(QvPlayerCore.STATE_PAUSE, pc.getPlayerState());
+    }
+
+    @Test
+    public void theLandscapeWindowMenuClosesTheSpeedMenu() throws Exception {
+        PlayTestSupport.switchOn("CAM2008", 1).abilities.add(DeviceAbility.ABILITY_PLAYBACK_SPEED);
+        PlayTestSupport.accountWithDevices("CAM2008");
+        PlaybackFragmentQv playback = app.playbackFromLiveView("CAM2008", 1);
+        app.rotate((MainActivity) playback.requireActivity(), true);
+        PlayTestSupport.runFor(500);
+        View menu = playback.requireView().findViewById(R.id.menu_vertical);
+        PlayTestSupport.tap(menu.findViewById(R.id.playback_iv_menu_forward_speed));
+        PopupWindow speeds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(speeds.isShowing());
+        PlayTestSupport.tap(menu.findViewById(R.id.menu_switch_window));
+        assertFalse(speeds.isShowing());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     /** A touch given to the screen at the middle of the view, moved dx to the left. */

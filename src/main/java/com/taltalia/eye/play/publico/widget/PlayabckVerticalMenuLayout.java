@@ -314,10 +314,10 @@ public class PlayabckVerticalMenuLayout extends LinearLayout implements View.OnC
     }
 
     public void showPopupWindow(int resId) {
-        initPopupWindow(resId);
         if (isShowPopWindow()) {
             mPopWindow.dismiss();
         }
+        initPopupWindow(resId);
         // Only these two layouts are ever shown. Any other resId builds a window that stays
         // hidden.
         if (resId == R.layout.switch_window_horizonal_pop_view || resId == R.layout.play_popwindow_horizonal_speed) {
