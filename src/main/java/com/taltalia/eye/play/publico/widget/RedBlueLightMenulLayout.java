@@ -81,8 +81,8 @@ public class RedBlueLightMenulLayout extends RelativeLayout implements View.OnCl
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.iv_red_blue_light) {
-            isOpenLight = !isOpenLight;
             if (parent != null && parent.getP() != null && parent.getP().getCurrentPc() != null && !parent.getP().getCurrentPc().isTalking()) {
+                isOpenLight = !isOpenLight;
                 if (isOpenLight) {
                     // State value 0 means on and 1 means off, matching how enableRedBlueLight
                     // reads the map.
