@@ -148,6 +148,18 @@ final class AddTestSupport {
         return controller.get();
     }
 
+    /** The app goes to the background a while (what was under way finishes meanwhile) and comes back. */
+    void leaveAndReturn(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop();
+                idle();
+                controller.restart().start().resume();
+            }
+        }
+        idle();
+    }
+
     /** The screen the activity opened next is started from the intent it built. */
     <T extends Activity> T next(Activity from, Class<T> clazz) throws InterruptedException {
         Intent next = AppTestSupport.waitForNextActivity(from);

@@ -41,6 +41,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -127,6 +130,22 @@ public class QrScanTest {
         assertTrue(AppTestSupport.waitFor(() -> query.getString(R.string.da_device_addable).equals(text(query, R.id.tv_status))));
         click(query, R.id.btn_action);
         assertTrue(AppTestSupport.waitFor(() -> DeviceManager.getDevice(UID) != null));
+    }
+
+    /** The user leaves the app while the picture is read; back again, the device is added. */
+    @Test
+    public void pictureReadWhileAwayIsActedOnOnReturn() throws Exception {
+        QrCodeScanActivity scanner = app.start(QrCodeScanActivity.class, new Intent());
+        // the picture is read at once, its answer waits on the main loop
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            pickFromGallery(scanner, picture(CODE));
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        app.leaveAndReturn(scanner);
+        DeviceAddStatusQueryActivity query = app.next(scanner, DeviceAddStatusQueryActivity.class);
+        assertEquals(UID, query.getIntent().<DeviceAddInfo>getParcelableExtra(AppConst.DEVICE_ADD_INFO).getUid());
     }
 
     @Test

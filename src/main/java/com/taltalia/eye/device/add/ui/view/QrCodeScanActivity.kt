@@ -62,6 +62,7 @@ class QrCodeScanActivity: BaseScanQrActivity<DaActivityQrCodeScanBinding, Simple
     private var pwMoreOperation: BaseBottomPopupWindow? = null
     private var qvObservable: QvObservable? = null
     private var isPausing = false
+    private var pausedScan: Uri? = null
     private var mDisposable: Disposable? = null
 
     companion object {
@@ -538,6 +539,8 @@ class QrCodeScanActivity: BaseScanQrActivity<DaActivityQrCodeScanBinding, Simple
     override fun onResume() {
         super.onResume()
         isPausing = false
+        // A picture whose decode finished while paused is read again now.
+        pausedScan?.let { pausedScan = null; scanResult(it) }
     }
 
     override fun getViewBinding(): DaActivityQrCodeScanBinding {
@@ -548,8 +551,10 @@ class QrCodeScanActivity: BaseScanQrActivity<DaActivityQrCodeScanBinding, Simple
         imgUri?: return
         showLoading()
         QrCodeUtil.scanLocalPicture(this, imgUri) {
-            // A decode that finishes while paused is ignored.
+            // A decode that finishes while paused is kept for onResume, which reads the picture
+            // again; the loading view stays up until that read ends.
             if (isPausing) {
+                pausedScan = imgUri
                 return@scanLocalPicture
             }
             hideLoading()
