@@ -2,7 +2,9 @@ package com.taltalia.eye.device.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.taltalia.eye.account.AccountTestSupport;
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.DeviceAlarmConfigVActivity;
@@ -22,6 +24,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 /** Alarm settings: the kinds of alarm a camera has, motion detection switched and its sensitivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +141,24 @@ public class AlarmSettingTest {
         ConfigTestSupport.await(() -> "1001111111111111111111".equals(motion(1).regionDataList.get(0)));
         assertEquals("1001111111111111111111", motion(1).regionDataList.get(2));
         assertEquals("1111111111111111111111", motion(1).regionDataList.get(3));
+    }
+
+    @Test
+    public void aChannelWithoutADetectionGridDoesNotOpenTheGridOfTheChannelShownBefore() throws Exception {
+        support.ownDevice(Device.MODEL_VSU, 4);
+        // the recorder's second camera has motion detection but no detection grid
+        QvAlarmMotionDetectionVInfo noGrid = new QvAlarmMotionDetectionVInfo();
+        noGrid.sensitivity = 3;
+        support.device.state.put("motionV:2", noGrid);
+        DeviceAlarmConfigDetailVActivity detail = kind(0);
+        // (the clock moved past the last tap on the channel row of an earlier test, which the row
+        // would take for a double tap)
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        pickChannel(detail, 2);
+
+        ConfigTestSupport.later();
+        AccountTestSupport.tap(detail.getBinding().ovRegionSetting);
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     private QvAlarmMotionDetectionVInfo motion(int channel) {

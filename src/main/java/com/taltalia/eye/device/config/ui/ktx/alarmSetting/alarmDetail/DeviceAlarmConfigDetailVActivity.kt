@@ -165,7 +165,7 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DeviceActivityAlar
                         return@setClickEvent
                     }
                     // Region setting reads the info cached in showMotionDetectionView, so it stays
-                    // closed until a reply with region data has arrived.
+                    // closed unless the shown channel's reply carried region data.
                     if(DeviceAlarmMotionDetection.qvAlarmMotionDetectionVInfo == null) {
                         showMessage(R.string.key_device_region_setting_support)
                         return@setClickEvent
@@ -391,9 +391,9 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DeviceActivityAlar
 
     override fun showMotionDetectionView(info: QvAlarmMotionDetectionVInfo?) {
         if(info != null){
-            // Cached only when region data is present; otherwise a value cached for an earlier
-            // channel stays. A null info leaves the view unchanged.
-            info.regionDataList?.let { DeviceAlarmMotionDetection.qvAlarmMotionDetectionVInfo = info }
+            // Cached only when region data is present; otherwise the cache is cleared, so a value
+            // from an earlier channel or device does not stay. A null info leaves the view unchanged.
+            DeviceAlarmMotionDetection.qvAlarmMotionDetectionVInfo = info.takeIf { it.regionDataList != null }
             binding.cvSensitivity.visibility = View.VISIBLE
             binding.ovAlarmEnable.switchStatus = info.isEnabled
             // Device sensitivity 1..6 maps to progress 0..5; for example 4 shows as 3. Values
