@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.taltalia.eye.account.AccountTestSupport;
+import com.taltalia.eye.device.config.ui.ktx.alarmDisarm.DeviceAlarmDisarmPlanVActivity;
+import com.taltalia.eye.device.config.ui.ktx.alarmDisarm.DeviceAlarmDisarmingModeSettingActivity;
 import com.taltalia.eye.device.config.ui.ktx.alarmDisarm.DeviceAlarmDisarmingSettingActivity;
 import com.taltalia.qvweb.device.bean.json.request.SetAlarmDisarmRequest;
 import com.taltalia.eye.publico.entity.Device;
@@ -61,6 +63,36 @@ public class ArmDisarmTest {
         ConfigTestSupport.later();
         AccountTestSupport.tap(screen.getBinding().ovOneKeySet);
         ConfigTestSupport.await(() -> support.device.state.has("disarm") && mode() == 3);
+    }
+
+    @Test
+    public void aWeeklyScheduleSetOnACameraThatHadNoneIsSaved() throws Exception {
+        support.ownDevice(Device.MODEL_VSU, 1);
+        // the camera has no weekly schedule yet
+        SetAlarmDisarmRequest noSchedule = new SetAlarmDisarmRequest();
+        noSchedule.handlersupport = 15;
+        support.device.state.put("disarm", noSchedule);
+        DeviceAlarmDisarmingSettingActivity screen = support.fromPage(page -> page.ovAlarmDisarm, DeviceAlarmDisarmingSettingActivity.class);
+        AccountTestSupport.tap(screen.getBinding().ovSettingDisarmMode);
+        DeviceAlarmDisarmingModeSettingActivity modes = support.next(screen, DeviceAlarmDisarmingModeSettingActivity.class);
+        // custom disarming, on the weekly schedule
+        AccountTestSupport.tap(modes.getBinding().ovDisarmModeCustomDisarming);
+        AccountTestSupport.tap(modes.getBinding().ovDisarmModeCustomDisarmingInfo);
+        AccountTestSupport.tap(ConfigTestSupport.popup().findViewById(R.id.select_mode_schedule));
+        AccountTestSupport.tap(modes.getBinding().ovSettingDisarmSettingTime);
+        DeviceAlarmDisarmPlanVActivity plan = support.next(modes, DeviceAlarmDisarmPlanVActivity.class);
+
+        // Monday's first period
+        ConfigTestSupport.clickRow(plan.getBinding().rvList, 1);
+        ConfigTestSupport.pickInPopup(0);
+        ConfigTestSupport.confirmDialog("08:00-18:00");
+        AccountTestSupport.tap(plan.getBinding().btOk);
+        support.app.returnResult(plan);
+        AccountTestSupport.tap(modes.getBinding().btOk);
+        support.app.returnResult(modes);
+        ConfigTestSupport.await(() -> mode() == 2);
+        SetAlarmDisarmRequest.ScheduleBean.TBean monday = support.device.state.<SetAlarmDisarmRequest>get("disarm", SetAlarmDisarmRequest.class).Schedule.Mon.t1;
+        assertEquals("08:00:00-18:00:00 true", monday.s + "-" + monday.e + " " + monday.en);
     }
 
     private int mode() {

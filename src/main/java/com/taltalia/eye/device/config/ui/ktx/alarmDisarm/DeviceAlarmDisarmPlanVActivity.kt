@@ -50,7 +50,19 @@ class DeviceAlarmDisarmPlanVActivity : BaseDeviceVMActivity<DcActivityAlarmDisar
     }
 
     override fun initData() {
+        // A device with no schedule yet starts from seven days of six slots, all off, so its days
+        // can be edited and OK has a schedule to return.
         schedule = intent.getSerializableExtra("schedule") as? SetAlarmDisarmRequest.ScheduleBean
+            ?: SetAlarmDisarmRequest.ScheduleBean().apply {
+                fun t() = SetAlarmDisarmRequest.ScheduleBean.TBean().apply { s = "00:00:00"; e = "00:00:00"; en = "false" }
+                Sun = SetAlarmDisarmRequest.ScheduleBean.SunBean().apply { t1 = t(); t2 = t(); t3 = t(); t4 = t(); t5 = t(); t6 = t() }
+                Mon = SetAlarmDisarmRequest.ScheduleBean.MonBean().apply { t1 = t(); t2 = t(); t3 = t(); t4 = t(); t5 = t(); t6 = t() }
+                Tues = SetAlarmDisarmRequest.ScheduleBean.TuesBean().apply { t1 = t(); t2 = t(); t3 = t(); t4 = t(); t5 = t(); t6 = t() }
+                Wed = SetAlarmDisarmRequest.ScheduleBean.WedBean().apply { t1 = t(); t2 = t(); t3 = t(); t4 = t(); t5 = t(); t6 = t() }
+                Thurs = SetAlarmDisarmRequest.ScheduleBean.ThursBean().apply { t1 = t(); t2 = t(); t3 = t(); t4 = t(); t5 = t(); t6 = t() }
+                Fri = SetAlarmDisarmRequest.ScheduleBean.FriBean().apply { t1 = t(); t2 = t(); t3 = t(); t4 = t(); t5 = t(); t6 = t() }
+                Sat = SetAlarmDisarmRequest.ScheduleBean.SatBean().apply { t1 = t(); t2 = t(); t3 = t(); t4 = t(); t5 = t(); t6 = t() }
+            }
         plan = VideoPlanInfoBean.convertToAlarmDisarmInfoBean(schedule)
         adapter.setGuardPlanData(plan.planDayList)
     }
