@@ -11,11 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.taltalia.core.ui.activity.WebCommonActivity;
+import com.taltalia.eye.account.databinding.AccountActivityLoginBinding;
 import com.taltalia.eye.account.databinding.AccountActivityNewRegisterBinding;
 import com.taltalia.eye.account.databinding.AccountActivityRegisterVerifyBinding;
+import com.taltalia.eye.account.ui.view.CountryCodeSelectActivity;
 import com.taltalia.eye.account.ui.view.LoginActivity;
 import com.taltalia.eye.account.ui.view.RegisterNewActivity;
 import com.taltalia.eye.account.ui.view.RegisterVerifyActivity;
@@ -130,6 +133,45 @@ public class RegisterTest {
         tap(verifyViews.accountBtRegister);
         AccountTestSupport.await(verify::isFinishing);
         assertEquals(0, QvCloudStore.getInstance().login("+15550100", "pass1234").getCode());
+    }
+
+    @Test
+    public void registerByPhoneUnderAThreeDigitCodeThenLoggedInUnderIt() throws Exception {
+        LoginActivity login = app.start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        AccountActivityLoginBinding loginViews = AccountActivityLoginBinding.bind(login.findViewById(R.id.cl_background));
+        tap(loginViews.tvNumber);
+        tap(loginViews.btRegister);
+        RegisterNewActivity register = app.next(login, RegisterNewActivity.class);
+        AccountActivityNewRegisterBinding views = views(register);
+        tap(views.tvCountryNumber);
+        CountryCodeSelectActivity countries = app.next(register, CountryCodeSelectActivity.class);
+        ListView list = countries.findViewById(R.id.listview);
+        int ireland = 0;
+        while (!((TextView) list.getAdapter().getView(ireland, null, list).findViewById(R.id.tv_code)).getText().toString()
+                .equals("Ireland  (+353)")) {
+            ireland++;
+        }
+        list.performItemClick(null, ireland, ireland);
+        app.returnResult(countries);
+        type(views.etRegisterEmail, "871234567");
+        type(views.etRegisterPwd, "pass1234");
+        tap(views.cbReadAndAgree);
+        tap(views.btRegisterRegister);
+
+        RegisterVerifyActivity verify = app.next(register, RegisterVerifyActivity.class);
+        AccountActivityRegisterVerifyBinding verifyViews = AccountActivityRegisterVerifyBinding.bind(
+                ((android.view.ViewGroup) verify.findViewById(android.R.id.content)).getChildAt(0));
+        type(verifyViews.accountEtRegisterVerifyCode, QvCloudStore.getInstance().getVerifyCode("+353871234567"));
+        tap(verifyViews.accountBtRegister);
+        AccountTestSupport.await(verify::isFinishing);
+        app.returnResult(verify);
+        app.returnResult(register);
+        AccountTestSupport.await(login::isFinishing);
+        assertEquals("+353871234567", QvVariates.getUser().getAccount());
+        // the login screen stays on the phone form, with the number under its own country code
+        assertEquals(View.VISIBLE, loginViews.tvCountryNumber.getVisibility());
+        assertEquals("+353", loginViews.tvCountryNumber.getText().toString());
+        assertEquals("871234567", loginViews.etAccount.getInputText());
     }
 
     @Test

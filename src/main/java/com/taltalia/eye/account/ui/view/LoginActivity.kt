@@ -463,15 +463,17 @@ class LoginActivity : TitlebarBaseActivity<AccountActivityLoginBinding, LoginCon
                     // active before leaving.
                     isPhoneLogin =data.getBooleanExtra("registerType",false)
                     if (isPhoneLogin) {
+                        // The number goes back under the country code it was registered with:
+                        // "+447700" with "+44" becomes "7700". A phone result without a leading
+                        // "+" yields an empty user name.
+                        val countryCode = data.getStringExtra("phoneCountry") ?: ""
                         if (userName.startsWith("+")) {
-                            // Drops the first three characters, i.e. a "+" and a two-digit code:
-                            // "+447700" becomes "7700". A phone result without a leading "+"
-                            // yields an empty user name.
-                            userName = userName.substring(3)
+                            userName = userName.removePrefix(countryCode)
                         } else {
                             userName = ""
                         }
                         phoneLoginMode()
+                        binding.tvCountryNumber.text = countryCode
                     } else {
                         emailLoginMode()
                     }

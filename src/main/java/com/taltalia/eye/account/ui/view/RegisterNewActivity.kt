@@ -305,10 +305,12 @@ class RegisterNewActivity : TitlebarBaseActivity<AccountActivityNewRegisterBindi
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A successful verify step is passed on unchanged to whoever opened this screen, and this
-        // screen closes with it.
+        // A successful verify step is passed on to whoever opened this screen with the register
+        // type and the country code a phone account was registered with, and this screen closes
+        // with it.
         if (requestCode == REQUEST_CODE_VERIFY_CODE && resultCode == Activity.RESULT_OK && data != null) {
-            setResult(resultCode, data)
+            setResult(resultCode, data.putExtra("registerType", isPhoneRegister)
+                .putExtra("phoneCountry", binding.tvCountryNumber.text.toString()))
             finish()
         }
 
