@@ -129,9 +129,8 @@ class DeviceManageModel : BaseDeviceListModel(), DeviceManageContract.Model {
                         .getAllFavoritesChannelByFavoriteId(favorites.id)
                     for (favIndex in favoriteChannels.indices) {
                         val favoritesChannel = favoriteChannels[favIndex]
-                        // Throws if the channel's device is not in the device map; inside
-                        // Observable.create the exception reaches the subscriber through onError.
-                        val device = DeviceManager.getDeviceMap().get(favoritesChannel.uid)!!
+                        // A channel whose device is no longer in the device map is left out.
+                        val device = DeviceManager.getDeviceMap().get(favoritesChannel.uid) ?: continue
                         val channels = device.subChannelList
                         for (cIndex in channels.indices) {
                             val channel = channels[cIndex]
@@ -249,7 +248,7 @@ class DeviceManageModel : BaseDeviceListModel(), DeviceManageContract.Model {
             // Cleared first because the list is rebuilt in full from the reload.
             favorite.favoriteChannelList.clear()
             for (fc in favoriteChannels) {
-                val device = DeviceManager.getDeviceMap().get(fc.uid)!!
+                val device = DeviceManager.getDeviceMap().get(fc.uid) ?: continue
                 for (subChannel in device.subChannelList) {
                     if (subChannel.id == fc.channelNo) {
                         fc.channel = subChannel
