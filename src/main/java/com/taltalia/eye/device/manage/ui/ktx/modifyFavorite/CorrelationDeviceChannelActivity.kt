@@ -107,17 +107,17 @@ class CorrelationDeviceChannelActivity :
     }
 
     /**
-     * Clears the open state on every device and channel. Here the channels always come from
-     * subChannelList, even for fisheye devices.
+     * Clears the open state on every device and on the channels it shows. As when the screen
+     * loads, a fisheye device shows only its fisheye-enabled channels.
      */
     fun clearSelectData() {
         for (i: Int in dataList.indices) {
             val item = dataList[i]
             if (item is Device) {
                 item.openStatus = false
-                val subChannel: MutableList<SubChannel>? = item.subChannelList
+                var subChannel: List<SubChannel>? = item.subChannelList
                 if (item.isFishDevice && subChannel != null) {
-                    subChannel.filter {
+                    subChannel = subChannel.filter {
                         it.isFishEyeEnable
                     }
                 }
