@@ -40,6 +40,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Collections;
 import java.util.Map;
 
@@ -179,6 +183,34 @@ public class AlarmMsgListTest {
         ImageView picture = list.getChildAt(0).findViewById(R.id.image);
         int expected = PlayTestSupport.channelColor("CAM3004", 1);
         PlayTestSupport.await(() -> near(expected, cornerPixel(picture)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void alarmPictureThatFailedToLoadOnceIsLoadedAgain() throws Exception {
+        MainActivity main = signedInWith("CAM3006");
+        assertTrue(DeviceNetwork.raiseAlarm("CAM3006", 1, 2));
+        // the cloud's picture of the alarm comes through a pipe: the first read of it gets nothing,
+        // the reads after it the picture
+        File picture = PlayTestSupport.files(new File(RuntimeEnvironment.getApplication().getCacheDir(), "cloud-alarm-pictures"))[0];
+        File held = new File(picture.getPath() + ".held");
+        assertTrue(picture.renameTo(held));
+        assertEquals(0, new ProcessBuilder("mkfifo", picture.getPath()).start().waitFor());
+        Thread firstRead = new Thread(() -> {
+            try (FileOutputStream pipe = new FileOutputStream(picture)) {
+                assertTrue(held.renameTo(picture));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        firstRead.setDaemon(true);
+        firstRead.start();
+
+        ListView list = listShowing(alarmsTab(main), 1);
+        PlayTestSupport.await(() -> list.getChildCount() == 1 && !firstRead.isAlive());
+        ImageView image = list.getChildAt(0).findViewById(R.id.image);
+        int expected = PlayTestSupport.channelColor("CAM3006", 1);
+        PlayTestSupport.await(() -> near(expected, cornerPixel(image)));
     }
 
     /** The bottom right corner of the picture the view shows (the placeholder's before it loads). */

@@ -27,6 +27,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -225,12 +226,18 @@ public class AlarmInfoAdapter extends BaseAdapter implements SectionIndexer,
 							// returns false and Glide's error handling applies.
 							if (retryCountImagePicture[0] < 3) {
 								retryCountImagePicture[0]++;
-								try {
-									Glide.with(mContext).load(info.subResUrl).apply(options).listener(this).into(itemHolder.imagePicture);
-								}catch (Exception exception){
-									exception.printStackTrace();
-									itemHolder.imagePicture.setImageResource(R.drawable.device_alarm_no);
-								}
+								// Glide refuses loads started inside its callbacks: the retry runs once this
+								// returns, unless the row was bound anew meanwhile.
+								Request failed = target.getRequest();
+								itemHolder.imagePicture.post(() -> {
+									if (target.getRequest() != failed) return;
+									try {
+										Glide.with(mContext).load(info.subResUrl).apply(options).listener(this).into(itemHolder.imagePicture);
+									}catch (Exception exception){
+										exception.printStackTrace();
+										itemHolder.imagePicture.setImageResource(R.drawable.device_alarm_no);
+									}
+								});
 								return true;
 							} else {
 								itemHolder.imagePicture.setImageResource(R.drawable.device_alarm_no);
@@ -256,13 +263,18 @@ public class AlarmInfoAdapter extends BaseAdapter implements SectionIndexer,
 						public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 							if (retryCount[0] < 3) {
 								retryCount[0]++;
-								try
-								{
-									Glide.with(mContext).load(info.subResUrl).apply(options2).listener(this).into(itemHolder.image);
-								}catch (Exception exception){
-									exception.printStackTrace();
-									itemHolder.image.setImageResource(R.drawable.device_alarm_no);
-								}
+								// posted like the picture's retry above
+								Request failed = target.getRequest();
+								itemHolder.image.post(() -> {
+									if (target.getRequest() != failed) return;
+									try
+									{
+										Glide.with(mContext).load(info.subResUrl).apply(options2).listener(this).into(itemHolder.image);
+									}catch (Exception exception){
+										exception.printStackTrace();
+										itemHolder.image.setImageResource(R.drawable.device_alarm_no);
+									}
+								});
 								return true;
 							}else {
 								itemHolder.image.setImageResource(R.drawable.device_alarm_no);
