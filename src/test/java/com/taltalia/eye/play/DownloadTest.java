@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.taltalia.core.ktx.download.DownloadManager;
@@ -117,5 +120,30 @@ public class DownloadTest {
         PlayTestSupport.tap(PlayTestSupport.shownView(list.getWindow().getDecorView(), v -> v.getId() == R.id.iv_download));
         PlayTestSupport.await(() -> videos().length == 1 && DownloadManager.INSTANCE.getDownloadedList().size() == 1);
         assertFalse(list.isFinishing());
+    }
+
+    @Test
+    public void rowScrolledOffAndBackStillShowsItsDownload() throws Exception {
+        PlaybackFragmentQv playback = playback("NVR2103");
+        DeviceNetwork.Device recorder = DeviceNetwork.find("NVR2103");
+        recorder.setOnline(false);
+        // more failed downloads than the screen holds
+        for (int i = 0; i < 8; i++) {
+            download(playback);
+        }
+        PlayTestSupport.await(() -> DownloadManager.INSTANCE.getDownloadingList().size() == 8
+                && DownloadManager.INSTANCE.getDownloadingList().stream().allMatch(task -> task.getDownloadStatus() == 4));
+
+        FileDownloadListActivity list = downloadsList(playback);
+        recorder.setOnline(true);
+        RecyclerView rows = (RecyclerView) PlayTestSupport.shownView(list.getWindow().getDecorView(), v -> v.getId() == R.id.rv_list);
+        View top = rows.getChildAt(0);
+        // the top row scrolled briefly off screen and back
+        rows.scrollBy(0, top.getHeight() + 10);
+        rows.scrollBy(0, -(top.getHeight() + 10));
+        PlayTestSupport.idle();
+        assertTrue(top.isAttachedToWindow());
+        PlayTestSupport.tap(top.findViewById(R.id.iv_download));
+        assertEquals(list.getString(R.string.key_downloading), ((TextView) top.findViewById(R.id.tv_status)).getText().toString());
     }
 }

@@ -95,11 +95,11 @@ class FileDownloadAdapter(
     }
 
     /**
-     * Clearing the listener on detach stops task callbacks from writing into a row that is off
-     * screen or reused.
+     * Clearing the listener once the row is recycled stops task callbacks from writing into a row
+     * that is reused. A row only scrolled off keeps it: it comes back without being bound again.
      */
-    override fun onViewDetachedFromWindow(holder: ViewHolder) {
-        super.onViewDetachedFromWindow(holder)
+    override fun onViewRecycled(holder: ViewHolder) {
+        super.onViewRecycled(holder)
         holder.task?.setFileTransListener(null)
         holder.task = null
     }
