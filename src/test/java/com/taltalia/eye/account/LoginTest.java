@@ -24,9 +24,6 @@ import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.dbAccountHelper.AccountDBManager;
 import com.taltalia.eye.publico.dbAccountHelper.AccountInfo;
-import com.taltalia.eye.publico.entity.Favorites;
-import com.taltalia.eye.publico.entity.FavoritesChannel;
-import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.setting.R;
 import com.taltalia.openapi.QvVariates;
@@ -218,12 +215,7 @@ public class LoginTest {
         logIn(login, "ann@example.com", "abc123");
         AccountTestSupport.await(login::isFinishing);
         // a favorite kept of a channel whose device has since left the account
-        Favorites home = new Favorites("Home", 0);
-        home.save();
-        SubChannel gone = new SubChannel();
-        gone.setCid("GONE0000000000001");
-        gone.setId(1);
-        new FavoritesChannel(home, gone).save();
+        AppTestSupport.favouriteOfAGoneDevice("Home");
         int[] out = {Integer.MIN_VALUE};
         UserHelper.getInstance().logout(code -> out[0] = code);
         AccountTestSupport.await(() -> out[0] == 0);

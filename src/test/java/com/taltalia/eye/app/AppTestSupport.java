@@ -11,6 +11,9 @@ import android.os.Looper;
 
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.AppInfo;
+import com.taltalia.eye.publico.entity.Favorites;
+import com.taltalia.eye.publico.entity.FavoritesChannel;
+import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.ktx.VmHelper;
 import com.taltalia.eye.publico.util.SpUtil;
 import com.taltalia.eye.sdk.SdkManager;
@@ -91,6 +94,16 @@ public final class AppTestSupport {
             Thread.sleep(50);
         }
         return null;
+    }
+
+    /** A favourite, stored as the app stores it, of a channel whose device has since left the account. */
+    public static void favouriteOfAGoneDevice(String name) {
+        Favorites favourite = new Favorites(name, 0);
+        favourite.save();
+        SubChannel gone = new SubChannel();
+        gone.setCid("GONE0000000000001");
+        gone.setId(1);
+        new FavoritesChannel(favourite, gone).save();
     }
 
     /** Runs the main looper until the condition holds, for at most 20 s (a busy machine is slow). */

@@ -14,9 +14,6 @@ import com.taltalia.eye.app.AppTestSupport;
 import com.taltalia.eye.device.manage.ui.ktx.modifyFavorite.ModifyFavoriteChannelActivity;
 import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment;
 import com.taltalia.eye.main.ui.view.MainActivity;
-import com.taltalia.eye.publico.entity.Favorites;
-import com.taltalia.eye.publico.entity.FavoritesChannel;
-import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.manager.DeviceManager;
 
 import org.junit.After;
@@ -107,12 +104,7 @@ public class FavoriteTest {
     @Test
     public void aFavouriteOfADeviceNoLongerOnTheAccountDoesNotStopTheListLoading() throws Exception {
         // a favourite kept of a channel whose device has since left the account
-        Favorites home = new Favorites("Home", 0);
-        home.save();
-        SubChannel gone = new SubChannel();
-        gone.setCid("GONE0000000000001");
-        gone.setId(1);
-        new FavoritesChannel(home, gone).save();
+        AppTestSupport.favouriteOfAGoneDevice("Home");
 
         starAsNewGroup(controller.get(), "Yard", "Outside");
         assertTrue(AppTestSupport.waitFor(() -> holds("Outside", 4)));
